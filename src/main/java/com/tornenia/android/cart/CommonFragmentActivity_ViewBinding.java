@@ -1,0 +1,24 @@
+package com.tornenia.android.cart;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.tornenia.android.R;
+import com.tornenia.android.common.ui.NoScrollViewPager;
+
+/**
+ * Assigns the view fields of a CommonFragmentActivity. Its only field is the pager keyed by
+ * R.id.mViewPager.
+ */
+public class CommonFragmentActivity_ViewBinding implements Unbinder {
+  private CommonFragmentActivity target;
+
+  @UiThread
+  public CommonFragmentActivity_ViewBinding(CommonFragmentActivity target, View source) {
+    this.target = target;
+
+    target.mViewPager = butterknife.a.b.a(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
+  }
+}

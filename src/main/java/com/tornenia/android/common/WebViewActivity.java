@@ -1,0 +1,62 @@
+package com.tornenia.android.common;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.tornenia.android.R;
+
+/**
+ * Plain WebView page for the "url" and "title" extras, with JavaScript enabled and, from API 21,
+ * mixed content allowed. With no extras nothing is loaded.
+ */
+public class WebViewActivity extends BaseActivity {
+
+    @BindView
+    WebView mWebview;
+    @BindView
+    ImageButton iBtnBack;
+    @BindView
+    TextView tvTitleName;
+
+    @OnClick
+    void onClickBack() {
+        finish();
+    }
+
+    private String title;
+    private String url;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        ButterKnife.bind(this);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            title = bundle.getString("title");
+            tvTitleName.setText(title);
+
+            url = bundle.getString("url");
+
+            new StringBuilder("webview url ").append(url);
+
+            mWebview.getSettings().setJavaScriptEnabled(true);
+            mWebview.getSettings().setBlockNetworkImage(false);
+            // setMixedContentMode exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            }
+
+            mWebview.loadUrl(url);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.tornenia.android.homepage;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.tornenia.android.R;
+
+/**
+ * Binds only mWebview. onCreate uses it right after ButterKnife.bind.
+ */
+public class ReadingTestActivity_ViewBinding implements Unbinder {
+  private ReadingTestActivity target;
+
+  @UiThread
+  public ReadingTestActivity_ViewBinding(ReadingTestActivity target, View source) {
+    this.target = target;
+
+    target.mWebview = butterknife.a.b.a(source, R.id.mWebview, "field 'mWebview'", WebView.class);
+  }
+}

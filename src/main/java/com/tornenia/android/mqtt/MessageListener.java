@@ -1,0 +1,7 @@
+package com.tornenia.android.mqtt;
+
+import com.tornenia.android.mqtt.bean.MQTTMessage;
+
+public interface MessageListener {
+    public void onMessage(MQTTMessage msg);
+}

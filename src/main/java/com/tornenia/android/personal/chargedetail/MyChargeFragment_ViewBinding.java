@@ -1,0 +1,57 @@
+package com.tornenia.android.personal.chargedetail;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tornenia.android.R;
+
+/**
+ * Looks up the fragment's views and sends taps on tvCharge to onClickCharge. unbind undoes both.
+ */
+public class MyChargeFragment_ViewBinding implements Unbinder {
+  private MyChargeFragment target;
+
+  private View chargeView;
+
+  @UiThread
+  public MyChargeFragment_ViewBinding(final MyChargeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.myChargeListView = butterknife.a.b.a(source, R.id.myChargeListView, "field 'myChargeListView'", ListView.class);
+    target.llEmptyMessage = butterknife.a.b.a(source, R.id.llEmptyMessage, "field 'llEmptyMessage'", LinearLayout.class);
+    view = butterknife.a.b.a(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
+    target.tvCharge = butterknife.a.b.b(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
+    // Kept so unbind can remove the click listener.
+    chargeView = view;
+    view.setOnClickListener(new butterknife.a.a() {
+      @Override
+      public void a() {
+        target.onClickCharge();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MyChargeFragment target = this.target;
+    // A second unbind call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Cleared first, so any later call reaches the check above.
+    this.target = null;
+
+    target.myChargeListView = null;
+    target.llEmptyMessage = null;
+    target.tvCharge = null;
+
+    // Drops the listener, which holds the fragment.
+    chargeView.setOnClickListener(null);
+    chargeView = null;
+  }
+}

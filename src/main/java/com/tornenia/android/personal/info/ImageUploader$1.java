@@ -1,0 +1,50 @@
+package com.tornenia.android.personal.info;
+
+import com.tornenia.android.common.network.bean.Response;
+import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
+import com.tornenia.android.common.util.JsonUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import org.xutils.common.Callback;
+
+/**
+ * Single-upload listener that passes the returned string data to onSuccess.
+ */
+public final class ImageUploader$1 implements Callback.c {
+    final ImageUploader uploader;
+    final ImageSelectCallback callback;
+
+    public ImageUploader$1(ImageUploader uploader, ImageSelectCallback callback) {
+        this.uploader = uploader;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object data) {
+        Response<String> response = JsonUtils.fromJson((String) data, new ImageUploader$1$1(this).getType());
+        // With a null callback the outcome is dropped. Any reply failing successData reports
+        // onFailure.
+        if(Response.successData(response)) {
+            if(this.callback != null) {
+                this.callback.onSuccess((String) response.getData());
+            }
+        } else if(this.callback != null) {
+            this.callback.onFailure();
+        }
+
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        StringWriter sw = new StringWriter();
+        PrintWriter pw = new PrintWriter(sw);
+        error.printStackTrace(pw);
+        sw.toString();
+        if(this.callback != null) {
+            this.callback.onFailure();
+        }
+
+    }
+}

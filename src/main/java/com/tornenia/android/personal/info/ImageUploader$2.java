@@ -1,0 +1,45 @@
+package com.tornenia.android.personal.info;
+
+import com.tornenia.android.common.network.bean.Response;
+import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
+import com.tornenia.android.common.util.JsonUtils;
+
+import java.util.ArrayList;
+
+import org.xutils.common.Callback;
+
+/**
+ * Multi-file listener. Success needs only a "success" result, and the data value is not checked.
+ */
+final class ImageUploader$2 implements Callback.c {
+    final ImageUploader uploader;
+    final ImageSelectCallback callback;
+
+    ImageUploader$2(ImageUploader uploader, ImageSelectCallback callback) {
+        this.uploader = uploader;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object data) {
+        Response<Boolean> response = JsonUtils.fromJson((String) data, new ImageUploader$2$1(this).getType());
+        if(response != null && "success".equals(response.getResult())) {
+            if(this.callback != null) {
+                // The list handed to onListSuccess is created empty here.
+                ArrayList<String> uploadedImagePaths = new ArrayList<>();
+                this.callback.onListSuccess(uploadedImagePaths);
+            }
+        } else if(this.callback != null) {
+            this.callback.onFailure();
+        }
+
+    }
+
+    @Override
+    public final void a(Throwable error) {
+        if(this.callback != null) {
+            this.callback.onFailure();
+        }
+
+    }
+}

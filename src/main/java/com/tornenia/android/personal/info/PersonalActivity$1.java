@@ -1,0 +1,46 @@
+package com.tornenia.android.personal.info;
+
+import com.tornenia.android.common.BaseActivity;
+import com.tornenia.android.common.network.ApiResponseHandler;
+import com.tornenia.android.common.network.bean.Response;
+import com.tornenia.android.common.util.JsonUtils;
+import com.tornenia.android.personal.bean.MemberInfoDTO;
+import com.tornenia.android.startlogin.MemberSession;
+
+/**
+ * Handles the member info reply for PersonalActivity.
+ */
+final class PersonalActivity$1 extends ApiResponseHandler {
+    final PersonalActivity personalActivity;
+
+    PersonalActivity$1(PersonalActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        personalActivity = activity;
+    }
+
+    @Override
+    public final void onSuccessText(int statusCode, String rawJsonResponse) {
+        /**
+         * 获取用户信息
+         */
+        Response infoResponse = JsonUtils
+                .fromJson(rawJsonResponse, new PersonalActivity$1$1(this).b);
+        if (Response.successData(infoResponse)) {
+            MemberSession.memberInfo = (MemberInfoDTO) infoResponse.getData();
+            personalActivity.refreshUserInfo();
+        }
+    }
+
+    @Override
+    public final void onFailureText(int statusCode, Throwable error, String rawJsonData) {
+    }
+
+    @Override
+    public final void onFinishAction() {
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+}

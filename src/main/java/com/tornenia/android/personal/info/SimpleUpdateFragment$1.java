@@ -1,0 +1,65 @@
+package com.tornenia.android.personal.info;
+
+import com.tornenia.android.common.BaseActivity;
+import com.tornenia.android.common.BaseFragment;
+import com.tornenia.android.common.network.ApiResponseHandler;
+import com.tornenia.android.common.network.bean.Response;
+import com.tornenia.android.common.util.JsonUtils;
+import com.tornenia.android.startlogin.MemberSession;
+
+/**
+ * Handles the save reply. Only a result of "success" changes local state.
+ */
+final class SimpleUpdateFragment$1 extends ApiResponseHandler {
+    final SimpleUpdateFragment fragment;
+
+    SimpleUpdateFragment$1(SimpleUpdateFragment fragment, BaseFragment owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccessText(int statusCode, String responseString) {
+        Response <Boolean> response = JsonUtils.fromJson(responseString, new SimpleUpdateFragment$1$1(this).getType());
+        if (response != null && "success".equals(response.getResult())) {
+            // Reads the field's current text rather than the value sent, so edits made while
+            // waiting are what gets cached.
+            switch (this.fragment.pageType) {
+                case 1:
+                    if (MemberSession.memberInfo != null) {
+                        MemberSession.memberInfo.setNickName(this.fragment.etName.getText().toString());
+                    }
+                    break;
+                case 2:
+                    if (MemberSession.memberInfo != null) {
+                        MemberSession.memberInfo.setRealName(this.fragment.etName.getText().toString());
+                    }
+                    break;
+                case 3:
+                    if (MemberSession.memberInfo != null) {
+                        MemberSession.memberInfo.setIdCardNo(this.fragment.etName.getText().toString());
+                    }
+            }
+
+            // Sets the static flag PersonalActivity reads, then closes the editing screen.
+            PersonalActivity.needRefresh = true;
+            ((BaseActivity) this.fragment.getActivity()).finish();
+        }
+    }
+
+    /**
+     * Failures are silent: the screen stays open and no message is shown.
+     */
+    @Override
+    public final void onFailureText(int statusCode, Throwable error, String responseString) {
+    }
+
+    @Override
+    public final void onFinishAction() {
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+}

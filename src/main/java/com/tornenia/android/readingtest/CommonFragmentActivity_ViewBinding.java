@@ -1,0 +1,24 @@
+package com.tornenia.android.readingtest;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tornenia.android.R;
+import com.tornenia.android.common.ui.NoScrollViewPager;
+
+/**
+ * Binds the pager. The lookup throws if R.id.mViewPager is absent or is not a NoScrollViewPager.
+ */
+public class CommonFragmentActivity_ViewBinding implements Unbinder {
+  private CommonFragmentActivity target;
+
+  @UiThread
+  public CommonFragmentActivity_ViewBinding(CommonFragmentActivity target, View source) {
+    this.target = target;
+
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
+  }
+}

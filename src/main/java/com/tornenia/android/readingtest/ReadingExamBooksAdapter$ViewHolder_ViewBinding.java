@@ -1,0 +1,36 @@
+package com.tornenia.android.readingtest;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.tornenia.android.R;
+
+/**
+ * Fills tvTitle and ivPic from source; clearing nulls them, and a second clear throws.
+ */
+public class ReadingExamBooksAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ReadingExamBooksAdapter.ViewHolder target;
+
+  @UiThread
+  public ReadingExamBooksAdapter$ViewHolder_ViewBinding(ReadingExamBooksAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivPic = butterknife.a.b.a(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    ReadingExamBooksAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvTitle = null;
+  }
+}

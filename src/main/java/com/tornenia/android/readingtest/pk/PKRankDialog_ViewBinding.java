@@ -1,0 +1,54 @@
+package com.tornenia.android.readingtest.pk;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.tornenia.android.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class PKRankDialog_ViewBinding implements Unbinder {
+    private PKRankDialog target;
+
+    @UiThread
+    public PKRankDialog_ViewBinding(PKRankDialog target, View source) {
+        this.target = target;
+
+        // The quoted text names the field being bound.
+        target.rlPKRankFrame = b.a(source, R.id.rlPKRankFrame, "field 'rlPKRankFrame'", RelativeLayout.class);
+        target.llPKRankContent = b.a(source, R.id.llPKRankContent, "field 'llPKRankContent'", LinearLayout.class);
+        target.tvPKRankTitle = b.a(source, R.id.tvPKRankTitle, "field 'tvPKRankTitle'", TextView.class);
+        target.mPtrFrame = b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.lvPKRankList = b.a(source, R.id.lvPKRankList, "field 'lvPKRankList'", ListView.class);
+        target.tvMyScore = b.a(source, R.id.tvMyScore, "field 'tvMyScore'", TextView.class);
+        target.tvMyRank = b.a(source, R.id.tvMyRank, "field 'tvMyRank'", TextView.class);
+        target.ivBtnClose = b.a(source, R.id.ivBtnClose, "field 'ivBtnClose'", ImageView.class);
+        target.tvPreRank = b.a(source, R.id.tvPreRank, "field 'tvPreRank'", TextView.class);
+    }
+
+    public void unbind() {
+        PKRankDialog target = this.target;
+        // A second unbind throws, since target is cleared on the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the views drops the references the dialog object held to them.
+        target.rlPKRankFrame = null;
+        target.llPKRankContent = null;
+        target.tvPKRankTitle = null;
+        target.mPtrFrame = null;
+        target.lvPKRankList = null;
+        target.tvMyScore = null;
+        target.tvMyRank = null;
+        target.ivBtnClose = null;
+        target.tvPreRank = null;
+    }
+}

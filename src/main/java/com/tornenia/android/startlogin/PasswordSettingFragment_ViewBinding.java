@@ -1,0 +1,80 @@
+package com.tornenia.android.startlogin;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tornenia.android.R;
+
+public class PasswordSettingFragment_ViewBinding implements Unbinder {
+
+    private PasswordSettingFragment target;
+
+    private View viewBack;
+    private View viewGetCheckCode;
+    private View viewAgreement;
+    private View viewLoginWeiXin;
+    private View viewResetPassword;
+
+    @UiThread
+    public PasswordSettingFragment_ViewBinding(final PasswordSettingFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+        target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+        viewBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a() {
+                target.onClickBack();
+            }
+        });
+        target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", EditText.class);
+        target.etCheckCode = Utils.findRequiredViewAsType(source, R.id.etCheckCode, "field 'etCheckCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvGetCheckCode, "field 'tvGetCheckCode' and method 'onClickCheckCode'");
+        target.tvGetCheckCode = Utils.castView(view, R.id.tvGetCheckCode, "field 'tvGetCheckCode'", TextView.class);
+        viewGetCheckCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a() {
+                target.onClickCheckCode();
+            }
+        });
+        target.etPasswordOne = Utils.findRequiredViewAsType(source, R.id.etPasswordOne, "field 'etPasswordOne'", EditText.class);
+        target.etPasswordTwo = Utils.findRequiredViewAsType(source, R.id.etPasswordTwo, "field 'etPasswordTwo'", EditText.class);
+        target.cbPWDHasRead = Utils.findRequiredViewAsType(source, R.id.cbPWDHasRead, "field 'cbPWDHasRead'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.tvPWDAgreement, "method 'getAgreement'");
+        viewAgreement = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a() {
+                target.getAgreement();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tvPWDLoginWeiXin, "method 'onClickLoginWeixin'");
+        viewLoginWeiXin = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a() {
+                target.onClickLoginWeixin();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tvResetPassword, "method 'onClickResetPWD'");
+        viewResetPassword = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a() {
+                target.onClickResetPWD();
+            }
+        });
+    }
+}
