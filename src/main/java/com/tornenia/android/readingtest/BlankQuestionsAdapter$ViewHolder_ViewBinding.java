@@ -25,4 +25,14 @@ public class BlankQuestionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.llExamAnswers = Utils.findRequiredViewAsType(source, R.id.llExamAnswers, "field 'llExamAnswers'", LinearLayout.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BlankQuestionsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llExamAnswers = null;
+    target.tvTitle = null;
+  }
 }

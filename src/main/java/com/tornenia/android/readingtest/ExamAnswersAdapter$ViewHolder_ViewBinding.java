@@ -27,4 +27,15 @@ public class ExamAnswersAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivTag = Utils.findRequiredViewAsType(source, R.id.ivTag, "field 'ivTag'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ExamAnswersAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llExamAnswers = null;
+    target.ivTag = null;
+    target.tvTitle = null;
+  }
 }

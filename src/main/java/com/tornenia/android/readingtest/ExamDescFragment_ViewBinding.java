@@ -36,7 +36,7 @@ public class ExamDescFragment_ViewBinding implements Unbinder {
     // one double tap triggers onClickBack only once.
     backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -52,9 +52,29 @@ public class ExamDescFragment_ViewBinding implements Unbinder {
     // onClickStart.
     startButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickStart();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ExamDescFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.tvTitleName = null;
+    target.tvQuestionNum = null;
+    target.tvQuestionTime = null;
+    target.gvBooks = null;
+    target.svExamDesc = null;
+    target.tvStart = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+    startButtonView.setOnClickListener(null);
+    startButtonView = null;
   }
 }

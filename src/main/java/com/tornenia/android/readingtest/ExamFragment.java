@@ -554,7 +554,7 @@ public class ExamFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         showExitConfirm();
     }
@@ -776,7 +776,7 @@ public class ExamFragment extends BaseFragment {
     /**
      * click to next questions
      */
-    @OnClick
+    @OnClick(R.id.tvNext)
     void onClickNext() {
         if (userExam != null && questionIndex < userExam.getUserExamQuestionDetailList().size()) {
             ExamQuestionDTO question = userExam.getUserExamQuestionDetailList().get(questionIndex);

@@ -98,7 +98,7 @@ public class ExamResultFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_reading_test_exam_success, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         if (readingTest != null) {
             tvTitleName.setText(readingTest.getExamName());
         }

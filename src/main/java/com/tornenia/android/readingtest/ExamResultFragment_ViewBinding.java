@@ -22,34 +22,60 @@ public class ExamResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-        target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+        target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
         iBtnBackView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
-        target.tvTitleName = butterknife.a.b.a(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
-        target.tvScore = butterknife.a.b.a(source, R.id.tvScore, "field 'tvScore'", TextView.class);
-        target.tvTips = butterknife.a.b.a(source, R.id.tvTips, "field 'tvTips'", TextView.class);
-        target.tvCostTime = butterknife.a.b.a(source, R.id.tvCostTime, "field 'tvCostTime'", TextView.class);
-        view = butterknife.a.b.a(source, R.id.tvStart, "field 'tvStart' and method 'onClickStart'");
-        target.tvStart = butterknife.a.b.b(view, R.id.tvStart, "field 'tvStart'", TextView.class);
+        target.tvTitleName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+        target.tvScore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+        target.tvTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTips, "field 'tvTips'", TextView.class);
+        target.tvCostTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCostTime, "field 'tvCostTime'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvStart, "field 'tvStart' and method 'onClickStart'");
+        target.tvStart = butterknife.internal.Utils.castView(view, R.id.tvStart, "field 'tvStart'", TextView.class);
         tvStartView = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickStart();
             }
         });
-        target.tvLevel = butterknife.a.b.a(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-        target.pbAccuracy = butterknife.a.b.a(source, R.id.pbAccuracy, "field 'pbAccuracy'", ProgressBar.class);
-        target.tvAccuracy = butterknife.a.b.a(source, R.id.tvAccuracy, "field 'tvAccuracy'", TextView.class);
-        target.pbMaster = butterknife.a.b.a(source, R.id.pbMaster, "field 'pbMaster'", ProgressBar.class);
-        target.tvMaster = butterknife.a.b.a(source, R.id.tvMaster, "field 'tvMaster'", TextView.class);
-        target.pbQuestion = butterknife.a.b.a(source, R.id.pbQuestion, "field 'pbQuestion'", ProgressBar.class);
-        target.tvQuestion = butterknife.a.b.a(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+        target.tvLevel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+        target.pbAccuracy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbAccuracy, "field 'pbAccuracy'", ProgressBar.class);
+        target.tvAccuracy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAccuracy, "field 'tvAccuracy'", TextView.class);
+        target.pbMaster = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbMaster, "field 'pbMaster'", ProgressBar.class);
+        target.tvMaster = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMaster, "field 'tvMaster'", TextView.class);
+        target.pbQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbQuestion, "field 'pbQuestion'", ProgressBar.class);
+        target.tvQuestion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ExamResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iBtnBack = null;
+        target.tvTitleName = null;
+        target.tvScore = null;
+        target.tvTips = null;
+        target.tvCostTime = null;
+        target.tvStart = null;
+        target.tvLevel = null;
+        target.pbAccuracy = null;
+        target.tvAccuracy = null;
+        target.pbMaster = null;
+        target.tvMaster = null;
+        target.pbQuestion = null;
+        target.tvQuestion = null;
+
+        iBtnBackView.setOnClickListener(null);
+        iBtnBackView = null;
+        tvStartView.setOnClickListener(null);
+        tvStartView = null;
     }
 }

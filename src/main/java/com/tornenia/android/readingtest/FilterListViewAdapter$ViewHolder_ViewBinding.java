@@ -16,6 +16,15 @@ public class FilterListViewAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // tvLabel is the only view bound, and it is the only one getView updates.
-        target.tvLabel = butterknife.a.b.a(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+        target.tvLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FilterListViewAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLabel = null;
     }
 }

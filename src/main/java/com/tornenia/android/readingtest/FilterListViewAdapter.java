@@ -102,7 +102,7 @@ public final class FilterListViewAdapter extends BaseAdapter {
         TextView tvLabel;
 
         public ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -160,7 +160,7 @@ public final class MyReadingTestAdapter extends BaseAdapter {
         LinearLayout llRetry;
 
         public ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

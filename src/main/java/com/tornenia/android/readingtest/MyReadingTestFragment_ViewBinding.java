@@ -27,21 +27,21 @@ public class MyReadingTestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPtrFrame = butterknife.a.b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.lvReadingTest = butterknife.a.b.a(source, R.id.lvReadingTest, "field 'lvReadingTest'", ListView.class);
-    target.tvTitleName = butterknife.a.b.a(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "method 'onClickBtnBack'");
+    target.mPtrFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.lvReadingTest = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lvReadingTest, "field 'lvReadingTest'", ListView.class);
+    target.tvTitleName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "method 'onClickBtnBack'");
     backButton = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBtnBack();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MyReadingTestFragment target = this.target;
     // A second clear throws, since target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,14 +21,14 @@ public class PicAnswersAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlPicAnswerFrame = butterknife.a.b.a(source, R.id.rlPicAnswerFrame, "field 'rlPicAnswerFrame'", RelativeLayout.class);
-    target.rlExamAnswers = butterknife.a.b.a(source, R.id.rlExamAnswers, "field 'rlExamAnswers'", RelativeLayout.class);
-    target.ivAnswer = butterknife.a.b.a(source, R.id.ivAnswer, "field 'ivAnswer'", RoundImageView.class);
-    target.ivTag = butterknife.a.b.a(source, R.id.ivTag, "field 'ivTag'", ImageView.class);
+    target.rlPicAnswerFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlPicAnswerFrame, "field 'rlPicAnswerFrame'", RelativeLayout.class);
+    target.rlExamAnswers = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlExamAnswers, "field 'rlExamAnswers'", RelativeLayout.class);
+    target.ivAnswer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivAnswer, "field 'ivAnswer'", RoundImageView.class);
+    target.ivTag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivTag, "field 'ivTag'", ImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PicAnswersAdapter.ViewHolder target = this.target;
     // A second clear throws, since target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

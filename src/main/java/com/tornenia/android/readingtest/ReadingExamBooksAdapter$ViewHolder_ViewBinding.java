@@ -20,12 +20,12 @@ public class ReadingExamBooksAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivPic = butterknife.a.b.a(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ReadingExamBooksAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -42,7 +42,7 @@ public class ReadingTestHeader_ViewBinding implements Unbinder {
     // finishes.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickMyList();
       }
     });

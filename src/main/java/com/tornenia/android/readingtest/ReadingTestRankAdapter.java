@@ -180,33 +180,33 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
      * Holds one row's views so getView avoids repeated lookups.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.ivRankLogo)
         ImageView ivRankLogo;
-        @BindView
+        @BindView(R.id.tvRankText)
         TextView tvRankText;
-        @BindView
+        @BindView(R.id.ivAvatar)
         CircleImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tvMemberName)
         TextView tvMemberName;
-        @BindView
+        @BindView(R.id.tvSchoolName)
         TextView tvSchoolName;
-        @BindView
+        @BindView(R.id.tvClass)
         TextView tvClass;
-        @BindView
+        @BindView(R.id.tvOverallScore)
         TextView tvOverallScore;
-        @BindView
+        @BindView(R.id.tvLevel)
         TextView tvLevel;
-        @BindView
+        @BindView(R.id.pbAccuracy)
         ProgressBar pbAccuracy;
-        @BindView
+        @BindView(R.id.tvAccuracy)
         TextView tvAccuracy;
-        @BindView
+        @BindView(R.id.pbMaster)
         ProgressBar pbMaster;
-        @BindView
+        @BindView(R.id.tvMaster)
         TextView tvMaster;
-        @BindView
+        @BindView(R.id.pbQuestion)
         ProgressBar pbQuestion;
-        @BindView
+        @BindView(R.id.tvQuestion)
         TextView tvQuestion;
 
         public ViewHolder(View view) {

@@ -210,12 +210,12 @@ public class ReadingTestRankFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBtnBack() {
         ((BaseActivity) getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnTitleShare)
     void onClickShare() {
         String shareUrl = "https://www.readingapp.example/app/v2/exam.html#/scorerank/" + examId + "/" + MemberSession.loadMember((BaseActivity) getActivity()).getId() + "/share";
         String shareContent;

@@ -39,9 +39,9 @@ public class ReadingTestRankFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils
         .findRequiredView(source, R.id.iBtnBack, "method 'onClickBtnBack'");
     backButton = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBtnBack();
       }
 
@@ -49,9 +49,9 @@ public class ReadingTestRankFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils
         .findRequiredView(source, R.id.iBtnTitleShare, "method 'onClickShare'");
     shareButton = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickShare();
       }
 

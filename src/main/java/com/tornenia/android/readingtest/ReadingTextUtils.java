@@ -267,6 +267,7 @@ public final class ReadingTextUtils {
                 }
                 adapter.notifyDataSetChanged();
                 examBlankAnswersDTO.setConfuseWordPosition(-1);
+                examBlankAnswersDTO.setWord(null);
                 isClear = true;
             }
         }

@@ -64,7 +64,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     // one has been handled, so a quick double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickRootLayout();
       }
     });
@@ -73,7 +73,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewTagsContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTagsContainer();
       }
     });
@@ -84,7 +84,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewFilterClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickFilterClose();
       }
     });
@@ -93,7 +93,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewSelectSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSelectSchool();
       }
     });
@@ -102,7 +102,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewSelectGrade = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSelectGrade();
       }
     });
@@ -111,7 +111,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewSelectTopic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSelectTopic();
       }
     });
@@ -120,7 +120,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewTagsSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTagsSchool();
       }
     });
@@ -129,7 +129,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewTagsGrade = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTagsGrade();
       }
     });
@@ -138,7 +138,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewTagsTopic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTagsTopic();
       }
     });
@@ -149,7 +149,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewSchoolCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSchoolCity();
       }
     });
@@ -158,7 +158,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewSchoolDistrict = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSchoolDistrict();
       }
     });
@@ -168,7 +168,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickReset();
       }
     });
@@ -176,7 +176,7 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickFinish();
       }
     });
@@ -184,10 +184,59 @@ public class TagsFilterActivity_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    TagsFilterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rootLayout = null;
+    target.rlTagsContainer = null;
+    target.llTagsList = null;
+    target.ibtnFilterClose = null;
+    target.tvSelectSchool = null;
+    target.tvSelectGrade = null;
+    target.tvSelectTopic = null;
+    target.tvTagsSchool = null;
+    target.tvTagsGrade = null;
+    target.tvTagsTopic = null;
+    target.llCitySelect = null;
+    target.tvSchoolCity = null;
+    target.tvSchoolDistrict = null;
+
+    viewRootLayout.setOnClickListener(null);
+    viewRootLayout = null;
+    viewTagsContainer.setOnClickListener(null);
+    viewTagsContainer = null;
+    viewFilterClose.setOnClickListener(null);
+    viewFilterClose = null;
+    viewSelectSchool.setOnClickListener(null);
+    viewSelectSchool = null;
+    viewSelectGrade.setOnClickListener(null);
+    viewSelectGrade = null;
+    viewSelectTopic.setOnClickListener(null);
+    viewSelectTopic = null;
+    viewTagsSchool.setOnClickListener(null);
+    viewTagsSchool = null;
+    viewTagsGrade.setOnClickListener(null);
+    viewTagsGrade = null;
+    viewTagsTopic.setOnClickListener(null);
+    viewTagsTopic = null;
+    viewSchoolCity.setOnClickListener(null);
+    viewSchoolCity = null;
+    viewSchoolDistrict.setOnClickListener(null);
+    viewSchoolDistrict = null;
+    viewReset.setOnClickListener(null);
+    viewReset = null;
+    viewFinish.setOnClickListener(null);
+    viewFinish = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
 }

@@ -95,7 +95,7 @@ public class TestCategoryManager {
      */
     CategoryChangeListener listener = null;
 
-    @OnClick
+    @OnClick(R.id.rlTestTagSelect)
     void onClickFilter() {
         // The current category goes along as "selectType". The result returns to activity with
         // request code 100.
@@ -104,32 +104,32 @@ public class TestCategoryManager {
         this.activity.startActivityForResult(intent, 100);
     }
 
-    @OnClick
+    @OnClick(R.id.rlCategoryMine)
     void onClickMine() {
         setCategoryType(TYPE_MINE, true);
     }
 
-    @OnClick
+    @OnClick(R.id.rlCategoryAll)
     void onClickAll() {
         setCategoryType(TYPE_ALL, true);
     }
 
-    @OnClick
+    @OnClick(R.id.rlCategorySchool)
     void onClickSchool() {
         setCategoryType(TYPE_SCHOOL, true);
     }
 
-    @OnClick
+    @OnClick(R.id.rlCategoryTopic)
     void onClickTopic() {
         setCategoryType(TYPE_TOPIC, true);
     }
 
-    @OnClick
+    @OnClick(R.id.tvSortNew)
     void onClickSortNew() {
         setSortType(SORT_NEW);
     }
 
-    @OnClick
+    @OnClick(R.id.tvSortHot)
     void onClickSortHot() {
         setSortType(SORT_HOT);
     }

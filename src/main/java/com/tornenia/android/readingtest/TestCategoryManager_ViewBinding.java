@@ -43,7 +43,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickMine();
       }
     });
@@ -56,7 +56,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickAll();
       }
     });
@@ -67,7 +67,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSchool();
       }
     });
@@ -78,7 +78,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewTopic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickTopic();
       }
     });
@@ -90,7 +90,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickFilter();
       }
     });
@@ -100,7 +100,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewSortNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSortNew();
       }
     });
@@ -109,7 +109,7 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     viewSortHot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSortHot();
       }
     });
@@ -117,4 +117,43 @@ public class TestCategoryManager_ViewBinding implements Unbinder {
     target.llGrade = Utils.findRequiredViewAsType(source, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    TestCategoryManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlCategoryMine = null;
+    target.tvTitleMine = null;
+    target.vGreenLineMine = null;
+    target.rlCategoryAll = null;
+    target.tvTitleAll = null;
+    target.vGreenLineAll = null;
+    target.rlCategorySchool = null;
+    target.tvTitleSchool = null;
+    target.vGreenLineSchool = null;
+    target.rlCategoryTopic = null;
+    target.tvTitleTopic = null;
+    target.vGreenLineTopic = null;
+    target.rlTestTagSelect = null;
+    target.llSort = null;
+    target.tvSortNew = null;
+    target.tvSortHot = null;
+    target.llGrade = null;
+
+    viewMine.setOnClickListener(null);
+    viewMine = null;
+    viewAll.setOnClickListener(null);
+    viewAll = null;
+    viewSchool.setOnClickListener(null);
+    viewSchool = null;
+    viewTopic.setOnClickListener(null);
+    viewTopic = null;
+    viewFilter.setOnClickListener(null);
+    viewFilter = null;
+    viewSortNew.setOnClickListener(null);
+    viewSortNew = null;
+    viewSortHot.setOnClickListener(null);
+    viewSortHot = null;
+  }
 }

@@ -124,20 +124,20 @@ public class PKDetailFragment extends BaseFragment {
     /**
      * Wired to iBtnBack by PKDetailFragment_ViewBinding; the annotation carries no id of its own.
      */
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         keepAliveHelper.playSound(2);
         ((BaseActivity)getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.ivPKRank)
     void onClickPKRank() {
         keepAliveHelper.playSound(2);
         // Opens the ranking for the PK shown on this screen, keyed by pkInfoId.
         new PKRankDialog(((BaseActivity)getActivity()), pkInfoId);
     }
 
-    @OnClick
+    @OnClick(R.id.tvPreRank)
     void onClickPreRank() {
         // Only a positive bygone id opens the earlier ranking, the same condition under which
         // setup leaves tvPreRank visible.
@@ -150,7 +150,7 @@ public class PKDetailFragment extends BaseFragment {
     }
 
     private long lastStartClickTime = 0;
-    @OnClick
+    @OnClick(R.id.rlBtnStartPK)
     void onClickStartPK() {
         // ignore repeated taps within two seconds
         if ((System.currentTimeMillis() - lastStartClickTime) <= 2000) return;

@@ -45,7 +45,7 @@ public class PKDetailFragment_ViewBinding implements Unbinder {
     // onClickStartPK is separate.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -57,7 +57,7 @@ public class PKDetailFragment_ViewBinding implements Unbinder {
     ivPKRankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickPKRank();
       }
     });
@@ -78,7 +78,7 @@ public class PKDetailFragment_ViewBinding implements Unbinder {
     rlBtnStartPKView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickStartPK();
       }
     });
@@ -90,10 +90,46 @@ public class PKDetailFragment_ViewBinding implements Unbinder {
     tvPreRankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickPreRank();
       }
     });
     target.tvRemainTime = Utils.findRequiredViewAsType(source, R.id.tvRemainTime, "field 'tvRemainTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PKDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.ivPKHeadImage = null;
+    target.ivPKBackground = null;
+    target.llPKDetailContent = null;
+    target.ivPKRank = null;
+    target.ivAvatar = null;
+    target.tvMemberName = null;
+    target.tvSchoolName = null;
+    target.tvPKDetailEnergy = null;
+    target.tvPKDetailScore = null;
+    target.rlDescContent = null;
+    target.tvContent = null;
+    target.tvLink = null;
+    target.ivPKDetailTitle = null;
+    target.rlPKDetailFrame = null;
+    target.rlBtnStartPK = null;
+    target.tvEnergyPerTime = null;
+    target.tvPreRank = null;
+    target.tvRemainTime = null;
+
+    iBtnBackView.setOnClickListener(null);
+    iBtnBackView = null;
+    ivPKRankView.setOnClickListener(null);
+    ivPKRankView = null;
+    rlBtnStartPKView.setOnClickListener(null);
+    rlBtnStartPKView = null;
+    tvPreRankView.setOnClickListener(null);
+    tvPreRankView = null;
   }
 }

@@ -98,17 +98,17 @@ public class PKHomePageFragment extends BaseFragment {
                     // The page counter is advanced here and not in the callbacks, so it moves only
                     // after a successful load.
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     noDataView.setVisibility(View.GONE);
                     break;
                 case 2:
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 case 3:
                     noDataView.setVisibility(View.GONE);
                     footerManager.footerView.setVisibility(View.VISIBLE);
-                    footerManager.setStateText(getString(R.string.footer_loading_state_loading));
+                    footerManager.setLoadMoreTip(getString(R.string.footer_loading_state_loading));
                     break;
                 case 4:
                     noDataView.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class PKHomePageFragment extends BaseFragment {
                     // footer.
                     pkList.clear();
                     adapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerManager.footerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
                     break;
@@ -132,8 +132,8 @@ public class PKHomePageFragment extends BaseFragment {
                             footerManager.footerView.setVisibility(View.GONE);
                         }
                     }, 500L);
-                    footerManager.setStateText(getString(R.string.footer_loading_state_finish));
-                    mPtrFrame.a();
+                    footerManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
+                    mPtrFrame.refreshComplete();
                     // With zero items the empty view is shown in place of list content.
                     if (pkList.size() == 0) {
                         noDataView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class PKHomePageFragment extends BaseFragment {
         }
     };
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         statusManager.playSound(2);
         ((BaseActivity) getActivity()).finish();
@@ -210,7 +210,7 @@ public class PKHomePageFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh is ignored while a request runs. Without a network only a toast appears
                 // and no request starts.
                 if (isLoading) {
@@ -226,10 +226,10 @@ public class PKHomePageFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // lvPKList is passed as the content view, so the check runs against the list
                 // rather than the view the frame supplied.
-                return super.a(frame, lvPKList, header);
+                return super.checkCanDoRefresh(frame, lvPKList, header);
             }
         });
 
@@ -391,17 +391,17 @@ public class PKHomePageFragment extends BaseFragment {
                 // With no URL, the logo view keeps the image it already has.
                 if (!StringUtils.isEmpty(totalIconUrl)) {
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                    builder.a = R.mipmap.ic_pk_logo;
-                    builder.b = R.mipmap.ic_pk_logo;
-                    builder.c = R.mipmap.ic_pk_logo;
-                    builder.g = false;
-                    builder.h = true;
-                    builder.i = true;
-                    builder.m = false;
-                    builder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+                    builder.showImageOnLoading(R.mipmap.ic_pk_logo);
+                    builder.showImageForEmptyUri(R.mipmap.ic_pk_logo);
+                    builder.showImageOnFail(R.mipmap.ic_pk_logo);
+                    builder.resetViewBeforeLoading(false);
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.considerExifParams(false);
+                    builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
                     // ARGB_4444 needs half the memory per pixel of ARGB_8888.
                     DisplayImageOptions.Builder configured = builder.bitmapConfig(Bitmap.Config.ARGB_4444);
-                    configured.q = new com.nostra13.universalimageloader.core.b.b();
+                    configured.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
                     DisplayImageOptions options = configured.build();
                     pkHeader.activity.appComponent.imageLoader.displayImage(totalIconUrl, pkHeader.ivPKLogo, options);
                 }

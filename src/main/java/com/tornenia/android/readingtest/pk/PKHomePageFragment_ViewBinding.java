@@ -32,11 +32,25 @@ public class PKHomePageFragment_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
     target.lvPKList = Utils.findRequiredViewAsType(source, R.id.lvPKList, "field 'lvPKList'", ListView.class);
     target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PKHomePageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.lvPKList = null;
+    target.mPtrFrame = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -37,7 +37,7 @@ public class PKHomePageHeader_ViewBinding implements Unbinder {
     // a quick double tap opens one page or dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRules();
       }
     });
@@ -46,7 +46,7 @@ public class PKHomePageHeader_ViewBinding implements Unbinder {
     scoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickScore();
       }
     });
@@ -56,9 +56,28 @@ public class PKHomePageHeader_ViewBinding implements Unbinder {
     energyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickEnergy();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PKHomePageHeader target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvEnergyValue = null;
+    target.ivPKRules = null;
+    target.ivMyScore = null;
+    target.ivPKLogo = null;
+
+    rulesView.setOnClickListener(null);
+    rulesView = null;
+    scoreView.setOnClickListener(null);
+    scoreView = null;
+    energyView.setOnClickListener(null);
+    energyView = null;
   }
 }

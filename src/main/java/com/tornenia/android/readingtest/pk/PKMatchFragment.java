@@ -45,21 +45,21 @@ public class PKMatchFragment extends BaseFragment {
     public PKMatchDTO pkMatch;
     @BindView
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.ivAvatar)
     CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tvMemberName)
     TextView tvMemberName;
-    @BindView
+    @BindView(R.id.tvSchoolName)
     TextView tvSchoolName;
-    @BindView
+    @BindView(R.id.tvMatch)
     TextView tvMatch;
-    @BindView
+    @BindView(R.id.ivMatchVSLogo)
     ImageView ivMatchVSLogo;
-    @BindView
+    @BindView(R.id.ivOpponentAvatar)
     CircleImageView ivOpponentAvatar;
-    @BindView
+    @BindView(R.id.tvOpponentMemberName)
     TextView tvOpponentMemberName;
-    @BindView
+    @BindView(R.id.tvOpponentSchoolName)
     TextView tvOpponentSchoolName;
 
     SoundManager loadingHelper;
@@ -236,7 +236,7 @@ public class PKMatchFragment extends BaseFragment {
     /**
      * Back closes the whole host activity, not just this fragment.
      */
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         ((BaseActivity) getActivity()).finish();
     }

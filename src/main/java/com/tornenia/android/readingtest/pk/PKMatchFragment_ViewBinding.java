@@ -30,21 +30,41 @@ public class PKMatchFragment_ViewBinding implements Unbinder {
         // The back button's lookup names both the field and the click method, so the message
         // covers both uses of the view.
         clickableView = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-        target.iBtnBack = Utils.b(clickableView, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+        target.iBtnBack = Utils.castView(clickableView, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
 
         // The debouncing listener drops a quick second tap, so a double tap does not call
         // onClickBack twice.
         clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() { target.onClickBack(); }
+            public final void doClick(View p0) { target.onClickBack(); }
         });
-        target.ivAvatar = Utils.a(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvMemberName = Utils.a(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
-        target.tvSchoolName = Utils.a(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-        target.tvMatch = Utils.a(source, R.id.tvMatch, "field 'tvMatch'", TextView.class);
-        target.ivMatchVSLogo = Utils.a(source, R.id.ivMatchVSLogo, "field 'ivMatchVSLogo'", ImageView.class);
-        target.ivOpponentAvatar = Utils.a(source, R.id.ivOpponentAvatar, "field 'ivOpponentAvatar'", CircleImageView.class);
-        target.tvOpponentMemberName = Utils.a(source, R.id.tvOpponentMemberName, "field 'tvOpponentMemberName'", TextView.class);
-        target.tvOpponentSchoolName = Utils.a(source, R.id.tvOpponentSchoolName, "field 'tvOpponentSchoolName'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
+        target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+        target.tvMatch = Utils.findRequiredViewAsType(source, R.id.tvMatch, "field 'tvMatch'", TextView.class);
+        target.ivMatchVSLogo = Utils.findRequiredViewAsType(source, R.id.ivMatchVSLogo, "field 'ivMatchVSLogo'", ImageView.class);
+        target.ivOpponentAvatar = Utils.findRequiredViewAsType(source, R.id.ivOpponentAvatar, "field 'ivOpponentAvatar'", CircleImageView.class);
+        target.tvOpponentMemberName = Utils.findRequiredViewAsType(source, R.id.tvOpponentMemberName, "field 'tvOpponentMemberName'", TextView.class);
+        target.tvOpponentSchoolName = Utils.findRequiredViewAsType(source, R.id.tvOpponentSchoolName, "field 'tvOpponentSchoolName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PKMatchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iBtnBack = null;
+        target.ivAvatar = null;
+        target.tvMemberName = null;
+        target.tvSchoolName = null;
+        target.tvMatch = null;
+        target.ivMatchVSLogo = null;
+        target.ivOpponentAvatar = null;
+        target.tvOpponentMemberName = null;
+        target.tvOpponentSchoolName = null;
+
+        clickableView.setOnClickListener(null);
+        clickableView = null;
     }
 }

@@ -22,10 +22,23 @@ public class PKMyScoreAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PKMyScoreAdapter$ViewHolder_ViewBinding(PKMyScoreAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvScoreWin = Utils.a(source, R.id.tvScoreWin, "field 'tvScoreWin'", TextView.class);
-        target.tvScoreDogfall = Utils.a(source, R.id.tvScoreDogfall, "field 'tvScoreDogfall'", TextView.class);
-        target.tvScoreLose = Utils.a(source, R.id.tvScoreLose, "field 'tvScoreLose'", TextView.class);
-        target.tvTotalScore = Utils.a(source, R.id.tvTotalScore, "field 'tvTotalScore'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvScoreWin = Utils.findRequiredViewAsType(source, R.id.tvScoreWin, "field 'tvScoreWin'", TextView.class);
+        target.tvScoreDogfall = Utils.findRequiredViewAsType(source, R.id.tvScoreDogfall, "field 'tvScoreDogfall'", TextView.class);
+        target.tvScoreLose = Utils.findRequiredViewAsType(source, R.id.tvScoreLose, "field 'tvScoreLose'", TextView.class);
+        target.tvTotalScore = Utils.findRequiredViewAsType(source, R.id.tvTotalScore, "field 'tvTotalScore'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PKMyScoreAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvScoreWin = null;
+        target.tvScoreDogfall = null;
+        target.tvScoreLose = null;
+        target.tvTotalScore = null;
     }
 }

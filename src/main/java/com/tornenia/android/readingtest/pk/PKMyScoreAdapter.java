@@ -74,15 +74,15 @@ public final class PKMyScoreAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tvScoreWin)
         TextView tvScoreWin;
-        @BindView
+        @BindView(R.id.tvScoreDogfall)
         TextView tvScoreDogfall;
-        @BindView
+        @BindView(R.id.tvScoreLose)
         TextView tvScoreLose;
-        @BindView
+        @BindView(R.id.tvTotalScore)
         TextView tvTotalScore;
 
         public ViewHolder(View view) {

@@ -26,16 +26,33 @@ public class PKRankAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PKRankAdapter$ViewHolder_ViewBinding(PKRankAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivRankLogo = Utils.a(source, R.id.ivRankLogo, "field 'ivRankLogo'", ImageView.class);
-        target.tvRankText = Utils.a(source, R.id.tvRankText, "field 'tvRankText'", TextView.class);
-        target.rlRankItem = Utils.a(source, R.id.rlRankItem, "field 'rlRankItem'", RelativeLayout.class);
+        target.ivRankLogo = Utils.findRequiredViewAsType(source, R.id.ivRankLogo, "field 'ivRankLogo'", ImageView.class);
+        target.tvRankText = Utils.findRequiredViewAsType(source, R.id.tvRankText, "field 'tvRankText'", TextView.class);
+        target.rlRankItem = Utils.findRequiredViewAsType(source, R.id.rlRankItem, "field 'rlRankItem'", RelativeLayout.class);
         // The adapter casts rlRankLogo's layout params to RelativeLayout.LayoutParams, so in the
         // row layout its parent has to be a RelativeLayout.
-        target.rlRankLogo = Utils.a(source, R.id.rlRankLogo, "field 'rlRankLogo'", RelativeLayout.class);
-        target.ivAvatar = Utils.a(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvMemberName = Utils.a(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
-        target.tvSchoolName = Utils.a(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-        target.tvClass = Utils.a(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-        target.tvTotalScore = Utils.a(source, R.id.tvTotalScore, "field 'tvTotalScore'", TextView.class);
+        target.rlRankLogo = Utils.findRequiredViewAsType(source, R.id.rlRankLogo, "field 'rlRankLogo'", RelativeLayout.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
+        target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+        target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+        target.tvTotalScore = Utils.findRequiredViewAsType(source, R.id.tvTotalScore, "field 'tvTotalScore'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PKRankAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivRankLogo = null;
+        target.tvRankText = null;
+        target.rlRankItem = null;
+        target.rlRankLogo = null;
+        target.ivAvatar = null;
+        target.tvMemberName = null;
+        target.tvSchoolName = null;
+        target.tvClass = null;
+        target.tvTotalScore = null;
     }
 }

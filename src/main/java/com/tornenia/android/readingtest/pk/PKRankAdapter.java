@@ -190,23 +190,23 @@ public final class PKRankAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.ivRankLogo)
         ImageView ivRankLogo;
-        @BindView
+        @BindView(R.id.tvRankText)
         TextView tvRankText;
-        @BindView
+        @BindView(R.id.rlRankItem)
         RelativeLayout rlRankItem;
-        @BindView
+        @BindView(R.id.rlRankLogo)
         RelativeLayout rlRankLogo;
-        @BindView
+        @BindView(R.id.ivAvatar)
         CircleImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tvMemberName)
         TextView tvMemberName;
-        @BindView
+        @BindView(R.id.tvSchoolName)
         TextView tvSchoolName;
-        @BindView
+        @BindView(R.id.tvClass)
         TextView tvClass;
-        @BindView
+        @BindView(R.id.tvTotalScore)
         TextView tvTotalScore;
 
         public ViewHolder(View view) {

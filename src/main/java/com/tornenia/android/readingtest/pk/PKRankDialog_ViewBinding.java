@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -23,15 +23,15 @@ public class PKRankDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the field being bound.
-        target.rlPKRankFrame = b.a(source, R.id.rlPKRankFrame, "field 'rlPKRankFrame'", RelativeLayout.class);
-        target.llPKRankContent = b.a(source, R.id.llPKRankContent, "field 'llPKRankContent'", LinearLayout.class);
-        target.tvPKRankTitle = b.a(source, R.id.tvPKRankTitle, "field 'tvPKRankTitle'", TextView.class);
-        target.mPtrFrame = b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.lvPKRankList = b.a(source, R.id.lvPKRankList, "field 'lvPKRankList'", ListView.class);
-        target.tvMyScore = b.a(source, R.id.tvMyScore, "field 'tvMyScore'", TextView.class);
-        target.tvMyRank = b.a(source, R.id.tvMyRank, "field 'tvMyRank'", TextView.class);
-        target.ivBtnClose = b.a(source, R.id.ivBtnClose, "field 'ivBtnClose'", ImageView.class);
-        target.tvPreRank = b.a(source, R.id.tvPreRank, "field 'tvPreRank'", TextView.class);
+        target.rlPKRankFrame = Utils.findRequiredViewAsType(source, R.id.rlPKRankFrame, "field 'rlPKRankFrame'", RelativeLayout.class);
+        target.llPKRankContent = Utils.findRequiredViewAsType(source, R.id.llPKRankContent, "field 'llPKRankContent'", LinearLayout.class);
+        target.tvPKRankTitle = Utils.findRequiredViewAsType(source, R.id.tvPKRankTitle, "field 'tvPKRankTitle'", TextView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.lvPKRankList = Utils.findRequiredViewAsType(source, R.id.lvPKRankList, "field 'lvPKRankList'", ListView.class);
+        target.tvMyScore = Utils.findRequiredViewAsType(source, R.id.tvMyScore, "field 'tvMyScore'", TextView.class);
+        target.tvMyRank = Utils.findRequiredViewAsType(source, R.id.tvMyRank, "field 'tvMyRank'", TextView.class);
+        target.ivBtnClose = Utils.findRequiredViewAsType(source, R.id.ivBtnClose, "field 'ivBtnClose'", ImageView.class);
+        target.tvPreRank = Utils.findRequiredViewAsType(source, R.id.tvPreRank, "field 'tvPreRank'", TextView.class);
     }
 
     public void unbind() {
