@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -16,8 +17,8 @@ public class BookDetailActivity$StoreViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvStoreName = butterknife.a.b.a(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
-    target.tvDistance = butterknife.a.b.a(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
   }
 
   @Override

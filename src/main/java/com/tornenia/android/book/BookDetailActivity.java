@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.loopj.android.http.RequestParams;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tornenia.android.R;
 import com.tornenia.android.book.bean.BookColorTypeDTO;
 import com.tornenia.android.book.bean.BookDTO;
@@ -102,19 +102,19 @@ public class BookDetailActivity extends BaseActivity {
     List<NearbyStoreDTO> nearbyStores = new ArrayList<>();
     BookDetailNearByAdapter nearbyStoreAdapter;
 
-    @OnClick
+    @OnClick(R.id.tvScan)
     void onClickScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
         // Request code 0 is the code onActivityResult checks.
         startActivityForResult(intent, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         this.finish();
     }
 
-    @OnClick
+    @OnClick(R.id.ivCover)
     void onClickCover() {
         // The viewer opens only for a non-empty cover URL, passed as a one-item list starting at
         // position 0.
@@ -128,7 +128,7 @@ public class BookDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvSchoolBook)
     void onClickSchoolBook() {
         Intent intent = new Intent(this, com.tornenia.android.personal.CommonFragmentActivity.class);
         // CLEAR_TOP reuses an existing CommonFragmentActivity in the task and finishes the
@@ -142,7 +142,7 @@ public class BookDetailActivity extends BaseActivity {
 
     TextView tvSearchExam;
 
-    @OnClick
+    @OnClick(R.id.tvSearchExam)
     void onClickSearchExam() {
         Intent intent = new Intent(this, com.tornenia.android.readingtest.CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType", 2);
@@ -150,7 +150,7 @@ public class BookDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.llSpreadMap)
     void onClickSpreadMap() {
         if (book != null && !StringUtils.isEmpty(book.getBookCode())) {
             Intent intent = new Intent(this, BookMapActivity.class);
@@ -178,7 +178,7 @@ public class BookDetailActivity extends BaseActivity {
 
     ImageButton iBtnTitleShare;
 
-    @OnClick
+    @OnClick(R.id.iBtnTitleShare)
     void onClickTitleShare() {
         //书籍信息尚未加载时不分享
         if (book == null) {
@@ -236,8 +236,8 @@ public class BookDetailActivity extends BaseActivity {
 
                 @Override
                 public void onSuccessText(int statusCode, String responseBody) {
-                    Type type = new com.google.gson.b.a<Response<BookDTO>>() {
-                    }.b;
+                    Type type = new com.google.gson.reflect.TypeToken<Response<BookDTO>>() {
+                    }.getType();
                     Response<BookDTO> resObj = JsonUtils.fromJson(responseBody, type);
 
                     if (Response.successData(resObj)) {
@@ -274,8 +274,8 @@ public class BookDetailActivity extends BaseActivity {
 
                     @Override
                     public void onSuccessText(int statusCode, String responseBody) {
-                        Type type = new com.google.gson.b.a<Response<List<NearbyStoreDTO>>>() {
-                        }.b;
+                        Type type = new com.google.gson.reflect.TypeToken<Response<List<NearbyStoreDTO>>>() {
+                        }.getType();
                         Response<List<NearbyStoreDTO>> resObj = JsonUtils.fromJson(responseBody, type);
                         // A failed or empty response leaves the shown stores unchanged.
                         if (Response.successData(resObj) && resObj.getData().size() > 0) {
@@ -475,7 +475,7 @@ public class BookDetailActivity extends BaseActivity {
             switch (msg.what) {
                 //展示当前书图价格，书名，价格等基本信息
                 case 1:
-                    appComponent.imageLoader.a(book.getCoverImage(), ivCover, appComponent.displayOptions);
+                    appComponent.imageLoader.displayImage(book.getCoverImage(), ivCover, appComponent.displayOptions);
                     tvBookTitle.setText(book.getBookName());
                     tvPrice.setText(book.getFee() + "");
                     tvAuthor.setText(getString(R.string.book_detail_author) + book.getAuthor());
@@ -495,9 +495,9 @@ public class BookDetailActivity extends BaseActivity {
 
 
                     }
-                    d_2.a().a(book.getCoverImage(), appComponent.displayOptions, new com.nostra13.universalimageloader.core.d.c() {
+                    ImageLoader.getInstance().loadImage(book.getCoverImage(), appComponent.displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                             // A null bitmap leaves the rlCover background unchanged.
                             if (bitmap != null) {
                                 ViewGroup.LayoutParams layoutParams = ivCover.getLayoutParams();

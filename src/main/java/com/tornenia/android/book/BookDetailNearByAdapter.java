@@ -93,15 +93,15 @@ public final class BookDetailNearByAdapter extends BaseAdapter {
 	 * Field names must match the ids looked up in the generated ViewHolder binding.
 	 */
 	static class ViewHolder {
-		@BindView
+		@BindView(R.id.tvStoreName)
 		TextView tvStoreName; //书店名称
-		@BindView
+		@BindView(R.id.tvEmpty)
 		TextView tvEmpty; //空标签
-		@BindView
+		@BindView(R.id.tvAddr)
 		TextView tvAddr; //书店地址
-		@BindView
+		@BindView(R.id.tvDistance)
 		TextView tvDistance; //距离
-		@BindView
+		@BindView(R.id.tvNearest)
 		TextView tvNearest; //最近标签
 
 		public ViewHolder(View view) {

@@ -89,7 +89,7 @@ public final class BookDictRepository {
      */
     public final void fetchBookDict() {
         RequestParams params = new RequestParams();
-        activity.appComponent.apiClient.get("https://mapi.library.example/book/dict", params,
+        activity.appComponent.httpClient.get("https://mapi.library.example/book/dict", params,
                 new ApiResponseHandler(activity) {
 
                     @Override

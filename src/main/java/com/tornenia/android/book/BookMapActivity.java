@@ -52,19 +52,19 @@ import java.util.List;
  * book and current location (1) or from the city (2).
  */
 public class BookMapActivity extends BaseActivity {
-	@BindView
+	@BindView(R.id.mapView)
 	MapView mapView;
-	@BindView
+	@BindView(R.id.iBtnLocate)
 	ImageButton iBtnLocate;
-	@BindView
+	@BindView(R.id.iBtnList)
 	ImageButton iBtnList;
-	@BindView
+	@BindView(R.id.iBtnRefresh)
 	ImageButton iBtnRefresh;
-	@BindView
+	@BindView(R.id.iBtnBack)
 	ImageButton iBtnBack;
-	@BindView
+	@BindView(R.id.rlList)
 	RelativeLayout rlList;
-	@BindView
+	@BindView(R.id.lvNearbyStore)
 	ListView lvNearbyStore;
 
 	private BookStoreAdapter storeAdapter = null;
@@ -120,9 +120,9 @@ public class BookMapActivity extends BaseActivity {
 
 	class StoreViewHolder {
 
-		@BindView
+		@BindView(R.id.tvStoreName)
 		TextView tvStoreName;
-		@BindView
+		@BindView(R.id.tvDistance)
 		TextView tvDistance;
 
 		public StoreViewHolder(View view) {

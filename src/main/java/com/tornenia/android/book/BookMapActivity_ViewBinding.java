@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.MapView;
@@ -35,36 +36,36 @@ public class BookMapActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
     target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
-    backView.setOnClickListener(new butterknife.a.a() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.iBtnLocate, "field 'iBtnLocate' and method 'onClickLocate'");
     target.iBtnLocate = Utils.castView(view, R.id.iBtnLocate, "field 'iBtnLocate'", ImageButton.class);
     locateView = view;
-    locateView.setOnClickListener(new butterknife.a.a() {
+    locateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickLocate();
       }
     });
     view = Utils.findRequiredView(source, R.id.iBtnRefresh, "field 'iBtnRefresh' and method 'onClickRefresh'");
     target.iBtnRefresh = Utils.castView(view, R.id.iBtnRefresh, "field 'iBtnRefresh'", ImageButton.class);
     refreshView = view;
-    refreshView.setOnClickListener(new butterknife.a.a() {
+    refreshView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickRefresh();
       }
     });
     view = Utils.findRequiredView(source, R.id.iBtnList, "field 'iBtnList' and method 'onClickList'");
     target.iBtnList = Utils.castView(view, R.id.iBtnList, "field 'iBtnList'", ImageButton.class);
     listButtonView = view;
-    listButtonView.setOnClickListener(new butterknife.a.a() {
+    listButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickList();
       }
     });
@@ -72,9 +73,9 @@ public class BookMapActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rlList, "field 'rlList' and method 'onClickMask'");
     target.rlList = Utils.castView(view, R.id.rlList, "field 'rlList'", RelativeLayout.class);
     listMaskView = view;
-    listMaskView.setOnClickListener(new butterknife.a.a() {
+    listMaskView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickMask();
       }
     });

@@ -61,8 +61,8 @@ public final class CommonBookAdapter extends BaseAdapter {
             CoverSizeHelper.fitGridCoverSize(context, 3, holder.ivPic);
             BookDTO book = books.get(position);
 
-            context.appComponent.bookCoverLoader.loadCover(book.getCoverImage(), holder.ivPic,
-                    context.appComponent.defaultCover);
+            context.appComponent.imageLoader.displayImage(book.getCoverImage(), holder.ivPic,
+                    context.appComponent.displayOptions);
 
             holder.tvTitle.setText(book.getBookName());
             holder.tvAuthor.setText(book.getAuthor());

@@ -28,7 +28,7 @@ public final class CoverSizeHelper {
         int screenWidth = ScreenUtils.getScreenWidth(activity);
 
         // Integer division drops the remainder of the column width.
-        int size = (screenWidth - ScreenUtils.dipToPx(activity, padding * 2)) / col;
+        int size = (screenWidth - ScreenUtils.dpToPx(activity, padding * 2)) / col;
         // The cover must already have layout params, which views inflated inside a parent do.
         ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
         layoutParams.height = (int) (size * heightMultiple);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 本地存储搜索历史
@@ -44,7 +44,7 @@ public final class SearchHistoryView {
         this.resultPanel = resultPanel;
         this.clearButton = clearButton;
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.activity, HttpImageManager.getAppKey());
-        org.greenrobot.greendao.a.a db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         DaoSession session = new DaoMaster(db).newSession();
         recordDao = session.getSearchRecordPODao();
 
@@ -90,7 +90,7 @@ public final class SearchHistoryView {
         String str = query.toString();
         boolean exists = false;
         if (str != null && str.length() != 0) {
-            List<SearchRecordPO> alls = recordDao.queryBuilder().a(SearchRecordPODao.Properties.Text.a(str.trim())).a().c();
+            List<SearchRecordPO> alls = recordDao.queryBuilder().where(SearchRecordPODao.Properties.Text.eq(str.trim())).build().list();
             if (alls != null && alls.size() > 0) {
                 exists = true;
             }
@@ -109,17 +109,17 @@ public final class SearchHistoryView {
         resultPanel.setVisibility(View.GONE);
     }
 
-    final void reloadRecords(String query) {
-        org.greenrobot.greendao.c.f<SearchRecordPO> orderQuery = recordDao.queryBuilder();
+    public final void reloadRecords(String query) {
+        org.greenrobot.greendao.query.QueryBuilder<SearchRecordPO> orderQuery = recordDao.queryBuilder();
         if (query.trim().length() > 0) {
             // Matches records containing the trimmed query anywhere. A blank query lists every
             // record.
-            orderQuery.a(new h.b(SearchRecordPODao.Properties.Text, " LIKE ?", "%" + query.trim() + "%"));
+            orderQuery.where(new WhereCondition.PropertyCondition(SearchRecordPODao.Properties.Text, " LIKE ?", "%" + query.trim() + "%"));
         }
         // Newest records first.
-        orderQuery.a(" DESC", SearchRecordPODao.Properties.Date);
-        orderQuery.b = 10;
-        List<SearchRecordPO> dbRecords = orderQuery.a().c();
+        orderQuery.orderDesc(SearchRecordPODao.Properties.Date);
+        orderQuery.limit(10);
+        List<SearchRecordPO> dbRecords = orderQuery.build().list();
         // Keeps the adapter from receiving null.
         if (dbRecords == null) {
             dbRecords = new ArrayList<SearchRecordPO>();

@@ -80,7 +80,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 
             // Four columns with 65 dp padding per side. Height is 1.5 times the width.
             CoverSizeHelper.fitGridCoverSize(activity, 4, holder.ivCover);
-            activity.appComponent.imageLoader.displayImage(o.getImgUrl(), holder.ivCover, activity.appComponent.imagePlaceholder);
+            activity.appComponent.imageLoader.displayImage(o.getImgUrl(), holder.ivCover, activity.appComponent.displayOptions);
             holder.tvBookName.setText(o.getBookName());
             holder.tvBookPrice.setText(activity.getString(R.string.book_detail_yuan) + o.getFee());
             // A null color type hides the tag.

@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.b_2;
+import com.daimajia.swipe.SimpleSwipeListener;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.tornenia.android.R;
 import com.tornenia.android.book.BookDetailActivity;
 import com.tornenia.android.book.CoverSizeHelper;
@@ -27,7 +28,7 @@ import java.util.List;
  * Shows each cart book as a swipe row with a checkbox. Every check change and delete is written to
  * CartBookStore first, then reported to the listener.
  */
-public final class CartBookAdapter extends com.daimajia.swipe.a.a {
+public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Optional. Every callback checks it for null, so leaving it unset only skips notifications.
@@ -90,15 +91,18 @@ public final class CartBookAdapter extends com.daimajia.swipe.a.a {
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         //设置拖动监听
-        holder.swipeLayout.a(new b_2() {
+        holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
         });
 
         //设置双击监听
-        holder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.a() {
+        holder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
+            @Override
+            public void onDoubleClick(SwipeLayout layout, boolean surface) {
+            }
         });
         //删除触发
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
@@ -114,13 +118,13 @@ public final class CartBookAdapter extends com.daimajia.swipe.a.a {
                 //根据qrcode删除sqlite里的对应item
                 cartBookStore.deleteByQrcode(joke.getCartQrcode());
                 //解除swipeLayout
-                a_4.b(holder.swipeLayout);
+                mItemManger.removeShownLayouts(holder.swipeLayout);
                 //删除并通知删除当前item
                 notifyItemRemoved(position);
                 //删除后刷新position和list的大小并对position进行赋值
                 notifyItemRangeChanged(position, cartBooks.size());
                 //删除后的刷新
-                a_4.b();
+                mItemManger.closeAllItems();
                 //通知监听者刷新
                 if(listener!=null){
                     listener.onCartItemRemoved();
@@ -216,8 +220,13 @@ public final class CartBookAdapter extends com.daimajia.swipe.a.a {
             holder.checkBox.setChecked(false);
         }
 
-        a_4.a(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
 
+    }
+
+    @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
     }
 
     /**

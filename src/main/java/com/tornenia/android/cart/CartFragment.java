@@ -241,7 +241,7 @@ public class CartFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnScan)
     void onClickBtnScan() {
         Intent intent = new Intent((BaseActivity) getActivity(), CaptureActivity.class);
         startActivityForResult(intent, 0);
@@ -251,13 +251,13 @@ public class CartFragment extends BaseFragment {
      * Uses the same request code as onClickBtnScan, so both results reach the same branch in
      * onActivityResult.
      */
-    @OnClick
+    @OnClick(R.id.tvCartScan)
     void onClickScan() {
         Intent intent = new Intent((BaseActivity) getActivity(), CaptureActivity.class);
         startActivityForResult(intent, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.tvFeeDetail)
     void onClickFeeDetail() {
         Intent intent = new Intent((BaseActivity) getActivity(), PullRefreshWebViewActivity.class);
         Bundle webBundle = new Bundle();
@@ -283,7 +283,7 @@ public class CartFragment extends BaseFragment {
      */
     boolean polling = true;
 
-    @OnClick
+    @OnClick(R.id.tvCartConfirm)
     void onClickOrderBook() {
         String errMsg;
         // Comma-joined QR codes of checked items. For example "A," then "A,B,", trimmed below to
@@ -404,13 +404,13 @@ public class CartFragment extends BaseFragment {
         // 86400000 ms is 24 hours. Rows dated earlier are deleted before the first refresh, so
         // they never appear in the list.
         Date deleteBefore = new Date(now.getTime() - 86400000L);
-        QueryBuilder<CartBookPO> queryBuilder = cartStore.cartBookPODao.queryBuilder();
+        QueryBuilder<CartBookPO> queryBuilder = cartStore.cartBookDao.queryBuilder();
         Property dateProperty = CartBookPODao.Properties.Date;
         // The "<?" condition binds deleteBefore as the single parameter.
         List<CartBookPO> expiredBooks = queryBuilder.where(new WhereCondition.PropertyCondition(dateProperty, "<?", deleteBefore)).build().list();
         if (expiredBooks != null && expiredBooks.size() > 0) {
             for (CartBookPO expiredBook : expiredBooks) {
-                cartStore.cartBookPODao.delete(expiredBook);
+                cartStore.cartBookDao.delete(expiredBook);
             }
         }
         // Item changes are reported to the fragment only from here on.

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
@@ -51,9 +52,9 @@ public class CartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvCartScan, "field 'tvCartScan' and method 'onClickScan'");
     target.tvCartScan = Utils.castView(view, R.id.tvCartScan, "field 'tvCartScan'", TextView.class);
     viewCartScan = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         // A click here runs the fragment's onClickScan.
         target.onClickScan();
       }
@@ -61,9 +62,9 @@ public class CartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvCartConfirm, "field 'tvCartConfirm' and method 'onClickOrderBook'");
     target.tvCartConfirm = Utils.castView(view, R.id.tvCartConfirm, "field 'tvCartConfirm'", TextView.class);
     viewCartConfirm = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         // A click here runs onClickOrderBook.
         target.onClickOrderBook();
       }
@@ -72,18 +73,18 @@ public class CartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvFeeDetail, "field 'tvFeeDetail' and method 'onClickFeeDetail'");
     target.tvFeeDetail = Utils.castView(view, R.id.tvFeeDetail, "field 'tvFeeDetail'", TextView.class);
     viewFeeDetail = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickFeeDetail();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnScan, "field 'btnScan' and method 'onClickBtnScan'");
     target.btnScan = Utils.castView(view, R.id.btnScan, "field 'btnScan'", ImageButton.class);
     viewBtnScan = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBtnScan();
       }
     });

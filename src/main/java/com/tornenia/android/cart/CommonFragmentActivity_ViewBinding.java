@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 import com.tornenia.android.common.ui.NoScrollViewPager;
@@ -19,6 +20,15 @@ public class CommonFragmentActivity_ViewBinding implements Unbinder {
   public CommonFragmentActivity_ViewBinding(CommonFragmentActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = butterknife.a.b.a(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommonFragmentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
   }
 }

@@ -26,7 +26,7 @@ import com.tornenia.android.common.network.ApiResponseHandler;
 import com.tornenia.android.common.network.bean.Response;
 import com.tornenia.android.common.ui.LayoutUtils;
 import com.tornenia.android.common.ui.ScrollListView;
-import com.tornenia.android.common.util.DateUtil;
+import com.tornenia.android.common.util.StringUtils;
 import com.tornenia.android.common.util.JsonUtils;
 import com.tornenia.android.qrcode.QrCodeEncoder;
 import com.tornenia.android.startlogin.MemberSession;
@@ -88,7 +88,7 @@ public class OrderBookActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_book);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         tvTitle.setText(getString(R.string.order_book_title));
@@ -107,7 +107,7 @@ public class OrderBookActivity extends BaseActivity {
             tvDocCode.setText(bookOrder.getDocCode());
             tvMember.setText(bookOrder.getMobileNo());
             // getCreateTime is taken as epoch milliseconds for Date.
-            tvCreateTime.setText(DateUtil.formatDate(new Date(bookOrder.getCreateTime())));
+            tvCreateTime.setText(StringUtils.formatDate(new Date(bookOrder.getCreateTime())));
 
             // The returned width is reused as the height, so the encoded QR bitmap is square.
             int width = LayoutUtils.fitImageToScreen(this, ivDocCode, ImageView.ScaleType.FIT_XY);
@@ -193,8 +193,8 @@ public class OrderBookActivity extends BaseActivity {
                     @Override
                     public void onSuccessText(int statusCode, String responseText) {
 
-                        Response<Boolean> res = JsonUtils.fromJson(responseText, new com.google.gson.b.a<Response<Boolean>>() {
-                        }.b);
+                        Response<Boolean> res = JsonUtils.fromJson(responseText, new com.google.gson.reflect.TypeToken<Response<Boolean>>() {
+                        }.getType());
                         // Only a successful response whose data is true counts. False or failed
                         // responses leave polling running for the next tick.
                         if (Response.successData(res) && res.getData()) {

@@ -85,7 +85,7 @@ public class OrderBookSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_book_success);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         tvTitle.setText(getString(R.string.order_book_success_title));
@@ -114,8 +114,8 @@ public class OrderBookSuccessActivity extends BaseActivity {
             @Override
             public void onSuccessText(int statusCode, String responseText) {
 
-                Response<Paged<BookInfoDTO>> res = JsonUtils.fromJson(responseText, new com.google.gson.b.a<Response<Paged<BookInfoDTO>>>() {
-                }.b);
+                Response<Paged<BookInfoDTO>> res = JsonUtils.fromJson(responseText, new com.google.gson.reflect.TypeToken<Response<Paged<BookInfoDTO>>>() {
+                }.getType());
 
                 // A null list is handled like a failure: message 5 hides the section.
                 if (Response.successData(res) && res.getData().getListData() != null) {

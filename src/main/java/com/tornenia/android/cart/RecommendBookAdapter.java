@@ -69,7 +69,7 @@ public final class RecommendBookAdapter extends BaseAdapter {
             BookInfoDTO b = books.get(position);
 
             // pic
-            activity.appComponent.imageLoader.a(b.getImgUrl(), holder.ivPic,activity.appComponent.displayOptions);
+            activity.appComponent.imageLoader.displayImage(b.getImgUrl(), holder.ivPic,activity.appComponent.displayOptions);
 
             // title
             holder.tvTitle.setText(b.getBookName());
@@ -144,7 +144,7 @@ public final class RecommendBookAdapter extends BaseAdapter {
         TextView tvPriceOther;
 
         public ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }

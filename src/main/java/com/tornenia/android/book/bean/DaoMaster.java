@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.tornenia.android.cart.bean.CartBookPODao;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * 本地数据库版本管理
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this makes DevOpenHelper drop and recreate every table, deleting stored search
      * records and cart books.
@@ -23,12 +23,12 @@ public class DaoMaster extends b_2 {
      * Creates both tables. A new DAO must also be added to dropAllTables and registered in the
      * constructor.
      */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         SearchRecordPODao.createTable(db, ifNotExists);
         CartBookPODao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SearchRecordPODao.dropTable(db, ifExists);
         CartBookPODao.dropTable(db, ifExists);
     }
@@ -39,16 +39,16 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         DevOpenHelper helper = new DevOpenHelper(context, name);
-        org.greenrobot.greendao.a.a db = helper.getWritableDb();
+        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new org.greenrobot.greendao.a.f(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(SearchRecordPODao.class);
         registerDaoClass(CartBookPODao.class);
@@ -64,7 +64,7 @@ public class DaoMaster extends b_2 {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -75,7 +75,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             // Passes false, so creation fails with an error if a table already exists.
             createAllTables(db, false);
         }
@@ -91,7 +91,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             new StringBuilder().append("Upgrading schema from version ").append(oldVersion).append(" to ").append(newVersion).append(" by dropping all tables");
             // Every upgrade discards all local data instead of migrating it.
             dropAllTables(db, true);

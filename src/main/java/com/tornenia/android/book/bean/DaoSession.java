@@ -5,18 +5,18 @@ import com.tornenia.android.cart.bean.CartBookPODao;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * 本地数据库会话，持有各表的DAO
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a searchRecordPODaoConfig;
-    private final a cartBookPODaoConfig;
+    private final DaoConfig searchRecordPODaoConfig;
+    private final DaoConfig cartBookPODaoConfig;
 
     private final SearchRecordPODao searchRecordPODao;
     private final CartBookPODao cartBookPODao;
@@ -25,15 +25,15 @@ public class DaoSession extends c_2 {
      * daoConfigMap must hold entries for both DAO classes, as DaoMaster registers them. A missing
      * entry throws NullPointerException.
      */
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        searchRecordPODaoConfig = daoConfigMap.get(SearchRecordPODao.class).a();
-        searchRecordPODaoConfig.a(type);
+        searchRecordPODaoConfig = daoConfigMap.get(SearchRecordPODao.class).clone();
+        searchRecordPODaoConfig.initIdentityScope(type);
 
-        cartBookPODaoConfig = daoConfigMap.get(CartBookPODao.class).a();
-        cartBookPODaoConfig.a(type);
+        cartBookPODaoConfig = daoConfigMap.get(CartBookPODao.class).clone();
+        cartBookPODaoConfig.initIdentityScope(type);
 
         searchRecordPODao = new SearchRecordPODao(searchRecordPODaoConfig, this);
         cartBookPODao = new CartBookPODao(cartBookPODaoConfig, this);
@@ -47,8 +47,8 @@ public class DaoSession extends c_2 {
      * Makes the same call on both configs. A config for a new DAO needs it here too.
      */
     public void clear() {
-        searchRecordPODaoConfig.b();
-        cartBookPODaoConfig.b();
+        searchRecordPODaoConfig.clearIdentityScope();
+        cartBookPODaoConfig.clearIdentityScope();
     }
 
     public CartBookPODao getCartBookPODao() {

@@ -3,13 +3,13 @@ package com.tornenia.android.book.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 搜索记录DAO
  */
-public class SearchRecordPODao extends a_2<SearchRecordPO, Long> {
+public class SearchRecordPODao extends AbstractDao<SearchRecordPO, Long> {
 
     public static final String TABLENAME = "SEARCH_RECORD_PO";
 
@@ -17,62 +17,62 @@ public class SearchRecordPODao extends a_2<SearchRecordPO, Long> {
         /**
          * Column order 0 to 2 must match the bind indexes 1 to 3 and the cursor offsets below.
          */
-        public static final org.greenrobot.greendao.e Id = new org.greenrobot.greendao.e(0, Long.class, "id", true, "_id");
-        public static final org.greenrobot.greendao.e Text = new org.greenrobot.greendao.e(1, String.class, "text", false, "TEXT");
-        public static final org.greenrobot.greendao.e Date = new org.greenrobot.greendao.e(2, java.util.Date.class, "date", false, "DATE");
+        public static final org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public static final org.greenrobot.greendao.Property Text = new org.greenrobot.greendao.Property(1, String.class, "text", false, "TEXT");
+        public static final org.greenrobot.greendao.Property Date = new org.greenrobot.greendao.Property(2, java.util.Date.class, "date", false, "DATE");
     }
 
 
-    public SearchRecordPODao(org.greenrobot.greendao.b.a config) {
+    public SearchRecordPODao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public SearchRecordPODao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public SearchRecordPODao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TEXT is NOT NULL. The unique index covers text and date together, so it still lets the
         // same text be stored under different dates. Only saveRecord's lookup keeps texts
         // distinct.
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_RECORD_PO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_RECORD_PO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TEXT\" TEXT NOT NULL ," + // 1: text
                 "\"DATE\" INTEGER);"); // 2: date
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SEARCH_RECORD_PO_TEXT_DATE_DESC ON \"SEARCH_RECORD_PO\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SEARCH_RECORD_PO_TEXT_DATE_DESC ON \"SEARCH_RECORD_PO\"" +
                 " (\"TEXT\" ASC,\"DATE\" DESC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_RECORD_PO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SearchRecordPO entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SearchRecordPO entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so SQLite assigns the row id and updateKeyAfterInsert stores
         // it back.
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getText());
+        stmt.bindString(2, entity.getText());
 
         java.util.Date date = entity.getDate();
         // A null date stays unbound and is stored as NULL. Otherwise the date is stored as epoch
         // milliseconds.
         if (date != null) {
-            stmt.a(3, date.getTime());
+            stmt.bindLong(3, date.getTime());
         }
     }
 
