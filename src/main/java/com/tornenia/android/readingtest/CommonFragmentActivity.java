@@ -110,7 +110,7 @@ public class CommonFragmentActivity extends BaseActivity {
                 fragment = new ReadingTestSearchFragment();
 
                 if (!StringUtils.isEmpty(keyword)) {
-                    ((ReadingTestSearchFragment) fragment).searchKeyword = keyword;
+                    ((ReadingTestSearchFragment) fragment).initialQuery = keyword;
                 }
                 break;
             // 测试简介

@@ -89,7 +89,7 @@ public class ExamDescFragment extends BaseFragment {
 
             // 获取用户试卷信息
             // 取消网络连接
-            appComponent.exclusiveHttpClient.cancelAllRequests(true);
+            appComponent.requestClient.cancelAllRequests(true);
 
             // 请求参数
             RequestParams params = new RequestParams();
@@ -97,7 +97,7 @@ public class ExamDescFragment extends BaseFragment {
             params.put("examId", "" + examDetail.getId());
 
             // API请求
-            appComponent.exclusiveHttpClient.get("https://api.service.example/exam/generatePage/V3", params, new ApiResponseHandler(this) {
+            appComponent.requestClient.get("https://api.service.example/exam/generatePage/V3", params, new ApiResponseHandler(this) {
                 @Override
                 public final void onStart() {
                     super.onStart();

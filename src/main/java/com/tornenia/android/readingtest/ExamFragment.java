@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.BaseFragment;
+import com.tornenia.android.common.image.DisplayOptions;
 import com.tornenia.android.common.ui.RoundImageView;
 import com.tornenia.android.common.third.dialog.DialogCallback;
 import com.tornenia.android.common.third.dialog.DialogHelper;
@@ -71,7 +72,7 @@ public class ExamFragment extends BaseFragment {
     TextView tvTimeCount;
     @BindView(R.id.ivGood)
     ImageView ivGood;
-    @BindView(R.id.ivPicDesc)
+    @BindView(R.id.rivPicDesc)
     RoundImageView ivPicDesc;
     @BindView(R.id.svExamInfo)
     ScrollView svExamInfo;
@@ -599,26 +600,26 @@ public class ExamFragment extends BaseFragment {
                         ivPicDesc.setVisibility(View.GONE);
                     } else {
                         ivPicDesc.setVisibility(View.VISIBLE);
-                        ImageLoaderHolder.imageLoader.a(question.getQuestionDesc(), ivPicDesc,
-                                ImageLoaderHolder.displayOptions,
-                                new com.nostra13.universalimageloader.core.d.a() {
+                        appComponent.imageLoader.displayImage(question.getQuestionDesc(), ivPicDesc,
+                                DisplayOptions.displayOptions,
+                                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                                     @Override
-                                    public void a(final Bitmap loadedImage) {
+                                    public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                                         if (null != loadedImage) {
                                             int image_height = loadedImage.getHeight();
                                             int image_width = loadedImage.getWidth();
                                             int ivPic_width, ivPic_height;
                                             // the longer side of the image fills the screen width minus margins
                                             if (image_width >= image_height) {
-                                                ivPic_width = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dp2px((BaseActivity) getActivity(), 70);
+                                                ivPic_width = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dpToPx((BaseActivity) getActivity(), 70);
                                                 ivPic_height = (int) ((double) ivPic_width / (double) image_width * image_height);
                                             } else {
-                                                ivPic_height = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dp2px((BaseActivity) getActivity(), 70);
+                                                ivPic_height = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dpToPx((BaseActivity) getActivity(), 70);
                                                 ivPic_width = (int) ((double) ivPic_height / (double) image_height * image_width);
                                             }
 
-                                            ScreenUtils.setLayoutSize(ivPic_width, ivPic_height, ivPicDesc);
+                                            ScreenUtils.setViewSize(ivPic_width, ivPic_height, ivPicDesc);
                                             ivPicDesc.setImageBitmap(loadedImage);
                                         }
                                     }
@@ -644,7 +645,7 @@ public class ExamFragment extends BaseFragment {
                 Collections.shuffle(answerList);
                 answersAdapter.notifyDataSetChanged();
                 // The list height is set from its items laid out at the screen width minus 40 dp.
-                int width = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dp2px((BaseActivity) getActivity(), 40);
+                int width = ScreenUtils.getScreenWidth((BaseActivity) getActivity()) - ScreenUtils.dpToPx((BaseActivity) getActivity(), 40);
                 ListViewUtils.setListViewHeight(lvAnswers, width, answersAdapter);
             } else if (8 == question.getQuestionType()
                     || 9 == question.getQuestionType()) {

@@ -109,12 +109,12 @@ public class ExamResultFragment extends BaseFragment {
         // post call.
         StringEntity stringEntity = new StringEntity(json, "utf-8");
 
-        appComponent.httpProcess.post((BaseActivity) getActivity(), "https://mapi.sample-library.example/exam/getScoreWithAll", stringEntity, "application/json",
+        appComponent.httpClient.post((BaseActivity) getActivity(), "https://mapi.sample-library.example/exam/getScoreWithAll", stringEntity, "application/json",
                 new ApiResponseHandler(this) {
                     @Override
                     public void onSuccessText(int statusCode, String responseText) {
-                        Response<ReadingExamResultDTO> response = (Response<ReadingExamResultDTO>) JsonUtils.fromJson(responseText, new com.google.gson.b.a<Response<ReadingExamResultDTO>>() {
-                        }.b);
+                        Response<ReadingExamResultDTO> response = (Response<ReadingExamResultDTO>) JsonUtils.fromJson(responseText, new com.google.gson.reflect.TypeToken<Response<ReadingExamResultDTO>>() {
+                        }.getType());
                         // The views change only when Response.successData accepts the reply.
                         // Otherwise every field keeps its layout default.
                         if (Response.successData(response)) {

@@ -69,12 +69,12 @@ public final class MyReadingTestAdapter extends BaseAdapter {
             // The returned height positions llRetry below the cover. It is worked out per row for
             // a three-column cover size.
             int imgHeight = CoverSizeHelper.fitGridCoverSize(activity, 3, holder.ivCover);
-            activity.appComponent.imageLoader.displayImage(dto.getBookCoverImage(), holder.ivCover, activity.appComponent.cacheImageOptions);
+            activity.appComponent.imageLoader.displayImage(dto.getBookCoverImage(), holder.ivCover, activity.appComponent.displayOptions);
             holder.tvTestName.setText(dto.getExamName());
 
             // Margin is cover height plus 10dp in pixels. For example, a 300 px cover with 10dp
             // equal to 30 px gives 330 px.
-            int lastTestMarginTop = imgHeight + ScreenUtils.dipToPx(activity, 10);
+            int lastTestMarginTop = imgHeight + ScreenUtils.dpToPx(activity, 10);
             // The cast requires llRetry's parent in my_reading_test_item to be a RelativeLayout.
             // Any other parent throws, and the catch below ends the row update early.
             RelativeLayout.LayoutParams rllp = (RelativeLayout.LayoutParams) holder.llRetry.getLayoutParams();

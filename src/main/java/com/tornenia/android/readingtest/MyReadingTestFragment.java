@@ -102,14 +102,14 @@ public class MyReadingTestFragment extends BaseFragment {
         readingTestAdapter = new MyReadingTestAdapter(((BaseActivity) getActivity()), examList);
         lvReadingTest.setAdapter(readingTestAdapter);
 
-        PtrStyleHelper.applyPtrStyle(((BaseActivity) getActivity()), mPtrFrame);
+        PtrStyleHelper.applyStyle(((BaseActivity) getActivity()), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull while any page request is running does nothing. When offline, a toast is
                 // shown instead of a request.
                 if (!isLoading) {
-                    if (NetworkUtils.isNetworkOffline(
+                    if (NetworkUtils.isNetworkUnavailable(
                             ((BaseActivity) getActivity()))) {
                         NetworkClients.showNotConnectToast
                                 (((BaseActivity) getActivity()));
@@ -120,10 +120,10 @@ public class MyReadingTestFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Passes lvReadingTest in place of the supplied content view, so the check looks
                 // at the list.
-                return super.a(frame, lvReadingTest, header);
+                return super.checkCanDoRefresh(frame, lvReadingTest, header);
             }
         });
         lvReadingTest.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -156,8 +156,8 @@ public class MyReadingTestFragment extends BaseFragment {
                         @Override
                         public void onSuccessText(int statusCode, String content) {
                             Response<Paged<MyReadingTestDTO>> pagesResponse = JsonUtils.fromJson
-                                    (content, new com.google.gson.b.a<Response<Paged<MyReadingTestDTO>>>() {
-                                    }.b);
+                                    (content, new com.google.gson.reflect.TypeToken<Response<Paged<MyReadingTestDTO>>>() {
+                                    }.getType());
                             if (Response.successData(pagesResponse) && pagesResponse.getData()
                                     .getListData() != null) {
                                 // Appends rather than replaces; the total count decides whether
@@ -225,8 +225,8 @@ public class MyReadingTestFragment extends BaseFragment {
                 @Override
                 public void onSuccessText(int statusCode, String content) {
                     Response<Paged<MyReadingTestDTO>> pagesResponse = JsonUtils.fromJson
-                            (content, new com.google.gson.b.a<Response<Paged<MyReadingTestDTO>>>() {
-                            }.b);
+                            (content, new com.google.gson.reflect.TypeToken<Response<Paged<MyReadingTestDTO>>>() {
+                            }.getType());
                     if (Response.successData(pagesResponse) && pagesResponse.getData()
                             .getListData() != null) {
                         // The first page replaces the list, dropping rows from earlier pages.
@@ -277,12 +277,12 @@ public class MyReadingTestFragment extends BaseFragment {
                     // pageNo moves on only after a page that leaves more to load.
                     pageNo++;
                     //下拉刷新完毕
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     noDataView.setVisibility(View.GONE);
                     break;
                 case 2: {
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 }
                 case 3: {
@@ -299,7 +299,7 @@ public class MyReadingTestFragment extends BaseFragment {
                     // 加载失败
                     examList.clear();
                     readingTestAdapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerViewManager.footerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
                     break;
@@ -317,7 +317,7 @@ public class MyReadingTestFragment extends BaseFragment {
                     }, 500);
                     footerViewManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
                     //下拉刷新完毕
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     if (examList.size() == 0) {
                         noDataView.setVisibility(View.VISIBLE);
                     } else {

@@ -62,7 +62,7 @@ public final class PicAnswersAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         // Two columns sharing 50dp of margins. Example: a 1080 px screen at density 3 gives (1080
         // - 150) / 2 = 465 px per item, and a frame 465 * 8 / 11 = 338 px high.
-        this.itemWidth = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 50)) / 2;
+        this.itemWidth = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dpToPx(activity, 50)) / 2;
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class PicAnswersAdapter extends BaseAdapter {
             holder.rlPicAnswerFrame.setLayoutParams(layoutParams);
 
             activity.appComponent.imageLoader.displayImage(answer.getDesc(), holder.ivAnswer,
-                    activity.appComponent.answerOptions, new com.nostra13.universalimageloader.core.d.a() {
+                    activity.appComponent.displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                             if (loadedImage != null) {
                                 new StringBuilder("loadedImage height: ")
@@ -119,14 +119,14 @@ public final class PicAnswersAdapter extends BaseAdapter {
                                 // 429 x 321, and a 600 x 800 one becomes 321 x 429.
                                 if (loadedImage.getWidth() >= loadedImage.getHeight()) {
                                     // 宽图,先设置宽度
-                                    iWidth = itemWidth - ScreenUtils.dp2px(activity, 12);
+                                    iWidth = itemWidth - ScreenUtils.dpToPx(activity, 12);
                                     double dradio = iWidth * 1.0 / loadedImage.getWidth();
                                     iHeight = (int) (dradio * loadedImage
                                             .getHeight());
 
                                 } else {
                                     // 高图,设置高度
-                                    iHeight = itemWidth - ScreenUtils.dp2px(activity, 12);
+                                    iHeight = itemWidth - ScreenUtils.dpToPx(activity, 12);
                                     double dradio = iHeight * 1.0 / loadedImage.getHeight();
                                     iWidth = (int) (dradio * loadedImage
                                             .getWidth());
@@ -136,7 +136,7 @@ public final class PicAnswersAdapter extends BaseAdapter {
                                 new StringBuilder("resizeLLImageView iWidth: ").append(
                                         iWidth).append(" iHeight : ").append(iHeight);
 
-                                ScreenUtils.setImageSize(iWidth, iHeight, holder.ivAnswer);
+                                ScreenUtils.setViewSize(iWidth, iHeight, holder.ivAnswer);
                                 holder.ivAnswer.setImageBitmap(loadedImage);
                             }
                         }

@@ -79,7 +79,7 @@ public final class ReadingExamBooksAdapter extends BaseAdapter {
                 // The cover size is set on every bind, so recycled rows are sized again too.
                 CoverSizeHelper.fitGridCoverSize(activity, 3, holder.ivPic);
                 activity.appComponent.imageLoader.displayImage(book.getCoverImage(), holder.ivPic,
-                        activity.appComponent.coverOptions);
+                        activity.appComponent.displayOptions);
                 holder.tvTitle.setText(book.getBookName());
             }
         } catch (Exception e) {

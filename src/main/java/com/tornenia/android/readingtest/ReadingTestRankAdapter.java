@@ -109,7 +109,7 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
                     .considerExifParams(false)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
-                    .displayer(new com.nostra13.universalimageloader.core.b.b())
+                    .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                     .build();
 
             activity.appComponent.imageLoader.displayImage(rankDTO.getAvatar(),
@@ -130,7 +130,7 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
                 holder.tvClass.setVisibility(View.GONE);
             }
 
-            holder.tvOverallScore.setText(StringUtils.formatScore(rankDTO.getOverallPercent().doubleValue()));
+            holder.tvOverallScore.setText(StringUtils.formatNumber(rankDTO.getOverallPercent().doubleValue()));
 
             if(!StringUtils.isEmpty(rankDTO.getGradeLevel())){
                 // D and any unrecognised letter keep the D background. An unrecognised letter also
@@ -155,7 +155,7 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
                     gradeText+="欠佳";
                 }
                 holder.tvLevel.setVisibility(View.VISIBLE);
-                holder.tvLevel.setText(StringUtils.buildSizedText(gradeText,0,1,1.4f));
+                holder.tvLevel.setText(StringUtils.scaleText(gradeText,0,1,1.4f));
                 holder.tvLevel.setBackgroundResource(bgResId);
             }else{
                 holder.tvLevel.setVisibility(View.GONE);
@@ -164,11 +164,11 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
             // Each bar gets the truncated int while its text shows the formatted double, e.g. 87.6
             // gives progress 87.
             holder.pbAccuracy.setProgress(rankDTO.getAccuracy().intValue());
-            holder.tvAccuracy.setText(StringUtils.formatPercent(rankDTO.getAccuracy().doubleValue())+"%");
+            holder.tvAccuracy.setText(StringUtils.formatNumber(rankDTO.getAccuracy().doubleValue())+"%");
             holder.pbMaster.setProgress(rankDTO.getMasterPercent().intValue());
-            holder.tvMaster.setText(StringUtils.formatPercent(rankDTO.getMasterPercent().doubleValue())+"%");
+            holder.tvMaster.setText(StringUtils.formatNumber(rankDTO.getMasterPercent().doubleValue())+"%");
             holder.pbQuestion.setProgress(rankDTO.getQuestionCovered().intValue());
-            holder.tvQuestion.setText(StringUtils.formatPercent(rankDTO.getQuestionCovered().doubleValue())+"%");
+            holder.tvQuestion.setText(StringUtils.formatNumber(rankDTO.getQuestionCovered().doubleValue())+"%");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,12 +47,12 @@ import java.util.List;
 public class ReadingTestRankFragment extends BaseFragment {
     View rootView;
 
-    @BindView
+    @BindView(R.id.ptrFrame)
     PtrClassicFrameLayout mPtrFrame;
 
-    @BindView
+    @BindView(R.id.lvReadingTest)
     ListView lvReadingTest;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
 
     private View noDataView;
@@ -269,9 +269,9 @@ public class ReadingTestRankFragment extends BaseFragment {
 
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public final void a() {
+            public final void onRefreshBegin(PtrFrameLayout frame) {
                 if(!loading){
-                    if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadRankList();

@@ -29,13 +29,13 @@ import java.lang.reflect.Type;
 public class ReadingTestRankHeader {
     BaseActivity activity;
     View rootView;
-    @BindView
+    @BindView(R.id.ivCover)
     ImageView ivCover;
-    @BindView
+    @BindView(R.id.tvExamName)
     TextView tvExamName;
-    @BindView
+    @BindView(R.id.tvExamInfo)
     TextView tvExamInfo;
-    @BindView
+    @BindView(R.id.tvRank)
     TextView tvRank;
 
     private int examId = 0;
@@ -68,7 +68,7 @@ public class ReadingTestRankHeader {
         if (detail.getExamBooks() != null && detail.getExamBooks().size() > 0) {
             SimpleBookDTO bookDTO = detail.getExamBooks().get(0);
             CoverSizeHelper.fitGridCoverSize(activity, 3, ivCover);
-            activity.appComponent.imageLoader.displayImage(bookDTO.getCoverImage(), ivCover, activity.appComponent.defaultCover);
+            activity.appComponent.imageLoader.displayImage(bookDTO.getCoverImage(), ivCover, activity.appComponent.displayOptions);
         }
         tvExamName.setText(detail.getExamName());
 

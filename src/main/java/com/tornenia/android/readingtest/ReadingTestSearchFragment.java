@@ -55,19 +55,19 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
 
     View rootView;
 
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
-    @BindView
+    @BindView(R.id.tvCancel)
     TextView tvCancel;
 
-    @BindView
+    @BindView(R.id.rlEmptyMessage)
     RelativeLayout rlEmptyMessage;
 
-    @BindView
+    @BindView(R.id.llClear)
     LinearLayout llClear;
 
-    @OnClick
+    @OnClick(R.id.tvCancel)
     void onClickBack() {
         ((BaseActivity) getActivity()).finish();
     }
@@ -94,14 +94,14 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
     int pageSize = 10;
     private FooterViewManager footerViewManager;
 
-    @BindView
+    @BindView(R.id.svRecordList)
     ScrollView svRecordList;
 
-    @BindView
+    @BindView(R.id.listView)
     ScrollListView listView;
     SearchHistoryView historyView;
 
-    @BindView
+    @BindView(R.id.searchResultListView)
     ListView searchResultListView;
     SearchResultAdapter resultAdapter;
     List<ReadingTestDTO> resultList = new ArrayList<>();

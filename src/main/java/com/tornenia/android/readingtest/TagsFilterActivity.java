@@ -59,36 +59,36 @@ public class TagsFilterActivity extends BaseActivity {
     public static int TYPE_GRADE = 2;
     public static int TYPE_TOPIC = 3;
 
-    @BindView(value = R.id.rl_tags_container)
+    @BindView(value = R.id.rlTagsContainer)
     RelativeLayout rlTagsContainer;
-    @BindView(value = R.id.root_layout)
+    @BindView(value = R.id.rootLayout)
     RelativeLayout rootLayout;
     // 以下是标签内容
-    @BindView(value = R.id.ibtn_filter_close)
+    @BindView(value = R.id.ibtnFilterClose)
     ImageButton ibtnFilterClose;
 
-    @BindView(value = R.id.tv_tags_school)
+    @BindView(value = R.id.tvTagsSchool)
     TextView tvTagsSchool;
-    @BindView(value = R.id.tv_tags_grade)
+    @BindView(value = R.id.tvTagsGrade)
     TextView tvTagsGrade;
-    @BindView(value = R.id.tv_tags_topic)
+    @BindView(value = R.id.tvTagsTopic)
     TextView tvTagsTopic;
 
-    @BindView(value = R.id.ll_city_select)
+    @BindView(value = R.id.llCitySelect)
     LinearLayout llCitySelect;
-    @BindView(value = R.id.tv_school_city)
+    @BindView(value = R.id.tvSchoolCity)
     TextView tvSchoolCity;
-    @BindView(value = R.id.tv_school_district)
+    @BindView(value = R.id.tvSchoolDistrict)
     TextView tvSchoolDistrict;
 
-    @BindView(value = R.id.tv_select_school)
+    @BindView(value = R.id.tvSelectSchool)
     TextView tvSelectSchool;
-    @BindView(value = R.id.tv_select_grade)
+    @BindView(value = R.id.tvSelectGrade)
     TextView tvSelectGrade;
-    @BindView(value = R.id.tv_select_topic)
+    @BindView(value = R.id.tvSelectTopic)
     TextView tvSelectTopic;
     // 标签选项列表
-    @BindView(value = R.id.ll_tags_list)
+    @BindView(value = R.id.llTagsList)
     ListView llTagsList;
 
     /**
@@ -115,7 +115,7 @@ public class TagsFilterActivity extends BaseActivity {
      * root_layout fills the area outside the panel, so tapping outside closes the filter and saves
      * like the other exit buttons.
      */
-    @OnClick(value = R.id.root_layout)
+    @OnClick(value = R.id.rootLayout)
     void onClickRootLayout(){
         finishWithResult();
     }
@@ -124,27 +124,27 @@ public class TagsFilterActivity extends BaseActivity {
      * Left empty on purpose. The panel takes clicks inside it, so they never reach root_layout and
      * close the filter.
      */
-    @OnClick(value = R.id.rl_tags_container)
+    @OnClick(value = R.id.rlTagsContainer)
     void onClickTagsContainer(){
 
     }
 
-    @OnClick(value = R.id.ibtn_back)
+    @OnClick(value = R.id.tvBack)
     void onClickBack(){
         finishWithResult();
     }
 
-    @OnClick(value = R.id.ibtn_filter_close)
+    @OnClick(value = R.id.ibtnFilterClose)
     void onClickFilterClose(){
         finishWithResult();
     }
 
-    @OnClick(value = R.id.btn_finish)
+    @OnClick(value = R.id.tvFinish)
     void onClickFinish(){
         finishWithResult();
     }
 
-    @OnClick(value = R.id.btn_reset)
+    @OnClick(value = R.id.tvReset)
     void onClickReset(){
         // Reset clears every category, including schoolOptions as well as the city school list.
         // The cleared state is saved at once, not only on exit.
@@ -166,7 +166,7 @@ public class TagsFilterActivity extends BaseActivity {
         cache.saveTags(this,tagsDto);
     }
 
-    @OnClick(value =R.id.tv_school_city )
+    @OnClick(value =R.id.tvSchoolCity )
     void onClickSchoolCity(){
         // "全部" goes first, so index 0 always means no city filter. If city data has not arrived,
         // the list stays empty and no wheel opens.
@@ -192,7 +192,7 @@ public class TagsFilterActivity extends BaseActivity {
         // wheel opens on it, or on the first entry when nothing is chosen.
         SimpleWheelPopup cityWheel = new SimpleWheelPopup(this,currentSchool,cities);
         cityWheel.showAtLocation(tvSchoolCity, Gravity.BOTTOM,0,0);
-        cityWheel.onItemSelectedListener = new SimpleWheelPopup.OnItemSelectedListener() {
+        cityWheel.listener = new SimpleWheelPopup.OnItemSelectedListener() {
             @Override
             public void onItemSelected(String selectedItem) {
                 // Picking the same city again changes nothing and sends no request.
@@ -210,7 +210,7 @@ public class TagsFilterActivity extends BaseActivity {
         };
     }
 
-    @OnClick(value = R.id.tv_school_district)
+    @OnClick(value = R.id.tvSchoolDistrict)
     void onClickSchoolDistrict(){
         // A district can only be chosen after a city.
         if (StringUtils.isEmpty(ReadingTestTagsCache.schoolName)){
@@ -242,7 +242,7 @@ public class TagsFilterActivity extends BaseActivity {
 
         SimpleWheelPopup districtWheel = new SimpleWheelPopup(this,currentDistrict,districts);
         districtWheel.showAtLocation(tvSchoolDistrict, Gravity.BOTTOM,0,0);
-        districtWheel.onItemSelectedListener = new SimpleWheelPopup.OnItemSelectedListener() {
+        districtWheel.listener = new SimpleWheelPopup.OnItemSelectedListener() {
             @Override
             public void onItemSelected(String selectedItem) {
                 // No same-value check here. requestSchoolData itself skips the request when city
@@ -255,25 +255,25 @@ public class TagsFilterActivity extends BaseActivity {
 
     }
 
-    @OnClick(value = R.id.tv_tags_school)
+    @OnClick(value = R.id.tvTagsSchool)
     void onClickTagsSchool(){
         currentType = TYPE_SCHOOL;
         updateTabState();
     }
 
-    @OnClick(value = R.id.tv_tags_grade)
+    @OnClick(value = R.id.tvTagsGrade)
     void onClickTagsGrade(){
         currentType = TYPE_GRADE;
         updateTabState();
     }
 
-    @OnClick(value = R.id.tv_tags_topic)
+    @OnClick(value = R.id.tvTagsTopic)
     void onClickTagsTopic(){
         currentType = TYPE_TOPIC;
         updateTabState();
     }
 
-    @OnClick(value = R.id.tv_select_school)
+    @OnClick(value = R.id.tvSelectSchool)
     void onClickSelectSchool(){
         // Tapping the summary label clears that category. When it already shows the "all" text,
         // there is nothing to clear.
@@ -290,7 +290,7 @@ public class TagsFilterActivity extends BaseActivity {
         listAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(value = R.id.tv_select_grade)
+    @OnClick(value = R.id.tvSelectGrade)
     void onClickSelectGrade(){
         if (getString(R.string.filter_all_grade).equals(tvSelectGrade.getText())){
             return;
@@ -303,7 +303,7 @@ public class TagsFilterActivity extends BaseActivity {
         listAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(value = R.id.tv_select_topic)
+    @OnClick(value = R.id.tvSelectTopic)
     void onClickSelectTopic(){
         if (getString(R.string.filter_all_topic).equals(tvSelectTopic.getText())){
             return;
@@ -341,11 +341,13 @@ public class TagsFilterActivity extends BaseActivity {
 
         if (tagsDto == null) {
             cache.fetchFromServer();
-            cache.tagsLoadListener = new TagsLoadListener() {
+            cache.listener = new TagsLoadListener() {
                 @Override
                 public void onTagsLoaded(ReadingTestTagsDTO data) {
                     tagsDto = data;
                     populateList();
+                    updateTabState();
+                    updateSelectionLabels();
                 }
             };
         } else {
@@ -402,8 +404,11 @@ public class TagsFilterActivity extends BaseActivity {
             }
         });
 
-        updateTabState();
-        updateSelectionLabels();
+        // with no saved tags yet, the load callback above fills the tabs and labels
+        if (tagsDto != null) {
+            updateTabState();
+            updateSelectionLabels();
+        }
         //创建状态栏
         StatusBarUtils.setStatusBarLightMode(this,R.color.text_black);
 

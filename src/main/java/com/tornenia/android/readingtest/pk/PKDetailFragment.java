@@ -278,7 +278,7 @@ public class PKDetailFragment extends BaseFragment {
         // With no id, nothing is requested and the views keep their layout defaults.
         if (pkInfoId != 0) {
             RequestParams requestParams = new RequestParams();
-            appComponent.jsonHttpClient.get("https://mapi.example/pk/get/" + pkInfoId, requestParams, new ApiResponseHandler(this) {
+            appComponent.httpClient.get("https://mapi.example/pk/get/" + pkInfoId, requestParams, new ApiResponseHandler(this) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -293,8 +293,8 @@ public class PKDetailFragment extends BaseFragment {
                         // Nothing is filled in, not even the PK fields, unless member info is also
                         // present.
                         if (pkDetail != null && MemberSession.memberCenterInfo != null) {
-                            appComponent.imageLoader.displayImage(pkDetail.getHeadImage(), ivPKHeadImage, appComponent.headImageOptions);
-                            appComponent.imageLoader.displayImage(pkDetail.getBackground(), ivPKBackground, appComponent.backgroundImageOptions);
+                            appComponent.imageLoader.displayImage(pkDetail.getHeadImage(), ivPKHeadImage, appComponent.displayOptions);
+                            appComponent.imageLoader.displayImage(pkDetail.getBackground(), ivPKBackground, appComponent.displayOptions);
                             if (!StringUtils.isEmpty(MemberSession.memberCenterInfo.getAvatar())) {
                                 // The default avatar covers loading, failure and an empty URI.
                                 DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -307,7 +307,7 @@ public class PKDetailFragment extends BaseFragment {
                                         .resetViewBeforeLoading(false)
                                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                                         .bitmapConfig(Bitmap.Config.ARGB_8888)
-                                        .displayer(new com.nostra13.universalimageloader.core.b.b())
+                                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                                         .build();
                                 appComponent.imageLoader.displayImage(MemberSession.memberCenterInfo.getAvatar(), ivAvatar, options);
                             }
@@ -366,7 +366,7 @@ public class PKDetailFragment extends BaseFragment {
                                     remainText = "今日剩余" + pkDetail.getRemaindNum() + "次";
                                     // The span covers only the number, e.g. for 3 the text has
                                     // length 6 and indices 4 to 5 colour the digit.
-                                    spanStr = StringUtils.setSpanColor(remainText, 4, remainText.length() - 1, getResources().getColor(R.color.pk_result_win_score));
+                                    spanStr = StringUtils.colorText(remainText, 4, remainText.length() - 1, getResources().getColor(R.color.pk_result_win_score));
                                 }
                             }
                             // A PK that has not started or has ended cannot be started, whatever

@@ -64,44 +64,44 @@ import java.util.concurrent.TimeUnit;
 
 public class PKExamFragment extends BaseFragment {
     View rootView;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.tvNumberCount)
     TextView tvNumberCount, tvTimeCount;
 
-    @BindView
+    @BindView(R.id.ivAvatar)
     CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tvMemberName)
     TextView tvMemberName;
-    @BindView
+    @BindView(R.id.tvMemberScore)
     TextView tvMemberScore;
-    @BindView
+    @BindView(R.id.tvMemberCurrentScore)
     TextView tvMemberCurrentScore;
-    @BindView
+    @BindView(R.id.tvWinMore)
     TextView tvWinMore;
-    @BindView
+    @BindView(R.id.ivWinOne)
     ImageView ivWinOne;
-    @BindView
+    @BindView(R.id.ivOpponentAvatar)
     CircleImageView ivOpponentAvatar;
-    @BindView
+    @BindView(R.id.tvOpponentName)
     TextView tvOpponentName;
-    @BindView
+    @BindView(R.id.tvOpponentScore)
     TextView tvOpponentScore;
-    @BindView
+    @BindView(R.id.tvOpponentCurrentScore)
     TextView tvOpponentCurrentScore;
-    @BindView
+    @BindView(R.id.tvOpponentWinMore)
     TextView tvOpponentWinMore;
-    @BindView
+    @BindView(R.id.ivOpponentWinOne)
     ImageView ivOpponentWinOne;
 
-    @BindView
+    @BindView(R.id.tvQuestion)
     TextView tvQuestion;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
 
-    @BindView
+    @BindView(R.id.lvAnswers)
     ListView lvAnswers;
-    @BindView
+    @BindView(R.id.svExamInfo)
     ScrollView svExamInfo;
 
     public PKMatchDTO pkMatch;
@@ -486,7 +486,7 @@ public class PKExamFragment extends BaseFragment {
                                 answersAdapter.notifyDataSetChanged();
 
                                 // The width passed is the screen width less 40 dp.
-                                int listViewWidth = ScreenUtils.getScreenWidth(((BaseActivity) getActivity())) - ScreenUtils.dp2px(((BaseActivity) getActivity()), 40);
+                                int listViewWidth = ScreenUtils.getScreenWidth(((BaseActivity) getActivity())) - ScreenUtils.dpToPx(((BaseActivity) getActivity()), 40);
                                 ListViewUtils.setListViewHeight(lvAnswers, listViewWidth, answersAdapter);
 
                             }
@@ -539,7 +539,7 @@ public class PKExamFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         showExitConfirm();
     }
@@ -554,7 +554,7 @@ public class PKExamFragment extends BaseFragment {
                 @Override
                 public void onSuccessText(int statusCode, String response) {
                     Type type = new TypeToken<Response<PkResultVO>>() {
-                    }.b;
+                    }.getType();
                     Response<PkResultVO> pkResultVOResponse = (Response<PkResultVO>) JsonUtils.fromJson(response, type);
                     if (Response.successData(pkResultVOResponse)) {
                         Intent intent = new Intent(((BaseActivity) getActivity()), CommonFragmentActivity.class);
@@ -601,16 +601,16 @@ public class PKExamFragment extends BaseFragment {
             soundPlayer = SoundManager.getInstance(((BaseActivity) getActivity()));
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.a = R.mipmap.ic_avatar;
-            builder.b = R.mipmap.ic_avatar;
-            builder.c = R.mipmap.ic_avatar;
-            builder.g = false;
-            builder.h = true;
-            builder.i = true;
-            builder.m = false;
-            builder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+            builder.showImageOnLoading(R.mipmap.ic_avatar);
+            builder.showImageForEmptyUri(R.mipmap.ic_avatar);
+            builder.showImageOnFail(R.mipmap.ic_avatar);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(false);
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
             builder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-            builder.q = new com.nostra13.universalimageloader.core.b.b();
+            builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
             DisplayImageOptions avatarOptions = builder.build();
 
             MemberClazzInfoDTO memberClazzInfoDTO = pkMatch.getMemberClazzInfo();

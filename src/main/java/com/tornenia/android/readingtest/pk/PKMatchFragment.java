@@ -43,7 +43,7 @@ public class PKMatchFragment extends BaseFragment {
 
     View rootView;
     public PKMatchDTO pkMatch;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
     @BindView(R.id.ivAvatar)
     CircleImageView ivAvatar;
@@ -96,7 +96,7 @@ public class PKMatchFragment extends BaseFragment {
                             .considerExifParams(false)
                             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                             .bitmapConfig(Bitmap.Config.ARGB_8888)
-                            .displayer(new com.nostra13.universalimageloader.core.b.b())
+                            .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                             .build();
                     appComponent.imageLoader.displayImage(member.getAvatar(), ivAvatar, options);
                     ivAvatar.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class PKMatchFragment extends BaseFragment {
                                         .considerExifParams(false)
                                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                                         .bitmapConfig(Bitmap.Config.ARGB_8888)
-                                        .displayer(new com.nostra13.universalimageloader.core.b.b())
+                                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                                         .build();
                                 appComponent.imageLoader.displayImage(pkInfo.getAvatar(), ivOpponentAvatar, options1);
                                 ivOpponentAvatar.setVisibility(View.VISIBLE);

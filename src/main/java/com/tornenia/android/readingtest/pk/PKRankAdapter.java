@@ -157,7 +157,7 @@ public final class PKRankAdapter extends BaseAdapter {
                         .considerExifParams(false)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)
-                        .displayer(new com.nostra13.universalimageloader.core.b.b())
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                         .build();
                 // A null or empty avatar URL falls back to ic_pk_avatar.
                 activity.appComponent.imageLoader.displayImage(memberPkScoreDTO.getAvatar(),

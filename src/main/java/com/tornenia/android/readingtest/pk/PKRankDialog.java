@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
@@ -125,7 +125,7 @@ public class PKRankDialog {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
-            public void a() {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // 刷新数据
                 if (!loading) {
                     if (NetworkUtils.isNetworkUnavailable(activity)) {
@@ -214,9 +214,9 @@ public class PKRankDialog {
 
             @Override
             public void onSuccessText(int statusCode, String responseString) {
-                a<Response<PkRankingMainDTO>> rankListGson = new a<Response<PkRankingMainDTO>>() {
+                TypeToken<Response<PkRankingMainDTO>> rankListGson = new TypeToken<Response<PkRankingMainDTO>>() {
                 };
-                Response<PkRankingMainDTO> response = JsonUtils.fromJson(responseString, rankListGson.b);
+                Response<PkRankingMainDTO> response = JsonUtils.fromJson(responseString, rankListGson.getType());
                 if (Response.successData(response)) {
                     Paged<PKRankInfoDTO> result = response.getData().getPkInfoRankingListVOS();
                     if (null != result && null != result.getListData()) {
@@ -316,12 +316,12 @@ public class PKRankDialog {
                     // 0x01 follows a first page with more rows left, and 0x02 follows a further
                     // page. Both advance the page to request next.
                     currentPage++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     emptyView.setVisibility(View.GONE);
                     break;
                 case 0x02:
                     currentPage++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 // 自动加载下一页
                 case 0x03:
@@ -339,7 +339,7 @@ public class PKRankDialog {
                     // 清空页面数据列表
                     rankList.clear();
                     adapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerManager.footerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
@@ -354,7 +354,7 @@ public class PKRankDialog {
                         }
                     }, 500);
                     footerManager.setLoadMoreTip(activity.getString(R.string.footer_loading_state_finish));
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     // After the last page, the empty view shows only when no row was returned.
                     if (rankList.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.tornenia.android.readingtest.pk;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.network.ApiResponseHandler;
 import com.tornenia.android.common.network.bean.Paged;
@@ -29,9 +29,9 @@ final class PKRankLoadMoreHandler extends ApiResponseHandler {
 
     @Override
     public void onSuccessText(int statusCode, String responseString) {
-        a<Response<PkRankingMainDTO>> schoolListGson = new a<Response<PkRankingMainDTO>>() {
+        TypeToken<Response<PkRankingMainDTO>> schoolListGson = new TypeToken<Response<PkRankingMainDTO>>() {
         };
-        Response<PkRankingMainDTO> response = JsonUtils.fromJson(responseString, schoolListGson.b);
+        Response<PkRankingMainDTO> response = JsonUtils.fromJson(responseString, schoolListGson.getType());
         if (Response.successData(response) && response.getData().getPkInfoRankingListVOS() != null) {
             Paged<PKRankInfoDTO> result = response.getData().getPkInfoRankingListVOS();
             // 排行榜列表

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.BaseFragment;
@@ -149,19 +149,19 @@ public class PKResultFragment extends BaseFragment {
             });
 
             // 头像显示配置
-            c_2.a buildder = new c_2.a();
+            DisplayImageOptions.Builder buildder = new DisplayImageOptions.Builder();
             // One options object is shared by both avatar loads below.
-            buildder.a = R.mipmap.ic_avatar;
-            buildder.b = R.mipmap.ic_avatar;
-            buildder.c = R.mipmap.ic_avatar;
-            buildder.g = false;
-            buildder.h = true;
-            buildder.i = true;
-            buildder.m = false;
-            buildder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-            c_2.a configBuilder = buildder.a(Bitmap.Config.ARGB_8888);
-            configBuilder.q = new b();
-            c_2 options = configBuilder.a();
+            buildder.showImageOnLoading(R.mipmap.ic_avatar);
+            buildder.showImageForEmptyUri(R.mipmap.ic_avatar);
+            buildder.showImageOnFail(R.mipmap.ic_avatar);
+            buildder.resetViewBeforeLoading(false);
+            buildder.cacheInMemory(true);
+            buildder.cacheOnDisk(true);
+            buildder.considerExifParams(false);
+            buildder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+            DisplayImageOptions.Builder configBuilder = buildder.bitmapConfig(Bitmap.Config.ARGB_8888);
+            configBuilder.displayer(new SimpleBitmapDisplayer());
+            DisplayImageOptions options = configBuilder.build();
 
             //获取用户结果
             PkMemberResultVO memberResultVO = resultVO.getMemberResultVO();
@@ -170,7 +170,7 @@ public class PKResultFragment extends BaseFragment {
                 if (!StringUtils.isEmpty(memberResultVO.getAvatar())) {
                     // The avatar is made visible only when a URL exists; otherwise it keeps the
                     // layout's visibility.
-                    appComponent.imageLoader.a(memberResultVO.getAvatar(), ivAvatar, options);
+                    appComponent.imageLoader.displayImage(memberResultVO.getAvatar(), ivAvatar, options);
                     ivAvatar.setVisibility(View.VISIBLE);
                 }
                 //名称
@@ -198,7 +198,7 @@ public class PKResultFragment extends BaseFragment {
             if (null != pkMemberResultVO) {
                 //头像
                 if (!StringUtils.isEmpty(pkMemberResultVO.getAvatar())) {
-                    appComponent.imageLoader.a(pkMemberResultVO.getAvatar(), ivOpponentAvatar, options);
+                    appComponent.imageLoader.displayImage(pkMemberResultVO.getAvatar(), ivOpponentAvatar, options);
                     ivOpponentAvatar.setVisibility(View.VISIBLE);
                 }
                 //名称
@@ -261,7 +261,7 @@ public class PKResultFragment extends BaseFragment {
                 String rankText = "第" + resultVO.getRanking() + "名";
                 // Only the number is enlarged: for "第12名" (length 4) the span covers 1..3, which
                 // is "12".
-                tvMemberRank.setText(StringUtils.buildSizeSpan(rankText, 1, rankText.length() - 1, 1.8f));
+                tvMemberRank.setText(StringUtils.scaleText(rankText, 1, rankText.length() - 1, 1.8f));
             }
 
             // A win changes nothing but the winner badge; the layout's own colors and icons are
@@ -310,11 +310,11 @@ public class PKResultFragment extends BaseFragment {
                 // gone. Both rows need the same value so they stay level.
                 RelativeLayout.LayoutParams avatarLp = (RelativeLayout.LayoutParams) rlAvatar.getLayoutParams();
                 // The cast requires the host to be a BaseActivity.
-                avatarLp.topMargin = (ScreenUtils.dp2px((BaseActivity) getActivity(), 40));
+                avatarLp.topMargin = (ScreenUtils.dpToPx((BaseActivity) getActivity(), 40));
                 rlAvatar.setLayoutParams(avatarLp);
 
                 RelativeLayout.LayoutParams oppLp = (RelativeLayout.LayoutParams) rlOpponentAvatar.getLayoutParams();
-                oppLp.topMargin = (ScreenUtils.dp2px((BaseActivity) getActivity(), 40));
+                oppLp.topMargin = (ScreenUtils.dpToPx((BaseActivity) getActivity(), 40));
                 rlOpponentAvatar.setLayoutParams(oppLp);
 
                 String rankInfoStr = "查看对战排行榜";
@@ -333,7 +333,7 @@ public class PKResultFragment extends BaseFragment {
      */
     private static SpannableStringBuilder buildRightNumText(Integer rightNum) {
         String ts = "答对" + rightNum + "题";
-        return StringUtils.buildSizeSpan(ts, 2, ts.length() - 1, 1.8f);
+        return StringUtils.scaleText(ts, 2, ts.length() - 1, 1.8f);
     }
 
 
@@ -342,7 +342,7 @@ public class PKResultFragment extends BaseFragment {
      */
     private static SpannableStringBuilder buildScoreText(Integer score) {
         String ts = score + "分";
-        return StringUtils.buildSizeSpan(ts, 0, ts.length() - 1, 1.6f);
+        return StringUtils.scaleText(ts, 0, ts.length() - 1, 1.6f);
     }
 
     //分享结果
