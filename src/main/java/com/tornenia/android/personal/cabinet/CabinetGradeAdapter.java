@@ -77,7 +77,7 @@ public final class CabinetGradeAdapter extends BaseAdapter {
                 final CabinetBookDTO homeBookPojo = books.get(position);
 
                 // 封面
-                activity.appComponent.imageLoader.displayImage(homeBookPojo.getCoverImage(), holder.ivCover, activity.appComponent.coverOptions);
+                activity.appComponent.imageLoader.displayImage(homeBookPojo.getCoverImage(), holder.ivCover, activity.appComponent.displayOptions);
 
                 holder.tvTitle.setText(homeBookPojo.getBookName());
                 // A null price throws here, and the catch below absorbs it. The remaining fields

@@ -233,7 +233,7 @@ public class CabinetGradeDataFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull while a request is in flight starts no second request.
                 if (!loading) {
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {

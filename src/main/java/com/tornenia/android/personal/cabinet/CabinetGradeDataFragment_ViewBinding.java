@@ -23,4 +23,14 @@ public class CabinetGradeDataFragment_ViewBinding implements Unbinder {
     target.gvGradeData = Utils.findRequiredViewAsType(source, R.id.gvGradeData, "field 'gvGradeData'", GridViewWithHeaderAndFooter.class);
     target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    CabinetGradeDataFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gvGradeData = null;
+    target.mPtrFrame = null;
+  }
 }

@@ -33,7 +33,7 @@ public class CabinetListActivity_ViewBinding implements Unbinder {
     // quick double tap runs onClickBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -44,9 +44,26 @@ public class CabinetListActivity_ViewBinding implements Unbinder {
     // request or call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCall();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CabinetListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.mViewPager = null;
+    target.iBtnBack = null;
+    target.tvCall = null;
+
+    iBtnBackView.setOnClickListener(null);
+    iBtnBackView = null;
+    tvCallView.setOnClickListener(null);
+    tvCallView = null;
   }
 }

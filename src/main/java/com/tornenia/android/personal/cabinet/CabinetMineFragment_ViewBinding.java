@@ -32,4 +32,17 @@ public class CabinetMineFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils
         .findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    CabinetMineFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMemberName = null;
+    target.tvClass = null;
+    target.tvAddress = null;
+    target.tabLayout = null;
+    target.mViewPager = null;
+  }
 }

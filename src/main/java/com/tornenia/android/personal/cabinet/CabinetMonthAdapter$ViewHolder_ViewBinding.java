@@ -34,4 +34,18 @@ public class CabinetMonthAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvPriceOther = Utils
         .findRequiredViewAsType(source, R.id.tvPriceOther, "field 'tvPriceOther'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CabinetMonthAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llBookInfo = null;
+    target.ivCover = null;
+    target.tvTitle = null;
+    target.tvTitleOther = null;
+    target.tvPrice = null;
+    target.tvPriceOther = null;
+  }
 }

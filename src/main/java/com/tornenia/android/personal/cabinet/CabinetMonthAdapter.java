@@ -98,7 +98,7 @@ public final class CabinetMonthAdapter extends BaseAdapter {
 
                 final CabinetMemberBookDTO book = books.get(position);
 
-                activity.appComponent.imageLoader.displayImage(book.getCoverImage(), viewHolder.ivCover, activity.appComponent.defaultCover);
+                activity.appComponent.imageLoader.displayImage(book.getCoverImage(), viewHolder.ivCover, activity.appComponent.displayOptions);
                 viewHolder.tvTitle.setText(book.getBookName());
                 viewHolder.tvPrice.setText(activity.getString(R.string.cabinet_original_price) + StringUtils.formatPrice(book.getPrice().doubleValue()) + activity.getString(R.string.charge_yuan));
 

@@ -47,7 +47,7 @@ public class CabinetMonthDataFragment extends BaseFragment{
         emptyView = LayoutInflater.from(((BaseActivity)getActivity())).inflate(R.layout.layout_no_data, null);
         TextView tvMessage = (TextView) emptyView.findViewById(R.id.tvMessage);
         tvMessage.setText(((BaseActivity) getActivity()).getString(R.string.cabinet_no_data));
-        gvMonthData.b(emptyView);
+        gvMonthData.addFooterView(emptyView);
 
         adapter = new CabinetMonthAdapter((BaseActivity) getActivity(), books);
         gvMonthData.setAdapter(adapter);

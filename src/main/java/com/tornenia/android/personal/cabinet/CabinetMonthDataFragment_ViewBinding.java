@@ -24,4 +24,13 @@ public class CabinetMonthDataFragment_ViewBinding implements Unbinder {
     target.gvMonthData = Utils
         .findRequiredViewAsType(source, R.id.gvMonthData, "field 'gvMonthData'", GridViewWithHeaderAndFooter.class);
   }
+
+  @Override
+  public void unbind() {
+    CabinetMonthDataFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gvMonthData = null;
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
@@ -33,9 +33,9 @@ public class CabinetOrderFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
     target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     iBtnBackView = view;
-    iBtnBackView.setOnClickListener(new a() {
+    iBtnBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -43,20 +43,39 @@ public class CabinetOrderFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvOrderSure, "field 'tvOrderSure' and method 'onClickOrderSure'");
     target.tvOrderSure = Utils.castView(view, R.id.tvOrderSure, "field 'tvOrderSure'", TextView.class);
     tvOrderSureView = view;
-    tvOrderSureView.setOnClickListener(new a() {
+    tvOrderSureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickOrderSure();
       }
     });
     view = Utils.findRequiredView(source, R.id.iBtnAllList, "field 'iBtnAllList' and method 'onClickAllList'");
     target.iBtnAllList = Utils.castView(view, R.id.iBtnAllList, "field 'iBtnAllList'", ImageButton.class);
     iBtnAllListView = view;
-    iBtnAllListView.setOnClickListener(new a() {
+    iBtnAllListView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAllList();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CabinetOrderFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.ivLogo = null;
+    target.tvOrderSure = null;
+    target.iBtnAllList = null;
+
+    iBtnBackView.setOnClickListener(null);
+    iBtnBackView = null;
+    tvOrderSureView.setOnClickListener(null);
+    tvOrderSureView = null;
+    iBtnAllListView.setOnClickListener(null);
+    iBtnAllListView = null;
   }
 }

@@ -44,7 +44,7 @@ public class CabinetOrderPayFragment_ViewBinding implements Unbinder {
     // onClickCharge.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -53,7 +53,7 @@ public class CabinetOrderPayFragment_ViewBinding implements Unbinder {
     chargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });
@@ -62,7 +62,7 @@ public class CabinetOrderPayFragment_ViewBinding implements Unbinder {
     aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAliPay();
       }
     });
@@ -72,7 +72,7 @@ public class CabinetOrderPayFragment_ViewBinding implements Unbinder {
     weixinPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWeixinPay();
       }
     });
@@ -86,7 +86,7 @@ public class CabinetOrderPayFragment_ViewBinding implements Unbinder {
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.getAgreement();
       }
     });

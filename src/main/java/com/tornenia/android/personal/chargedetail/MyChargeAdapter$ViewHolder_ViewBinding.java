@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -20,12 +20,12 @@ public class MyChargeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvType = b.a(source, R.id.tvType, "field 'tvType'", TextView.class);
-    target.tvTime = b.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvOrderPrice = b.a(source, R.id.tvOrderPrice, "field 'tvOrderPrice'", TextView.class);
-    target.tvBonus = b.a(source, R.id.tvBonus, "field 'tvBonus'", TextView.class);
-    target.tvDiv = b.a(source, R.id.tvDiv, "field 'tvDiv'", TextView.class);
-    target.tvPayType = b.a(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvOrderPrice = Utils.findRequiredViewAsType(source, R.id.tvOrderPrice, "field 'tvOrderPrice'", TextView.class);
+    target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tvBonus, "field 'tvBonus'", TextView.class);
+    target.tvDiv = Utils.findRequiredViewAsType(source, R.id.tvDiv, "field 'tvDiv'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
   }
 
   @Override public void unbind() {

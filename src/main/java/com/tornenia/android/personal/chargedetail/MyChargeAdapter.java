@@ -141,22 +141,22 @@ public final class MyChargeAdapter extends BaseAdapter {
      */
     static class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvType)
         TextView tvType;
 
-        @BindView
+        @BindView(R.id.tvTime)
         TextView tvTime;
 
-        @BindView
+        @BindView(R.id.tvOrderPrice)
         TextView tvOrderPrice;
 
-        @BindView
+        @BindView(R.id.tvBonus)
         TextView tvBonus;
 
-        @BindView
+        @BindView(R.id.tvDiv)
         TextView tvDiv;
 
-        @BindView
+        @BindView(R.id.tvPayType)
         TextView tvPayType;
 
 

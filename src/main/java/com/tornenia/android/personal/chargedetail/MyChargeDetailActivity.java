@@ -24,16 +24,16 @@ import com.tornenia.android.common.util.StatusBarUtils;
  */
 public class MyChargeDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
 
     /**
@@ -56,7 +56,7 @@ public class MyChargeDetailActivity extends BaseActivity {
      */
     private final int tabCount = tabTitles.length;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -26,16 +26,16 @@ public class MyChargeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = b.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.mViewPager = b.a(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
-    target.tvTitle = b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     // The view is kept so unbind can remove its click listener.
     backView = view;
-    backView.setOnClickListener(new a() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });

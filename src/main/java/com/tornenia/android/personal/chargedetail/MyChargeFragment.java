@@ -74,7 +74,7 @@ public class MyChargeFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     rootView = inflater.inflate(R.layout.fragment_my_charge, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
     adapter = new MyChargeAdapter((BaseActivity) getActivity(), chargeLogs);
     myChargeListView.setAdapter(adapter);
     footerViewManager = new FooterViewManager((BaseActivity) getActivity());
@@ -220,8 +220,8 @@ public class MyChargeFragment extends BaseFragment {
       lastClickTime = System.currentTimeMillis();
       RequestParams params = new RequestParams();
       // Cancels any account request still running, so only one response can open a screen.
-      appComponent.singleRequestClient.cancelAllRequests(true);
-      appComponent.singleRequestClient.get("https://api.app.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
+      appComponent.requestClient.cancelAllRequests(true);
+      appComponent.requestClient.get("https://api.app.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
         @Override
         public void onSuccessText(int statusCode, String content) {
           Response<MemberAccountInfoDTO> resp =

@@ -23,15 +23,15 @@ public class MyChargeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myChargeListView = butterknife.a.b.a(source, R.id.myChargeListView, "field 'myChargeListView'", ListView.class);
-    target.llEmptyMessage = butterknife.a.b.a(source, R.id.llEmptyMessage, "field 'llEmptyMessage'", LinearLayout.class);
-    view = butterknife.a.b.a(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
-    target.tvCharge = butterknife.a.b.b(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
+    target.myChargeListView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.myChargeListView, "field 'myChargeListView'", ListView.class);
+    target.llEmptyMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llEmptyMessage, "field 'llEmptyMessage'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
+    target.tvCharge = butterknife.internal.Utils.castView(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
     // Kept so unbind can remove the click listener.
     chargeView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });

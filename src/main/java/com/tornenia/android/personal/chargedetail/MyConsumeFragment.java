@@ -56,7 +56,7 @@ public class MyConsumeFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     rootView = inflater.inflate(R.layout.fragment_my_consume, container, false);
-    ButterKnife.a(this, rootView);
+    ButterKnife.bind(this, rootView);
     adapter = new MyCunsumeAdapter((BaseActivity) getActivity(), chargeLogs);
     myConsumeListView.setAdapter(adapter);
     footerViewManager = new FooterViewManager((BaseActivity) getActivity());

@@ -25,4 +25,14 @@ public class MyConsumeFragment_ViewBinding implements Unbinder {
         target.myConsumeListView = Utils.findRequiredViewAsType(source, R.id.myConsumeListView, "field 'myConsumeListView'", ListView.class);
         target.llEmptyMessage = Utils.findRequiredViewAsType(source, R.id.llEmptyMessage, "field 'llEmptyMessage'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        MyConsumeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.myConsumeListView = null;
+        target.llEmptyMessage = null;
+    }
 }

@@ -27,4 +27,17 @@ public class MyCunsumeAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tvOrderPrice = Utils.findRequiredViewAsType(source, R.id.tvOrderPrice, "field 'tvOrderPrice'", TextView.class);
         target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tvBonus, "field 'tvBonus'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MyCunsumeAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvType = null;
+        target.tvDetail = null;
+        target.tvTime = null;
+        target.tvOrderPrice = null;
+        target.tvBonus = null;
+    }
 }

@@ -27,24 +27,24 @@ import com.tornenia.android.common.bean.WebViewInfo;
  * pages are kept in step by index.
  */
 public class MyBookListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.tvFeeDetail)
     TextView tvFeeDetail;
     /**
      * Wired to iBtnBack by MyBookListActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack(){
         this.finish();
     }
-    @OnClick
+    @OnClick(R.id.tvFeeDetail)
     void onClickFeeDetail() {
         // The fee description page receives a WebViewInfo as a Serializable extra under the key
         // "info", so the receiving activity must read that same key.

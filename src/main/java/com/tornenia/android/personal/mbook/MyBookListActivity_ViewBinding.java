@@ -38,7 +38,7 @@ public class MyBookListActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat clicks, so onClickBack runs once per burst.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -47,7 +47,7 @@ public class MyBookListActivity_ViewBinding implements Unbinder {
     feeDetailView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickFeeDetail();
       }
     });

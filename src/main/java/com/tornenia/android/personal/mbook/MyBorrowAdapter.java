@@ -29,25 +29,25 @@ public final class MyBorrowAdapter extends BaseAdapter {
      * Stored as the row's tag, so the ten views are looked up only once per inflated row.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvTime)
         TextView tvTime;
-        @BindView
+        @BindView(R.id.ivCover)
         ImageView ivCover;
-        @BindView
+        @BindView(R.id.tvBookName)
         TextView tvBookName;
-        @BindView
+        @BindView(R.id.tvAuthor)
         TextView tvAuthor;
-        @BindView
+        @BindView(R.id.tvTotalFee)
         TextView tvTotalFee;
-        @BindView
+        @BindView(R.id.rlBreakage)
         RelativeLayout rlBreakage;
-        @BindView
+        @BindView(R.id.rlQRCode)
         RelativeLayout rlQRCode;
-        @BindView
+        @BindView(R.id.tvOrgPrice)
         TextView tvOrgPrice;
-        @BindView
+        @BindView(R.id.tvPrice)
         TextView tvPrice;
-        @BindView
+        @BindView(R.id.tvFree)
         TextView tvFree;
 
         public ViewHolder(View rootView) {
@@ -134,7 +134,7 @@ public final class MyBorrowAdapter extends BaseAdapter {
             BookOrderDTO order = (BookOrderDTO)orders.get(position);
             holder.tvTime.setText(StringUtils.formatDate(new Date(order.getAddTime())));
             CoverSizeHelper.fitGridCoverSize(activity, 4, holder.ivCover);
-            activity.appComponent.imageLoader.displayImage(order.getCoverImage(), holder.ivCover, activity.appComponent.imageOptions);
+            activity.appComponent.imageLoader.displayImage(order.getCoverImage(), holder.ivCover, activity.appComponent.displayOptions);
             holder.tvBookName.setText(order.getBookName());
             holder.tvAuthor.setText(order.getAuthor());
             holder.tvTotalFee.setText(activity.getString(R.string.book_detail_yuan) + StringUtils.formatPrice(order.getOrderPrice()));

@@ -407,7 +407,7 @@ public class MyBorrowFragment extends BaseFragment {
             dialogInfo.title = "线上报损说明";
             // The discount and the amount are formatted by StringUtils. The amount is the order's
             // own breakage price, not derived from the discount.
-            dialogInfo.message = "线上报损无须归还图书，将按照图书价格的" + StringUtils.formatDiscount(breakageDiscount) + "折进行赔付，直接从您当前的租金账号中扣除相应金额。本次报损额度为：" + StringUtils.formatPrice(dto.getBreakagePrice()) + "元";
+            dialogInfo.message = "线上报损无须归还图书，将按照图书价格的" + StringUtils.formatNumber(breakageDiscount) + "折进行赔付，直接从您当前的租金账号中扣除相应金额。本次报损额度为：" + StringUtils.formatPrice(dto.getBreakagePrice()) + "元";
             dialogInfo.cancelText = "再等等";
             dialogInfo.confirmText = "我要报损";
 

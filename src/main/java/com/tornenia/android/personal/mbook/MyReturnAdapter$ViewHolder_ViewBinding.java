@@ -35,4 +35,22 @@ public class MyReturnAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tvFree = Utils.findRequiredViewAsType(source, R.id.tvFree, "field \'tvFree\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MyReturnAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTime = null;
+        target.tvReturnTime = null;
+        target.ivCover = null;
+        target.tvBookName = null;
+        target.tvAuthor = null;
+        target.tvFeeType = null;
+        target.tvTotalFee = null;
+        target.tvTotalDays = null;
+        target.tvOrgPrice = null;
+        target.tvPrice = null;
+        target.tvFree = null;
+    }
 }

@@ -76,7 +76,7 @@ public final class MyReturnAdapter extends BaseAdapter {
             String endReadDateStr = StringUtils.formatDate(endReadDate);
             holder.tvReturnTime.setText("还：" + endReadDateStr);
             CoverSizeHelper.fitGridCoverSize(this.activity, 4, holder.ivCover);
-            this.activity.appComponent.imageLoader.displayImage(order.getCoverImage(), holder.ivCover, this.activity.appComponent.imageOptions);
+            this.activity.appComponent.imageLoader.displayImage(order.getCoverImage(), holder.ivCover, this.activity.appComponent.displayOptions);
             holder.tvBookName.setText(order.getBookName());
             holder.tvAuthor.setText(order.getAuthor());
             String label;

@@ -23,4 +23,13 @@ public class MyReturnFragment_ViewBinding implements Unbinder {
         target.tvEmptyMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyMessage, "field \'tvEmptyMessage\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MyReturnFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.myReturnListView = null;
+        target.tvEmptyMessage = null;
+    }
 }

@@ -118,10 +118,10 @@ public class MissionListFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull while a load is running is ignored.
                 if (!loading) {
-                    if (NetworkUtils.isNetworkConnected((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         // start load missions
@@ -286,7 +286,7 @@ public class MissionListFragment extends BaseFragment {
                     }, 500);
                     footerManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
 
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
 
                     // The empty state shows only when a successful load returned zero missions.
                     if (missions.size() == 0) {
@@ -303,7 +303,7 @@ public class MissionListFragment extends BaseFragment {
                     missions.clear();
                     adapter.notifyDataSetChanged();
 
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
 
                     footerManager.footerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);

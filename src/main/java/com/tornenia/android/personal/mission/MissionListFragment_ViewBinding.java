@@ -33,7 +33,7 @@ public class MissionListFragment_ViewBinding implements Unbinder {
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

@@ -38,7 +38,7 @@ public class RecommendMission_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickClose();
       }
     });
@@ -47,7 +47,7 @@ public class RecommendMission_ViewBinding implements Unbinder {
     viewMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMore();
       }
     });
@@ -56,7 +56,7 @@ public class RecommendMission_ViewBinding implements Unbinder {
     viewMissionGo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMissionGo();
       }
     });
