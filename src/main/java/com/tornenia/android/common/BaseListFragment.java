@@ -40,7 +40,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     @CallSuper
-    public void initListViews() {
+    protected void initListViews() {
         loadListener = createLoadListener();
         refreshLayout = createRefreshLayout();
     }
@@ -53,13 +53,13 @@ public abstract class BaseListFragment extends BaseFragment {
                 // true.
                 case 1:
                     currentPage++;
-                    refreshLayout.a();
+                    refreshLayout.refreshComplete();
                     if (loadListener != null)
                         loadListener.onVisibilityChanged(true);
                     break;
                 case 2:
                     currentPage++;
-                    refreshLayout.a();
+                    refreshLayout.refreshComplete();
                     if (loadListener != null)
                         loadListener.onVisibilityChanged(true);
                     break;
@@ -81,7 +81,7 @@ public abstract class BaseListFragment extends BaseFragment {
                         loadListener.onRefresh();
                     }
 
-                    refreshLayout.a();
+                    refreshLayout.refreshComplete();
                     footerManager.footerView.setVisibility(View.GONE);
                     break;
                 // The finished text appears at once and the footer hides 500 ms later.
@@ -96,7 +96,7 @@ public abstract class BaseListFragment extends BaseFragment {
                                 }
                             }, 500L);
                     footerManager.setText(getString(R.string.footer_loading_state_finish));
-                    refreshLayout.a();
+                    refreshLayout.refreshComplete();
                     if (loadListener != null)
                         loadListener.onVisibilityChanged(true);
                     break;
@@ -105,9 +105,9 @@ public abstract class BaseListFragment extends BaseFragment {
         }
     };
 
-    public abstract StateListener createLoadListener();
+    protected abstract StateListener createLoadListener();
 
-    public abstract PtrClassicFrameLayout createRefreshLayout();
+    protected abstract PtrClassicFrameLayout createRefreshLayout();
 
     public final boolean isHasMoreData() {
         return hasMoreData;

@@ -149,7 +149,7 @@ public final class LoginHelper {
 
               //保存用户名
               MemberSession.saveLoginAccount(activity, text.getText().toString().trim());
-              activity.appComponent.onLoginSucceeded(activity);
+              activity.appComponent.onLoginSuccess(activity);
               if ((dialog != null) && (dialog.isShowing())) {
                 dialog.cancel();
               }

@@ -138,7 +138,7 @@ public class PasswordSettingFragment extends BaseFragment {
             Toast.makeText((BaseActivity) getActivity(), "密码长度不能大于15", Toast.LENGTH_SHORT).show();
         } else if (!Pattern.matches("[0-9A-Za-z]{1,30}", pwdOne)) {
             Toast.makeText((BaseActivity) getActivity(), "密码必须为数字或者字母", Toast.LENGTH_SHORT).show();
-        } else if (NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+        } else if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
             NetworkClients.showNotConnectToast((BaseActivity) getActivity());
         } else {
 
@@ -226,7 +226,7 @@ public class PasswordSettingFragment extends BaseFragment {
             }
         });
         checkCodeTimer = new CheckCodeSender((BaseActivity) getActivity(), tvGetCheckCode, handler, etUserName);
-        StatusBarUtils.applyStatusBarColor((BaseActivity) getActivity(), R.color.text_black);
+        StatusBarUtils.setStatusBarColor((BaseActivity) getActivity(), R.color.text_black);
         return rootView;
     }
 

@@ -46,7 +46,7 @@ public class StartActivity extends BaseActivity {
             SharedPreferences sharedPreferences = getSharedPreferences("guideData", MODE_PRIVATE);
             boolean isGuide = sharedPreferences.getBoolean("isGuide", false);
             String appVersion = sharedPreferences.getString("appVersion", "");
-            String curVersion = AppUtils.getPackageInfo2((Context) this).versionName;
+            String curVersion = AppUtils.getPackageInfo((Context) this).versionName;
             if (curVersion == null || curVersion.length() == 0) {
             } else if (!curVersion.equals(appVersion)) {
                 // 版本已升级
