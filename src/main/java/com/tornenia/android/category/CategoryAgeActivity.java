@@ -123,7 +123,7 @@ public class CategoryAgeActivity extends BaseActivity {
         headerImg.setScaleType(ImageView.ScaleType.FIT_XY);
         headerImg.setImageDrawable(getResources().getDrawable(R.mipmap.ic_category_age_top));
         // The negative top padding draws the header image 30dp higher than its slot.
-        headerImg.setPadding(0, -ScreenUtils.dp2px(this, 30), 0, 0);
+        headerImg.setPadding(0, -ScreenUtils.dpToPx(this, 30), 0, 0);
 
         tabManager = new CategoryTabManager(this, tabs);
         //add footer
@@ -154,21 +154,21 @@ public class CategoryAgeActivity extends BaseActivity {
         });
 
 
-        PtrStyleHelper.apply(this, mPtrFrame);
+        PtrStyleHelper.applyStyle(this, mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull is refused whenever tabManager.pullRefreshEnabled is false. The list view
                 // is passed in place of the content view.
-                return tabManager.pullRefreshEnabled && super.a(frame, lvBookList, header);
+                return tabManager.pullRefreshEnabled && super.checkCanDoRefresh(frame, lvBookList, header);
             }
 
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // A pull does nothing while a request is in flight.
                 if (!isLoading) {
 
-                    if (NetworkUtils.isConnected(CategoryAgeActivity.this)) {
+                    if (NetworkUtils.isNetworkUnavailable(CategoryAgeActivity.this)) {
                         NetworkClients.showNotConnectToast(CategoryAgeActivity.this);
                     } else {
                         loadBooks();
@@ -288,12 +288,12 @@ public class CategoryAgeActivity extends BaseActivity {
                 case 1:
                     // After the first page, the next load-more asks for page 2.
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     emptyView.setVisibility(View.GONE);
                     break;
                 case 2:
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 case 3:
                     emptyView.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class CategoryAgeActivity extends BaseActivity {
                     // Empties the list and shows only the empty view.
                     books.clear();
                     booksAdapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerManager.footerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                     break;
@@ -324,7 +324,7 @@ public class CategoryAgeActivity extends BaseActivity {
                     }, 500);
                     footerManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
 
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     // All pages can be loaded while the list is still empty, for example when the
                     // total is 0, and then the empty view is shown.
                     if (books.size() == 0) {

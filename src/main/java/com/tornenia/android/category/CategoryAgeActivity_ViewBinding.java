@@ -37,7 +37,7 @@ public class CategoryAgeActivity_ViewBinding implements Unbinder {
     iBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -48,7 +48,7 @@ public class CategoryAgeActivity_ViewBinding implements Unbinder {
     searchInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickSearch();
       }
     });

@@ -92,7 +92,7 @@ public final class CategoryBooksAdapter extends BaseAdapter
         try {
             final EduPointBookInfoDTO book = this.books.get(position);
             CoverSizeHelper.fitGridCoverSize(this.activity, 4, viewHolder.ivCover);
-            this.activity.appComponent.imageLoader.display(book.getImgUrl(), viewHolder.ivCover, this.activity.appComponent.imageOptions);
+            this.activity.appComponent.imageLoader.displayImage(book.getImgUrl(), viewHolder.ivCover, this.activity.appComponent.displayOptions);
             viewHolder.tvBookName.setText(book.getBookName());
             viewHolder.tvAuthor.setText(book.getAuthor());
             viewHolder.tvBookPrice.setText(this.activity.getString(R.string.book_detail_yuan) + book.getFee() + this.activity.getString(R.string.book_per_day));

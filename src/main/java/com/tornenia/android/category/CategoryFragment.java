@@ -295,7 +295,7 @@ public class CategoryFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.etSearchInput)
     void onClickSearch() {
         Intent intent = new Intent((BaseActivity) getActivity(), SearchActivity.class);
 
@@ -442,13 +442,13 @@ public class CategoryFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
 
                 // Ignored while any page request is running.
                 if (!loading) {
 
                     // 判断是否联网，如果没有进行提示
-                    if (NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadBooks(false);

@@ -37,7 +37,7 @@ public class CategoryFragment_ViewBinding implements Unbinder {
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSearch();
       }
     });

@@ -217,24 +217,24 @@ public class CategoryPictureActivity extends BaseActivity {
             }
         });
 
-        PtrStyleHelper.apply(this, mPtrFrame);
+        PtrStyleHelper.applyStyle(this, mPtrFrame);
 
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pulling is allowed only while channelTabManager.pullRefreshEnabled is true. The
                 // superclass method is given lvBookList in place of the content view passed in.
                 if (channelTabManager.pullRefreshEnabled)
-                    return super.a(frame, lvBookList, header);
+                    return super.checkCanDoRefresh(frame, lvBookList, header);
                 else
                     return false;
             }
 
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // A pull while any request is running is ignored.
                 if (!isLoading) {
-                    if (NetworkUtils.isNetworkAvailable(CategoryPictureActivity.this)) {
+                    if (NetworkUtils.isNetworkUnavailable(CategoryPictureActivity.this)) {
                         NetworkClients.showNotConnectToast(CategoryPictureActivity.this);
                     } else {
                         loadBooks();
@@ -419,12 +419,12 @@ public class CategoryPictureActivity extends BaseActivity {
                     // After page 1 arrives, pageNo becomes 2, so the next load-more asks for page
                     // 2.
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     emptyView.setVisibility(View.GONE);
                     break;
                 case 2:
                     pageNo++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 case 3:
                     emptyView.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class CategoryPictureActivity extends BaseActivity {
                     // are dropped on failure or empty data.
                     bookList.clear();
                     booksAdapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
 
                     footerViewManager.footerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class CategoryPictureActivity extends BaseActivity {
                         }
                     }, 500);
                     footerViewManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     // When the whole result is empty, only the empty view remains.
                     if (bookList.size() == 0)
                         emptyView.setVisibility(View.VISIBLE);

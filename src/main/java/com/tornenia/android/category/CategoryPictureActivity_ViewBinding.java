@@ -28,24 +28,24 @@ public class CategoryPictureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     iBtnBackView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
-    target.lvBookList = butterknife.a.b.a(source, R.id.lvBookList, "field 'lvBookList'", ListView.class);
-    target.mPtrFrame = butterknife.a.b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.categoryToolBar = butterknife.a.b.a(source, R.id.categoryToolBar, "field 'categoryToolBar'", Toolbar.class);
+    target.lvBookList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lvBookList, "field 'lvBookList'", ListView.class);
+    target.mPtrFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.categoryToolBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.categoryToolBar, "field 'categoryToolBar'", Toolbar.class);
     // etSearchInput is bound only for its click; no field on the activity holds it.
-    view = butterknife.a.b.a(source, R.id.etSearchInput, "method 'onClickSearch'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.etSearchInput, "method 'onClickSearch'");
     etSearchInputView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickSearch();
       }
     });

@@ -26,4 +26,15 @@ public class LeftTabAdapter$SimpleViewHolder_ViewBinding implements Unbinder {
     target.rvItem = Utils.findRequiredViewAsType(source, R.id.rvItem, "field 'rvItem'", RelativeLayout.class);
     target.greenLine = Utils.findRequiredView(source, R.id.greenLine, "field 'greenLine'");
   }
+
+  @Override
+  public void unbind() {
+    LeftTabAdapter.SimpleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rvItem = null;
+    target.greenLine = null;
+  }
 }

@@ -71,8 +71,8 @@ public final class RecommendNewsAdapter extends BaseAdapter {
             viewHolder.ivCover.setLayoutParams(lp);
             viewHolder.ivCover.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            activity.imageHelper.imageLoader.displayImage(dto.getImageUrl(), viewHolder.ivCover,
-                    activity.imageHelper.displayOptions);
+            activity.appComponent.imageLoader.displayImage(dto.getImageUrl(), viewHolder.ivCover,
+                    activity.appComponent.displayOptions);
             viewHolder.tvTitle.setText(dto.getTitle());
         } catch (Exception e) {
 

@@ -23,4 +23,13 @@ public class TagViewManager_ViewBinding implements Unbinder {
 
     target.tclAge = Utils.findRequiredViewAsType(source, R.id.tclAge, "field 'tclAge'", TagContainerLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    TagViewManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tclAge = null;
+  }
 }

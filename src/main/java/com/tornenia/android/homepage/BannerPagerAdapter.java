@@ -92,9 +92,9 @@ public final class BannerPagerAdapter extends PagerAdapter {
             }
 
             String imageUrl = banners.get(index).getImageUrl();
-            activity.appComponent.imageLoader.a(imageUrl, images.get(index), activity.appComponent.displayOptions, new com.nostra13.universalimageloader.core.d.a() {
+            activity.appComponent.imageLoader.displayImage(imageUrl, images.get(index), activity.appComponent.displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // A null bitmap leaves the view's current image and scale type as they are.
                     if (loadedImage != null) {
                         new StringBuilder("loadedImage height: ").append(loadedImage.getHeight());
@@ -124,7 +124,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
                     if (dto != null) {
 
                         //友盟统计
-                        MobclickAgent.a(activity, "home_banner");
+                        MobclickAgent.onEvent(activity, "home_banner");
 
                         if (dto.getLinkUrl().startsWith("bookCode://") || dto.getLinkUrl().startsWith("bookcode://")) {
                             String subCode = dto.getLinkUrl().substring(11, dto.getLinkUrl().length());

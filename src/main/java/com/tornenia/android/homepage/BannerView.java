@@ -186,8 +186,8 @@ public final class BannerView {
         activity.appComponent.httpClient.get("https://api.bookapp.example/operation/carousel", params, new ApiResponseHandler(activity) {
             @Override
             public void onSuccessText(int statusCode, String responseText) {
-                Type type = new com.google.gson.b.a<Response<List<BannerInfo>>>() {
-                }.b;
+                Type type = new com.google.gson.reflect.TypeToken<Response<List<BannerInfo>>>() {
+                }.getType();
                 Response<List<BannerInfo>> response = JsonUtils.fromJson(responseText, type);
                 // Only a successful, non-empty response replaces the banners. Otherwise the view
                 // is hidden. A request failure changes nothing.

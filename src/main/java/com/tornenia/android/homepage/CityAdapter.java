@@ -62,9 +62,9 @@ public final class CityAdapter extends RecyclerView.Adapter {
     }
 
     class SimpleViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvCity)
         TextView tvCity;
-        @BindView
+        @BindView(R.id.rvItem)
         LinearLayout rvItem;
 
         public SimpleViewHolder(View itemView) {

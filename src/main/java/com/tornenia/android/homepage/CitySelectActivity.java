@@ -29,17 +29,17 @@ import java.util.List;
  */
 public class CitySelectActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rvCity)
     EmptyRecyclerView rvCity;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
 
     List<String> cities = new ArrayList<>();
     CityAdapter adapter;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         this.finish();
     }
@@ -62,7 +62,7 @@ public class CitySelectActivity extends BaseActivity {
                 @Override
                 public final void onSuccessText(int statusCode, String responseBody) {
                     Response<List<String>> response = JsonUtils.fromJson(responseBody, new TypeToken<Response<List<String>>>() {
-                    }.b);
+                    }.getType());
                     if (Response.successData(response)) {
                         cities.addAll(response.getData());
                         adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     backButtonView = backView;
     backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -34,4 +34,17 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     target.rvCity = Utils.findRequiredViewAsType(source, R.id.rvCity, "field 'rvCity'", EmptyRecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    CitySelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.tvTitle = null;
+    target.rvCity = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
 }

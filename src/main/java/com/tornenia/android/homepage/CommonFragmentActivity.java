@@ -13,7 +13,7 @@ import com.tornenia.android.common.ui.NoScrollViewPager;
 
 public class CommonFragmentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mViewPager)
     NoScrollViewPager mViewPager;
 
     BaseFragment fragment;

@@ -19,4 +19,12 @@ public class DropDownAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    DropDownAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvValue = null;
+  }
 }

@@ -76,7 +76,7 @@ public final class DropDownAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvValue)
         TextView tvValue;
 
         ViewHolder(View view) {

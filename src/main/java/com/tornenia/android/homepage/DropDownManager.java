@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -74,7 +75,7 @@ public class DropDownManager implements HomeDataListener {
         return null;
     }
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     //列表中的下拉菜单view
@@ -86,6 +87,7 @@ public class DropDownManager implements HomeDataListener {
         this.menu = menu;
 
         rootView = LayoutInflater.from(activity).inflate(R.layout.layout_dropdown_in_list, null);
+        ButterKnife.bind(this, rootView);
 
         populateFromCache();
 
@@ -229,7 +231,7 @@ public class DropDownManager implements HomeDataListener {
             @Override
             public final void onSuccessText(int statusCode, String responseBody) {
                 Response<BookConditionsDTO> response = JsonUtils.fromJson(responseBody, new TypeToken<Response<BookConditionsDTO>>() {
-                }.b);
+                }.getType());
                 if (Response.successData(response)) {
                     BookConditionsDTO dto = response.getData();
                     SharedPreferences savedSearches =

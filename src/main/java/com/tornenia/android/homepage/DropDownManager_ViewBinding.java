@@ -18,4 +18,12 @@ public class DropDownManager_ViewBinding implements Unbinder {
     target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }
 
+  @Override
+  public void unbind() {
+    DropDownManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vDivider = null;
+  }
 }

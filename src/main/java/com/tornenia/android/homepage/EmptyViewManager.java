@@ -13,7 +13,7 @@ import com.tornenia.android.common.BaseActivity;
 
 public class EmptyViewManager {
 
-    @BindView
+    @BindView(R.id.btnTry)
     Button btnTry;
 
     View emptyView;
@@ -27,12 +27,17 @@ public class EmptyViewManager {
 
     }
 
+    public void show() {
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setPadding(0, 0, 0, 0);
+    }
+
     public void hide() {
         emptyView.setVisibility(View.GONE);
         emptyView.setPadding(0, -emptyView.getHeight(), 0, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.btnTry)
     void onClickTry() {
         if (listener != null) {
             listener.onRefresh();

@@ -24,10 +24,21 @@ public class EmptyViewManager_ViewBinding implements Unbinder {
     tryButtonView = buttonView;
     tryButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickTry();
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    EmptyViewManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnTry = null;
+
+    tryButtonView.setOnClickListener(null);
+    tryButtonView = null;
+  }
 }

@@ -15,9 +15,9 @@ import com.tornenia.android.common.BaseActivity;
  * 底部加载更多
  */
 public class FooterViewManager {
-    @BindView
+    @BindView(R.id.pbLoading)
     ProgressBar pbLoading;
-    @BindView
+    @BindView(R.id.tvShowLoadMoreTip)
     TextView tvShowLoadMoreTip;
 
     public View footerView;

@@ -72,7 +72,7 @@ public class HomeCategoryManager {
 
     @OnClick(R.id.rlPKReadTest)
     void onClickPKReadTest(){
-        MobclickAgent.a(activity, "home_read_pk");
+        MobclickAgent.onEvent(activity, "home_read_pk");
         Intent intent = new Intent(activity,com.tornenia.android.readingtest.CommonFragmentActivity.class);
         // Both read tests open the same activity class. Only the CommonFragmentType extra tells
         // them apart: 6 here, 1 in onClickReadTest.
@@ -82,7 +82,7 @@ public class HomeCategoryManager {
 
     @OnClick(R.id.rlReadTest)
     void onClickReadTest(){
-        MobclickAgent.a(activity, "home_read_exam");
+        MobclickAgent.onEvent(activity, "home_read_exam");
         Intent intent = new Intent(activity,com.tornenia.android.readingtest.CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType",1);
         activity.startActivity(intent);
@@ -99,7 +99,7 @@ public class HomeCategoryManager {
 
     @OnClick(R.id.llPoem)
     void onClickPoem(){
-        MobclickAgent.a(activity,"home_poem");
+        MobclickAgent.onEvent(activity,"home_poem");
         Intent intent = new Intent(activity,com.tornenia.android.poem.CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType", 1);
         activity.startActivity(intent);

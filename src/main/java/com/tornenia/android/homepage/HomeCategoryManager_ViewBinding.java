@@ -45,7 +45,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     // copies of the screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickAge();
       }
     });
@@ -54,7 +54,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     llPaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickPaint();
       }
     });
@@ -63,7 +63,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     llRecommendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickRecommend();
       }
     });
@@ -72,7 +72,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     rlReadTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickReadTest();
       }
     });
@@ -81,7 +81,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     rlPKReadTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickPKReadTest();
       }
     });
@@ -90,7 +90,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     llReadAbilityTestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickReadAbilityTest();
       }
     });
@@ -99,7 +99,7 @@ public class HomeCategoryManager_ViewBinding implements Unbinder {
     llPoemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickPoem();
       }
     });

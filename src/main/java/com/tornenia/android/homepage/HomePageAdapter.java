@@ -60,9 +60,9 @@ public final class HomePageAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         try {
             // The cover is sized for three columns before the image is loaded into it.
-            CoverSizeHelper.setCoverSize(activity, 3, viewHolder.ivPic);
+            CoverSizeHelper.fitGridCoverSize(activity, 3, viewHolder.ivPic);
             BookInfoDTO bookInfoDTO = bookList.get(position);
-            activity.imageManager.imageLoader.displayImage(bookInfoDTO.getImgUrl(), viewHolder.ivPic, activity.imageManager.displayOptions);
+            activity.appComponent.imageLoader.displayImage(bookInfoDTO.getImgUrl(), viewHolder.ivPic, activity.appComponent.displayOptions);
             viewHolder.tvTitle.setText(bookInfoDTO.getBookName());
             viewHolder.tvPrice.setText(activity.getString(R.string.book_detail_yuan) + bookInfoDTO.getFee() + activity.getString(R.string.book_per_day));
             // Pick another book from the same row of three, preferring the longer title

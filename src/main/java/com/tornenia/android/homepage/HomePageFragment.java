@@ -62,19 +62,19 @@ import java.util.List;
 
 public class HomePageFragment extends BaseFragment {
 
-	@BindView
+	@BindView(R.id.etSearchInput)
 	EditText etSearchInput;
-	@BindView
+	@BindView(R.id.tvCity)
 	TextView tvCity;
-	@BindView
+	@BindView(R.id.rotateHeaderGridViewFrame)
 	PtrClassicFrameLayout mPtrFrame;
-	@BindView
+	@BindView(R.id.rotateHeaderGridView)
 	GridViewWithHeaderAndFooter gridListView;
-	@BindView
+	@BindView(R.id.dropDownMenu)
 	DropDownMenu mDropDownMenu;
-	@BindView
+	@BindView(R.id.btnMap)
 	Button btnMap;
-	@BindView
+	@BindView(R.id.rlDepositWarn)
 	RelativeLayout rlDepositWarn;
 
 	View rootView;
@@ -122,7 +122,7 @@ public class HomePageFragment extends BaseFragment {
 			@Override
 			public void onBannerReady() {
 				// 检查网络状态
-				if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+				if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 					NetworkClients.showNotConnectToast((BaseActivity) getActivity());
 					return;
 				}
@@ -149,7 +149,7 @@ public class HomePageFragment extends BaseFragment {
 					return;
 
 				// 检查网络状态
-				if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+				if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 					NetworkClients.showNotConnectToast((BaseActivity) getActivity());
 					return;
 				}
@@ -159,12 +159,12 @@ public class HomePageFragment extends BaseFragment {
 		};
 		emptyViewManager.emptyView.setVisibility(View.GONE);
 		View heightView = LayoutInflater.from((BaseActivity) getActivity()).inflate(R.layout.layout_tab_height, null);
-		gridListView.a(headerManager.rootView);
-		gridListView.a(hotNewsManager.rootView);
-		gridListView.a(dropDownManager.rootView);
-		gridListView.b(footerViewManager.footerView);
-		gridListView.b(emptyViewManager.emptyView);
-		gridListView.b(heightView);
+		gridListView.addHeaderView(headerManager.rootView);
+		gridListView.addHeaderView(hotNewsManager.rootView);
+		gridListView.addHeaderView(dropDownManager.rootView);
+		gridListView.addFooterView(footerViewManager.footerView);
+		gridListView.addFooterView(emptyViewManager.emptyView);
+		gridListView.addFooterView(heightView);
 		bookAdapter = new HomePageAdapter((BaseActivity) getActivity(), bookList);
 		gridListView.setAdapter(bookAdapter);
 		gridListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -176,7 +176,7 @@ public class HomePageFragment extends BaseFragment {
 				// Paging starts only when scrolling stops with the last row visible, no load
 				// running and more data left.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastItem && !noMoreData && !isLoading) {
-					if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+					if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 						uiHandler.sendEmptyMessage(5);
 						NetworkClients.showNotConnectToast((BaseActivity) getActivity());
 						return;
@@ -188,7 +188,7 @@ public class HomePageFragment extends BaseFragment {
 
 				if (scrollState == SCROLL_STATE_IDLE) {
 					// Any open drop-down menu closes whenever scrolling stops.
-					dropDownManager.tabMenu.closeMenus(dropDownManager.tabs.length);
+					dropDownManager.tabMenu.closeMenus(dropDownManager.tabTitles.length);
 				}
 				if (scrollState == SCROLL_STATE_IDLE) {
 					this.scrolling = false;
@@ -214,26 +214,26 @@ public class HomePageFragment extends BaseFragment {
 					int numColumns = gridListView.getNumColumns();
 					// For 500 ms after the drop-down is toggled, scrolling doesn't change the
 					// floating bar, so a toggle isn't undone at once.
-					if (System.currentTimeMillis() - dropDownManager.lastToggleTime >= 500) {
+					if (System.currentTimeMillis() - dropDownManager.lastTabClickTime >= 500) {
 						// hide the floating tab bar once the tab bar inside the list is back below it
-						if (firstVisibleItem <= (headerViewCount - 1) * numColumns && dropDownManager.floatingView.getVisibility() == View.VISIBLE) {
+						if (firstVisibleItem <= (headerViewCount - 1) * numColumns && dropDownManager.menu.getVisibility() == View.VISIBLE) {
 							int[] listTabLocation = new int[2];
 							dropDownManager.rootView.getLocationOnScreen(listTabLocation);
 							int[] floatingLocation = new int[2];
-							dropDownManager.floatingView.getLocationOnScreen(floatingLocation);
+							dropDownManager.menu.getLocationOnScreen(floatingLocation);
 							if (listTabLocation[1] > floatingLocation[1]) {
-								dropDownManager.floatingView.setVisibility(View.INVISIBLE);
-								dropDownManager.tabMenu.closeMenus(dropDownManager.tabs.length);
+								dropDownManager.menu.setVisibility(View.INVISIBLE);
+								dropDownManager.tabMenu.closeMenus(dropDownManager.tabTitles.length);
 							}
 						}
 						// show the floating tab bar once the tab bar inside the list scrolls above it
-						if (firstVisibleItem >= (headerViewCount - 2) * numColumns && dropDownManager.floatingView.getVisibility() == View.INVISIBLE) {
+						if (firstVisibleItem >= (headerViewCount - 2) * numColumns && dropDownManager.menu.getVisibility() == View.INVISIBLE) {
 							int[] listTabLocation = new int[2];
 							dropDownManager.rootView.getLocationOnScreen(listTabLocation);
 							int[] floatingLocation = new int[2];
-							dropDownManager.floatingView.getLocationOnScreen(floatingLocation);
+							dropDownManager.menu.getLocationOnScreen(floatingLocation);
 							if (listTabLocation[1] < floatingLocation[1]) {
-								dropDownManager.floatingView.setVisibility(View.VISIBLE);
+								dropDownManager.menu.setVisibility(View.VISIBLE);
 							}
 						}
 					}
@@ -261,33 +261,33 @@ public class HomePageFragment extends BaseFragment {
 		mPtrFrame.setLastUpdateTimeRelateObject(this);
 		mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
 			@Override
-			public void a() {
+			public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
 				if (isLoading)
 					return;
 
 				// 检查网络状态
-				if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+				if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 					NetworkClients.showNotConnectToast((BaseActivity) getActivity());
 					return;
 				}
 
 				loadBookList();
 				headerManager.loadBanners();
-				hotNewsManager.loadHotNews();
+				hotNewsManager.loadNews();
 			}
 
 			@Override
-			public boolean a(PtrFrameLayout frame, View content, View header) {
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 				// Pull-to-refresh is blocked while the banner pager reports that it can't refresh.
 				// The check then runs against gridListView, not the passed content view.
 				if (!headerManager.viewPager.getCanDoRefresh())
 					return false;
-				return super.a(frame, gridListView, header);
+				return super.checkCanDoRefresh(frame, gridListView, header);
 			}
 		});
 		PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
 
-		if (!NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+		if (!NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 			loadBookList();
 
 			if (MemberSession.member != null) {
@@ -308,13 +308,13 @@ public class HomePageFragment extends BaseFragment {
 		return rootView;
 	}
 
-	@OnClick
+	@OnClick(R.id.etSearchInput)
 	void onClickSearch() {
 		Intent intent = new Intent((BaseActivity) getActivity(), SearchActivity.class);
 		startActivity(intent);
 	}
 
-	@OnClick
+	@OnClick(R.id.rlDepositWarn)
 	void onClickDepositWarn() {
 		// A repeat tap within 10 s is ignored while a manual check runs. onFinishAction resets the
 		// time to 0, so a tap after the reply goes through at once.
@@ -325,19 +325,19 @@ public class HomePageFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.tvCity)
 	void onClickCity() {
 		Intent intent = new Intent((BaseActivity) getActivity(), CitySelectActivity.class);
 		ArrayList<String> citys = new ArrayList<>();
 		// An empty list is passed when no opened cities are known yet.
-		if (locationManager.openedCities != null && locationManager.openedCities.size() > 0) {
+		if (locationManager != null && locationManager.openedCities != null && locationManager.openedCities.size() > 0) {
 			citys.addAll(locationManager.openedCities);
 		}
 		intent.putStringArrayListExtra("city_list", citys);
 		startActivityForResult(intent, 1);
 	}
 
-	@OnClick
+	@OnClick(R.id.btnMap)
 	void onClickMap() {
 		Intent intent = new Intent((BaseActivity) getActivity(), BookMapActivity.class);
 		intent.putExtra("map_type", 2);
@@ -352,8 +352,8 @@ public class HomePageFragment extends BaseFragment {
 		RequestParams params = new RequestParams();
 		// Cancels every pending request on memberHttpClient, so only the latest account reply
 		// updates the banner.
-		appComponent.memberHttpClient.cancelAllRequests(true);
-		appComponent.memberHttpClient.get("https://mapi.booklend.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
+		appComponent.requestClient.cancelAllRequests(true);
+		appComponent.requestClient.get("https://mapi.booklend.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
 			@Override
 			public void onSuccessText(int statusCode, String content) {
 				Response<MemberAccountInfoDTO> result = JsonUtils.fromJson(content, new TypeToken<Response<MemberAccountInfoDTO>>() {
@@ -479,14 +479,14 @@ public class HomePageFragment extends BaseFragment {
 				// The page number advances only after a page is actually shown. After loadBookList
 				// posts 1, pageNo is 2, so the next loadMore asks for page 2.
 				pageNo++;
-				mPtrFrame.a();
+				mPtrFrame.refreshComplete();
 				emptyViewManager.emptyView.setVisibility(View.GONE);
 				bookAdapter.notifyDataSetChanged();
 				break;
 			case 2:
 				pageNo++;
 				bookAdapter.notifyDataSetChanged();
-				mPtrFrame.a();
+				mPtrFrame.refreshComplete();
 				emptyViewManager.emptyView.setVisibility(View.GONE);
 				break;
 			case 3:
@@ -499,7 +499,7 @@ public class HomePageFragment extends BaseFragment {
 			case 5:
 				bookList.clear();
 				bookAdapter.notifyDataSetChanged();
-				mPtrFrame.a();
+				mPtrFrame.refreshComplete();
 				emptyViewManager.emptyView.setVisibility(View.VISIBLE);
 				footerViewManager.footerView.setVisibility(View.GONE);
 				break;
@@ -517,7 +517,7 @@ public class HomePageFragment extends BaseFragment {
 				footerViewManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
 				emptyViewManager.emptyView.setVisibility(View.GONE);
 
-				mPtrFrame.a();
+				mPtrFrame.refreshComplete();
 				break;
 			case 7:
 				loadingDialog.cancel();
@@ -555,7 +555,7 @@ public class HomePageFragment extends BaseFragment {
 		if (MemberSession.member != null) {
 			MemberSession.member.setSelectedCity(city);
 			MemberSession.saveMember((BaseActivity) getActivity(), MemberSession.member);
-			appComponent.onCityChanged((BaseActivity) getActivity());
+			appComponent.refreshAfterCityChange((BaseActivity) getActivity());
 			Message msg = new Message();
 			msg.obj = city;
 			msg.what = 8;
@@ -726,7 +726,7 @@ public class HomePageFragment extends BaseFragment {
 				selectCity(cityName);
 				// A new city reloads the list unless a load is already running.
 				if (!isLoading) {
-					if (NetworkUtils.isNetworkAvailable((BaseActivity) getActivity())) {
+					if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 						NetworkClients.showNotConnectToast((BaseActivity) getActivity());
 						return;
 					}

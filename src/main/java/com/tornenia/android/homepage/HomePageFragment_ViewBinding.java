@@ -51,7 +51,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     // The debounced listener ignores rapid repeat taps, so each handler fires once per double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickDepositWarn();
       }
     });
@@ -61,7 +61,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     etSearchInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSearch();
       }
     });
@@ -70,7 +70,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     btnMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickMap();
       }
     });
@@ -79,7 +79,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     tvCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickCity();
       }
     });

@@ -20,8 +20,17 @@ public class HomePageV2BookAdapter$FootHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlBookMore = butterknife.a.b.a(source, R.id.rlBookMore, "field 'rlBookMore'", RelativeLayout.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlBookMore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlBookMore, "field 'rlBookMore'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    HomePageV2BookAdapter.FootHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rlBookMore = null;
+  }
 }

@@ -22,9 +22,19 @@ public class HomePageV2BookAdapter$SimpleViewHolder_ViewBinding implements Unbin
       HomePageV2BookAdapter.SimpleViewHolder target, View source) {
     this.target = target;
 
-    target.ivPic = butterknife.a.b.a(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rlBookInfo = butterknife.a.b.a(source, R.id.rlBookInfo, "field 'rlBookInfo'", RelativeLayout.class);
+    target.ivPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivPic, "field 'ivPic'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlBookInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlBookInfo, "field 'rlBookInfo'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    HomePageV2BookAdapter.SimpleViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvTitle = null;
+    target.rlBookInfo = null;
+  }
 }

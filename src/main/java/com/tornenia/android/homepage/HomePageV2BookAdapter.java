@@ -29,6 +29,7 @@ import java.util.List;
 public final class HomePageV2BookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     StatusCallback statusCallback = null;
     int colorMode = 0;
+    int listPosition = 0;
     private BaseActivity activity;
     private List<BookInfoDTO> books;
     private LayoutInflater inflater;
@@ -76,7 +77,7 @@ public final class HomePageV2BookAdapter extends RecyclerView.Adapter<RecyclerVi
             // The cover view is sized before the image is loaded into it.
             CoverSizeHelper.fitGridCoverSize(this.activity, 3, simpleHolder.ivPic);
 
-            activity.appComponent.imageLoader.a(dto.getImgUrl(), simpleHolder.ivPic,activity.appComponent.rectangleOptions);
+            activity.appComponent.imageLoader.displayImage(dto.getImgUrl(), simpleHolder.ivPic,activity.appComponent.displayOptions);
 
             simpleHolder.tvTitle.setText(dto.getBookName());
 

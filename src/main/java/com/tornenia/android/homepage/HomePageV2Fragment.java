@@ -71,22 +71,22 @@ public class HomePageV2Fragment extends BaseFragment {
      * Handler what-code for showing a notice; it must differ from 1, 4 and 5.
      */
     private static final int MESSAGE_COUNT = 6;
-    @BindView
+    @BindView(R.id.etSearchInput)
     EditText etSearchInput;
     BannerView headerManager;
     HomePageV2Adapter bookAdapter;
     boolean isLoadingBooks = false;
-    @BindView
+    @BindView(R.id.btnMap)
     Button btnMap;
-    @BindView
+    @BindView(R.id.ptrFrame)
     PtrClassicFrameLayout mPtrFrame;
-    @BindView
+    @BindView(R.id.rlNotifyCountMain)
     RelativeLayout rlNotifyCountMain;
-    @BindView
+    @BindView(R.id.tvNotifyCountMain)
     TextView tvNotifyCountMain;
-    @BindView
+    @BindView(R.id.iBtnNotify)
     ImageButton iBtnNotify;
-    @BindView
+    @BindView(R.id.lvBookList)
     ListView lvBookList;
     private List<MainListBooks> bookGroups = new ArrayList<>();
     private FooterViewManager footerManager;
@@ -96,12 +96,12 @@ public class HomePageV2Fragment extends BaseFragment {
     Intent serviceIntent;
     private HomeCategoryManager categoryManager;
     View rootView;
-    @BindView
+    @BindView(R.id.tvNotice)
     TextView tvNotice;
-    @BindView
+    @BindView(R.id.rlNotice)
     RelativeLayout rlNotice;
     TranslateAnimation noticeAnimation;
-    @BindView
+    @BindView(R.id.horiSv)
     HorizontalScrollView mNoticeScrollView;
     public static boolean needRefresh = false;
     public static boolean needTaskRefresh = false;
@@ -114,7 +114,7 @@ public class HomePageV2Fragment extends BaseFragment {
             // the list and shows the empty view), MESSAGE_COUNT to show the next queued notice.
             switch (msg.what) {
                 case 1:
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     emptyManager.hide();
                     footerManager.hide();
                     break;
@@ -124,7 +124,7 @@ public class HomePageV2Fragment extends BaseFragment {
                 case 5:
                     bookGroups.clear();
                     bookAdapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     emptyManager.show();
                     footerManager.hide();
                     break;
@@ -544,7 +544,7 @@ public class HomePageV2Fragment extends BaseFragment {
             MemberSession.saveMember((BaseActivity) getActivity(), MemberSession.member);
 
             appComponent.refreshAfterCityChange((BaseActivity) getActivity());
-            cityPicker.setCurrentCity(city);
+            cityPicker.syncCity(city);
         }
     }
 
@@ -563,7 +563,7 @@ public class HomePageV2Fragment extends BaseFragment {
                     if ((city != null) && (city.length() > 0)) {
                         setCity(city);
                         if (!isLoadingBooks) {
-                            if (NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+                            if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                                 NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                             } else {
                                 loadBookList();
@@ -592,7 +592,7 @@ public class HomePageV2Fragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 if (!isLoadingBooks) {
-                    if (NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadBookList();
@@ -619,9 +619,9 @@ public class HomePageV2Fragment extends BaseFragment {
 
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 if (!isLoadingBooks) {
-                    if (NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadBookList();
@@ -644,7 +644,7 @@ public class HomePageV2Fragment extends BaseFragment {
 
         // When offline at creation, nothing is loaded and the empty view shows. initData is then
         // left to checkRefresh on a later resume while account info is unloaded.
-        if (!NetworkUtils.isNotConnected((BaseActivity) getActivity())) {
+        if (!NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
             loadBookList();
             if (MemberSession.isLoggedIn()) {
                 AppUtils.requestLocationPermission((BaseActivity) getActivity());
@@ -665,7 +665,7 @@ public class HomePageV2Fragment extends BaseFragment {
     /**
      * 搜索
      */
-    @OnClick
+    @OnClick(R.id.etSearchInput)
     void onClickSearch() {
         Intent intent = new Intent((BaseActivity) getActivity(), SearchActivity.class);
         startActivity(intent);
@@ -674,13 +674,13 @@ public class HomePageV2Fragment extends BaseFragment {
     /**
      * 跳转到消息通知页面
      */
-    @OnClick
+    @OnClick(R.id.iBtnNotify)
     void onClickNotify() {
         Intent intent = new Intent((BaseActivity) getActivity(), NotificationActivity.class);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btnMap)
     void onClickMap() {
         Intent intent = new Intent((BaseActivity) getActivity(), BookMapActivity.class);
         intent.putExtra("map_type", 2);
@@ -736,24 +736,24 @@ public class HomePageV2Fragment extends BaseFragment {
 
         // 释放音效资源
         SoundManager soundManager = SoundManager.getInstance((BaseActivity) getActivity());
-        if (soundManager.player != null) {
-            soundManager.player.stop(4);
-            soundManager.player.stop(54);
-            soundManager.player.stop(2);
-            soundManager.player.stop(52);
-            soundManager.player.stop(3);
-            soundManager.player.stop(53);
-            soundManager.player.stop(5);
-            soundManager.player.stop(55);
-            soundManager.player.stop(6);
-            soundManager.player.stop(56);
-            soundManager.player.stop(8);
-            soundManager.player.stop(58);
-            SoundPlayer player = soundManager.player;
-            if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
-                player.mediaPlayer.stop();
-                player.mediaPlayer.release();
-                player.mediaPlayer = null;
+        if (soundManager.soundPlayer != null) {
+            soundManager.soundPlayer.unloadSound(4);
+            soundManager.soundPlayer.unloadSound(54);
+            soundManager.soundPlayer.unloadSound(2);
+            soundManager.soundPlayer.unloadSound(52);
+            soundManager.soundPlayer.unloadSound(3);
+            soundManager.soundPlayer.unloadSound(53);
+            soundManager.soundPlayer.unloadSound(5);
+            soundManager.soundPlayer.unloadSound(55);
+            soundManager.soundPlayer.unloadSound(6);
+            soundManager.soundPlayer.unloadSound(56);
+            soundManager.soundPlayer.unloadSound(8);
+            soundManager.soundPlayer.unloadSound(58);
+            SoundPlayer player = soundManager.soundPlayer;
+            if (player.bgPlayer != null && player.bgPlayer.isPlaying()) {
+                player.bgPlayer.stop();
+                player.bgPlayer.release();
+                player.bgPlayer = null;
             }
             if (player.soundPool != null) {
                 player.soundPool.release();

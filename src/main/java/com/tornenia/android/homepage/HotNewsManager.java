@@ -135,11 +135,11 @@ public class HotNewsManager {
         RequestParams params = new RequestParams();
         params.put("pageNo", 1);
         params.put("pageSize", 10);
-        activity.appComponent.apiClient.get("https://mapi.reading.example/operation/news", params, new ApiResponseHandler(activity) {
+        activity.appComponent.httpClient.get("https://mapi.reading.example/operation/news", params, new ApiResponseHandler(activity) {
             @Override
             public void onSuccessText(int statusCode, String s) {
-                Response<Paged<HotNewsDTO>> newsRes = JsonUtils.fromJson(s, new com.google.gson.b.a<Response<Paged<HotNewsDTO>>>() {
-                }.b);
+                Response<Paged<HotNewsDTO>> newsRes = JsonUtils.fromJson(s, new com.google.gson.reflect.TypeToken<Response<Paged<HotNewsDTO>>>() {
+                }.getType());
                 // A failed response, a null list or an empty list hides the whole view and calls
                 // listener.onShow instead.
                 if (Response.successData(newsRes) && newsRes.getData().getListData() != null

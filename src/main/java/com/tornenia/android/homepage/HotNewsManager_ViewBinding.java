@@ -23,20 +23,37 @@ public class HotNewsManager_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleOut = butterknife.a.b.a(source, R.id.tvTitleOut, "field 'tvTitleOut'", TextView.class);
-    target.tvDescOut = butterknife.a.b.a(source, R.id.tvDescOut, "field 'tvDescOut'", TextView.class);
-    target.llNewsOut = butterknife.a.b.a(source, R.id.llNewsOut, "field 'llNewsOut'", LinearLayout.class);
-    target.tvTitleIn = butterknife.a.b.a(source, R.id.tvTitleIn, "field 'tvTitleIn'", TextView.class);
-    target.tvDescIn = butterknife.a.b.a(source, R.id.tvDescIn, "field 'tvDescIn'", TextView.class);
+    target.tvTitleOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitleOut, "field 'tvTitleOut'", TextView.class);
+    target.tvDescOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDescOut, "field 'tvDescOut'", TextView.class);
+    target.llNewsOut = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llNewsOut, "field 'llNewsOut'", LinearLayout.class);
+    target.tvTitleIn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitleIn, "field 'tvTitleIn'", TextView.class);
+    target.tvDescIn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDescIn, "field 'tvDescIn'", TextView.class);
     // One lookup serves as both the llNewsIn field and the click source for onClickNews.
-    view = butterknife.a.b.a(source, R.id.llNewsIn, "field 'llNewsIn' and method 'onClickNews'");
-    target.llNewsIn = butterknife.a.b.b(view, R.id.llNewsIn, "field 'llNewsIn'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.llNewsIn, "field 'llNewsIn' and method 'onClickNews'");
+    target.llNewsIn = butterknife.internal.Utils.castView(view, R.id.llNewsIn, "field 'llNewsIn'", LinearLayout.class);
     llNewsInView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickNews();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    HotNewsManager target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleOut = null;
+    target.tvDescOut = null;
+    target.llNewsOut = null;
+    target.tvTitleIn = null;
+    target.tvDescIn = null;
+    target.llNewsIn = null;
+
+    llNewsInView.setOnClickListener(null);
+    llNewsInView = null;
   }
 }

@@ -137,8 +137,8 @@ public final class LocationHelper {
         activity.appComponent.httpClient.post("https://api.bookapp.example/system/openedCities", params, new ApiResponseHandler(activity) {
             @Override
             public void onSuccessText(int statusCode, String responseText) {
-                Type listType = new com.google.gson.b.a<Response<List<String>>>() {
-                }.b;
+                Type listType = new com.google.gson.reflect.TypeToken<Response<List<String>>>() {
+                }.getType();
                 Response<List<String>> response = JsonUtils.fromJson(responseText, listType);
                 if (Response.successData(response)) {
                     // Replaces the reference; the list is not copied.

@@ -18,6 +18,15 @@ public class ReadingTestActivity_ViewBinding implements Unbinder {
   public ReadingTestActivity_ViewBinding(ReadingTestActivity target, View source) {
     this.target = target;
 
-    target.mWebview = butterknife.a.b.a(source, R.id.mWebview, "field 'mWebview'", WebView.class);
+    target.mWebview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mWebview, "field 'mWebview'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReadingTestActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebview = null;
   }
 }
