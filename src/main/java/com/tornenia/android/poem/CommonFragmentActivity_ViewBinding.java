@@ -21,4 +21,12 @@ public class CommonFragmentActivity_ViewBinding implements Unbinder {
     }
 
     private CommonFragmentActivity target;
+
+  @Override
+  public void unbind() {
+    CommonFragmentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+  }
 }

@@ -26,9 +26,9 @@ public class MindManagerExamDialog_ViewBinding implements Unbinder {
         this.closeView = view;
         // The close click calls onClickBtnClose, which cancels the dialog only if it is showing.
         this.closeView.setOnClickListener(
-                new butterknife.a.a() {
+                new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public final void a() {
+                    public final void doClick(View p0) {
                         target.onClickBtnClose();
                     }
                 });
@@ -38,9 +38,9 @@ public class MindManagerExamDialog_ViewBinding implements Unbinder {
         this.okView = view;
         // The OK click calls onClickBtnOK: the listener runs first, then the dialog closes.
         this.okView.setOnClickListener(
-                new butterknife.a.a() {
+                new butterknife.internal.DebouncingOnClickListener() {
                     @Override
-                    public final void a() {
+                    public final void doClick(View p0) {
                         target.onClickBtnOK();
                     }
                 });
@@ -51,4 +51,21 @@ public class MindManagerExamDialog_ViewBinding implements Unbinder {
     private View closeView;
 
     private View okView;
+
+  @Override
+  public void unbind() {
+    MindManagerExamDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvQuestion = null;
+    target.iBtnClose = null;
+    target.gvBlankAnswers = null;
+    target.iBtnOK = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+  }
 }

@@ -83,7 +83,7 @@ public final class MindManagerPresenterImpl implements MindManagerContract.MindM
                 target = poemMindManagerDTO.getTitle();
         }
         // The blank start and end offsets index into dto.getResult().
-        BlankResultDTO dto = ReadingTextUtils.toBlankResult(activity, false, target);
+        BlankResultDTO dto = ReadingTextUtils.parseBlankMarkers(activity, false, target);
         ExerciseAnswers.applyAnswers(dto.getExamBlankAnswersDTOList(), poemMindManagerDTO);
         List<ExamBlankAnswersDTO> blankList = dto.getExamBlankAnswersDTOList();
         String text = dto.getResult();
@@ -127,7 +127,7 @@ public final class MindManagerPresenterImpl implements MindManagerContract.MindM
                     }
                 }
                 // The exclusive flags keep text inserted at either edge outside the span.
-                builder.setSpan(new TextBackgroundSpan(activity, color, bg, ScreenUtils.dp2px(activity, 2)), blank.getStart(), blank.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new TextBackgroundSpan(activity, color, bg, ScreenUtils.dpToPx(activity, 2)), blank.getStart(), blank.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

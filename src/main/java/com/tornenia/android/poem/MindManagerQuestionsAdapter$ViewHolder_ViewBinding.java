@@ -23,4 +23,12 @@ public class MindManagerQuestionsAdapter$ViewHolder_ViewBinding implements Unbin
     }
 
     private MindManagerQuestionsAdapter.ViewHolder target;
+
+  @Override
+  public void unbind() {
+    MindManagerQuestionsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+  }
 }

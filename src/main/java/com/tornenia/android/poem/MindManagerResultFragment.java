@@ -54,12 +54,12 @@ public class MindManagerResultFragment extends BaseFragment {
     String mindManagerName;
     private Dialog dialog = null;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickClose() {
         ((BaseActivity) this.getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvRightAnswer)
     void onClickRightAnswer() {
         // A null or non-positive mind id makes the click do nothing.
         if (resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
@@ -96,7 +96,7 @@ public class MindManagerResultFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvWrongExam)
     void onClickWrongExam() {
         if (resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
             Intent intent = new Intent((BaseActivity) this.getActivity(), CommonFragmentActivity.class);

@@ -29,38 +29,38 @@ public class MindManagerResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llRootView = butterknife.a.b.a(source, R.id.llRootView, "field 'llRootView'", LinearLayout.class);
+    target.llRootView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llRootView, "field 'llRootView'", LinearLayout.class);
     // Each clickable view is held in a local, stored in a field of this class and given a listener
     // that forwards to the fragment method.
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickClose'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickClose'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickClose();
       }
     });
-    target.tvMindManagerName = butterknife.a.b.a(source, R.id.tvMindManagerName, "field 'tvMindManagerName'", TextView.class);
-    target.tvScore = butterknife.a.b.a(source, R.id.tvScore, "field 'tvScore'", TextView.class);
-    target.tvPreScore = butterknife.a.b.a(source, R.id.tvPreScore, "field 'tvPreScore'", TextView.class);
-    target.tvNewScore = butterknife.a.b.a(source, R.id.tvNewScore, "field 'tvNewScore'", TextView.class);
-    target.tvLastDate = butterknife.a.b.a(source, R.id.tvLastDate, "field 'tvLastDate'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tvRightAnswer, "field 'tvRightAnswer' and method 'onClickRightAnswer'");
-    target.tvRightAnswer = butterknife.a.b.b(view, R.id.tvRightAnswer, "field 'tvRightAnswer'", TextView.class);
+    target.tvMindManagerName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMindManagerName, "field 'tvMindManagerName'", TextView.class);
+    target.tvScore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+    target.tvPreScore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPreScore, "field 'tvPreScore'", TextView.class);
+    target.tvNewScore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNewScore, "field 'tvNewScore'", TextView.class);
+    target.tvLastDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvLastDate, "field 'tvLastDate'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRightAnswer, "field 'tvRightAnswer' and method 'onClickRightAnswer'");
+    target.tvRightAnswer = butterknife.internal.Utils.castView(view, R.id.tvRightAnswer, "field 'tvRightAnswer'", TextView.class);
     rightAnswerView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRightAnswer();
       }
     });
-    view = butterknife.a.b.a(source, R.id.tvWrongExam, "field 'tvWrongExam' and method 'onClickWrongExam'");
-    target.tvWrongExam = butterknife.a.b.b(view, R.id.tvWrongExam, "field 'tvWrongExam'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvWrongExam, "field 'tvWrongExam' and method 'onClickWrongExam'");
+    target.tvWrongExam = butterknife.internal.Utils.castView(view, R.id.tvWrongExam, "field 'tvWrongExam'", TextView.class);
     wrongExamView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWrongExam();
       }
     });

@@ -79,17 +79,17 @@ public class PoemDetailFragment extends BaseFragment {
     private int[] noteLineHeights = null;
     private int[] translationLineHeights = null;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         ((BaseActivity) this.getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rlMindView)
     void onClickMindView() {
         // The click is ignored until a detail has loaded and while the mind-map id is missing or
         // not positive.
         if (poemDetail != null && poemDetail.getMindMapId() != null && poemDetail.getMindMapId() > 0) {
-            MobclickAgent.a((BaseActivity)this.getActivity(),"poem_mind_manager");
+            MobclickAgent.onEvent((BaseActivity)this.getActivity(),"poem_mind_manager");
             Intent intent = new Intent((BaseActivity) this.getActivity(), CommonFragmentActivity.class);
             // Type 4 opens the mind map, here without a mode extra, unlike the result screen's
             // buttons.
@@ -99,7 +99,7 @@ public class PoemDetailFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivNoteMoreLess)
     void onClickNoteMoreLess() {
         // Heights exist only after a full load, so clicks before that do nothing.
         if (noteLineHeights == null) {
@@ -115,7 +115,7 @@ public class PoemDetailFragment extends BaseFragment {
         this.noteExpanded = !noteExpanded;
     }
 
-    @OnClick
+    @OnClick(R.id.ivTranslationMoreLess)
     void onClickTranslationMoreLess() {
         if (translationLineHeights == null) {
             return;
@@ -187,7 +187,7 @@ public class PoemDetailFragment extends BaseFragment {
         if (this.poemId != 0) {
             RequestParams params = new RequestParams();
             String url = "https://mapi.service.example/exam/poetry/get/" + poemId;
-            application.httpClient.get(url, params, new ApiResponseHandler(this) {
+            appComponent.httpClient.get(url, params, new ApiResponseHandler(this) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -200,7 +200,7 @@ public class PoemDetailFragment extends BaseFragment {
                 @Override
                 public void onSuccessText(int statusCode, String response) {
                     Response<PoemDetailDTO> poemDetailItemDTOResponse = (Response<PoemDetailDTO>)
-                            JsonUtils.fromJson(response, new com.google.gson.b.a<Response<PoemDetailDTO>>() {}.b);
+                            JsonUtils.fromJson(response, new com.google.gson.reflect.TypeToken<Response<PoemDetailDTO>>() {}.getType());
                     // Failed or empty responses change nothing, and onFailureText does nothing
                     // either.
                     if (Response.successData(poemDetailItemDTOResponse)) {
@@ -250,7 +250,7 @@ public class PoemDetailFragment extends BaseFragment {
 
                                 // Measured from the raw note before setText. If [0] is 0, the text
                                 // fits uncollapsed and the toggle icon is hidden.
-                                noteLineHeights = LayoutUtils.measureTextHeights(PoemDetailFragment.this.tvNote, poemDetail.getNote(), width);
+                                noteLineHeights = LayoutUtils.measureLines(PoemDetailFragment.this.tvNote, poemDetail.getNote(), width);
                                 PoemDetailFragment.this.tvNote.setText(poemDetail.getNote());
                                 if (noteLineHeights[0] > 0) {
                                     PoemDetailFragment.this.tvNote.setHeight(noteLineHeights[1]);
@@ -260,7 +260,7 @@ public class PoemDetailFragment extends BaseFragment {
 
                                 // Same measuring rule as the note, so each toggle keeps its own
                                 // heights and flag.
-                                translationLineHeights = LayoutUtils.measureTextHeights(PoemDetailFragment.this.tvTranslation, poemDetail.getTranslation(), width);
+                                translationLineHeights = LayoutUtils.measureLines(PoemDetailFragment.this.tvTranslation, poemDetail.getTranslation(), width);
                                 PoemDetailFragment.this.tvTranslation.setText(poemDetail.getTranslation());
                                 if (translationLineHeights[0] > 0) {
                                     PoemDetailFragment.this.tvTranslation.setHeight(translationLineHeights[1]);

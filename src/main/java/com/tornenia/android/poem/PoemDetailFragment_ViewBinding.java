@@ -34,53 +34,53 @@ public class PoemDetailFragment_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is held in a local, stored in a field of this class and given a listener
     // that forwards to the fragment.
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
     // Header, title and text views have no click method and are only assigned.
-    target.ivHeadImage = butterknife.a.b.a(source, R.id.ivHeadImage, "field 'ivHeadImage'", ImageView.class);
-    target.rlPoemTitle = butterknife.a.b.a(source, R.id.rlPoemTitle, "field 'rlPoemTitle'", RelativeLayout.class);
-    target.tvPoemTitle = butterknife.a.b.a(source, R.id.tvPoemTitle, "field 'tvPoemTitle'", TextView.class);
-    target.tvPoemAuthor = butterknife.a.b.a(source, R.id.tvPoemAuthor, "field 'tvPoemAuthor'", TextView.class);
-    target.tvPoemContent = butterknife.a.b.a(source, R.id.tvPoemContent, "field 'tvPoemContent'", TextView.class);
-    target.tvScore = butterknife.a.b.a(source, R.id.tvScore, "field 'tvScore'", TextView.class);
-    target.tvNote = butterknife.a.b.a(source, R.id.tvNote, "field 'tvNote'", TextView.class);
-    target.tvTranslation = butterknife.a.b.a(source, R.id.tvTranslation, "field 'tvTranslation'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.ivNoteMoreLess, "field 'ivNoteMoreLess' and method 'onClickNoteMoreLess'");
-    target.ivNoteMoreLess = butterknife.a.b.b(view, R.id.ivNoteMoreLess, "field 'ivNoteMoreLess'", ImageView.class);
+    target.ivHeadImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivHeadImage, "field 'ivHeadImage'", ImageView.class);
+    target.rlPoemTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlPoemTitle, "field 'rlPoemTitle'", RelativeLayout.class);
+    target.tvPoemTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPoemTitle, "field 'tvPoemTitle'", TextView.class);
+    target.tvPoemAuthor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPoemAuthor, "field 'tvPoemAuthor'", TextView.class);
+    target.tvPoemContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPoemContent, "field 'tvPoemContent'", TextView.class);
+    target.tvScore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+    target.tvNote = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+    target.tvTranslation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTranslation, "field 'tvTranslation'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivNoteMoreLess, "field 'ivNoteMoreLess' and method 'onClickNoteMoreLess'");
+    target.ivNoteMoreLess = butterknife.internal.Utils.castView(view, R.id.ivNoteMoreLess, "field 'ivNoteMoreLess'", ImageView.class);
     noteMoreLessView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickNoteMoreLess();
       }
     });
-    view = butterknife.a.b.a(source, R.id.ivTranslationMoreLess, "field 'ivTranslationMoreLess' and method 'onClickTranslationMoreLess'");
-    target.ivTranslationMoreLess = butterknife.a.b.b(view, R.id.ivTranslationMoreLess, "field 'ivTranslationMoreLess'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivTranslationMoreLess, "field 'ivTranslationMoreLess' and method 'onClickTranslationMoreLess'");
+    target.ivTranslationMoreLess = butterknife.internal.Utils.castView(view, R.id.ivTranslationMoreLess, "field 'ivTranslationMoreLess'", ImageView.class);
     translationMoreLessView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickTranslationMoreLess();
       }
     });
-    view = butterknife.a.b.a(source, R.id.rlMindView, "field 'rlMindView' and method 'onClickMindView'");
-    target.rlMindView = butterknife.a.b.b(view, R.id.rlMindView, "field 'rlMindView'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlMindView, "field 'rlMindView' and method 'onClickMindView'");
+    target.rlMindView = butterknife.internal.Utils.castView(view, R.id.rlMindView, "field 'rlMindView'", RelativeLayout.class);
     mindView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMindView();
       }
     });
     // ivGO carries no listener; the fragment only animates it.
-    target.ivGO = butterknife.a.b.a(source, R.id.ivGO, "field 'ivGO'", ImageView.class);
+    target.ivGO = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivGO, "field 'ivGO'", ImageView.class);
   }
 
   @Override

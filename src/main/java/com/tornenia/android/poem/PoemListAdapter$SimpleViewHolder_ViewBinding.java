@@ -23,10 +23,10 @@ public class PoemListAdapter$SimpleViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlItemRoot = butterknife.a.b.a(source, R.id.rlItemRoot, "field 'rlItemRoot'", RelativeLayout.class);
-    target.tvName = butterknife.a.b.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvAuthor = butterknife.a.b.a(source, R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
-    target.ivPoemPassed = butterknife.a.b.a(source, R.id.ivPoemPassed, "field 'ivPoemPassed'", ImageView.class);
+    target.rlItemRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlItemRoot, "field 'rlItemRoot'", RelativeLayout.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvAuthor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAuthor, "field 'tvAuthor'", TextView.class);
+    target.ivPoemPassed = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivPoemPassed, "field 'ivPoemPassed'", ImageView.class);
   }
 
   @Override

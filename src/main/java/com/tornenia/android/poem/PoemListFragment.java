@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class PoemListFragment extends BaseListFragment implements StateListener, ScrollableContainer {
    View rootView;
-   @BindView
+   @BindView(R.id.rvPoemList)
    CommonRecycleView rvPoemList;
    LinearLayoutManager layoutManager;
    
@@ -93,7 +93,7 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
                         && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1
                         && !footerFinished
                         && !hasMoreData) {
-                    handler.sendEmptyMessage(3);
+                    loadHandler.sendEmptyMessage(3);
 
                     loadNextPage();
                 }
@@ -139,7 +139,7 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
         footerFinished = false;
         hasMoreData = true;
 
-        handler.sendEmptyMessage(4);
+        loadHandler.sendEmptyMessage(4);
 
         RequestParams params = new RequestParams();
         String url;
@@ -162,20 +162,20 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
 
                     // For example, 20 loaded of a total of 35 sends 1, and 35 of 35 sends 6.
                     if (poems.size() < response.getData().getTotalCount()) {
-                        handler.sendEmptyMessage(1);
+                        loadHandler.sendEmptyMessage(1);
                     } else {
                         // 数据全部加载完成
-                        handler.sendEmptyMessage(6);
+                        loadHandler.sendEmptyMessage(6);
                     }
                 } else {
                     // A failed response or a null list leaves the rows already shown in place.
-                    handler.sendEmptyMessage(5);
+                    loadHandler.sendEmptyMessage(5);
                 }
             }
 
             @Override
             public final void onFailureText(int statusCode, Throwable error, String content) {
-                handler.sendEmptyMessage(5);
+                loadHandler.sendEmptyMessage(5);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
     protected final void loadNextPage() {
         hasMoreData = true;
 
-        handler.sendEmptyMessage(3);
+        loadHandler.sendEmptyMessage(3);
 
         RequestParams params = new RequestParams();
         String url;
@@ -219,10 +219,10 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
                     adapter.notifyDataSetChanged();
 
                     if (poems.size() < response.getData().getTotalCount()) {
-                        handler.sendEmptyMessage(2);
+                        loadHandler.sendEmptyMessage(2);
                     } else {
                         // 数据全部加载完成
-                        handler.sendEmptyMessage(6);
+                        loadHandler.sendEmptyMessage(6);
                     }
                 }
             }

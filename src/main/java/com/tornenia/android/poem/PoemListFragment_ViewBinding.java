@@ -20,4 +20,13 @@ public class PoemListFragment_ViewBinding implements Unbinder {
     // layout lacks R.id.rvPoemList.
     target.rvPoemList = Utils.findRequiredViewAsType(source, R.id.rvPoemList, "field 'rvPoemList'", CommonRecycleView.class);
   }
+
+  @Override
+  public void unbind() {
+    PoemListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvPoemList = null;
+  }
 }

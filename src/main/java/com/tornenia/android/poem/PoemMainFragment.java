@@ -49,22 +49,22 @@ public class PoemMainFragment extends BaseFragment {
     private PoemListFragment currentFragment = null;
 
     View rootView;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.vpContent)
     ViewPager vpContent;
-    @BindView
+    @BindView(R.id.scrollableLayout)
     ScrollableLayout scrollableLayout;
-    @BindView
+    @BindView(R.id.ptrFrame)
     PtrClassicFrameLayout mPtrFrame;
-    @BindView
+    @BindView(R.id.ivSearchBg)
     ImageView ivSearchBg;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         ((BaseActivity) getActivity()).finish();
     }
-    @OnClick
+    @OnClick(R.id.etSearchInput)
     void onClickSearch() {
         // 打开搜索界面
         Intent intent = new Intent((BaseActivity) getActivity(), CommonFragmentActivity.class);
@@ -127,10 +127,10 @@ public class PoemMainFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public final void a() {
+            public final void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // Refreshes only when the current list has no request in flight.
                 if(currentFragment != null && !currentFragment.isHasMoreData()) {
-                    if(NetworkUtils.isConnected((BaseActivity) getActivity())) {
+                    if(NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         currentFragment.loadFirstPage();

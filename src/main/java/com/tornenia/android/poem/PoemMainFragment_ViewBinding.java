@@ -41,7 +41,7 @@ public class PoemMainFragment_ViewBinding implements Unbinder {
     // call.
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -49,9 +49,27 @@ public class PoemMainFragment_ViewBinding implements Unbinder {
     searchView = Utils.findRequiredView(source, R.id.etSearchInput, "method 'onClickSearch'");
     searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSearch();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PoemMainFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.vpContent = null;
+    target.scrollableLayout = null;
+    target.mPtrFrame = null;
+    target.ivSearchBg = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

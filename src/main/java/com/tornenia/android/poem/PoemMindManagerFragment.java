@@ -214,7 +214,7 @@ public class PoemMindManagerFragment extends BaseFragment implements MindManager
             Message msg1 = new Message();
             msg1.what = 901;
             msg1.obj = "正在提交思维导图数据...";
-            handler.sendMessage(msg1);
+            messageHandler.sendMessage(msg1);
 
             String postBody = JsonUtils.toJson(mindMapDTO);
 
@@ -253,7 +253,7 @@ public class PoemMindManagerFragment extends BaseFragment implements MindManager
 
                         @Override
                         public void onFinishAction() {
-                            handler.sendEmptyMessage(902);
+                            messageHandler.sendEmptyMessage(902);
                         }
 
                         @Override

@@ -42,7 +42,7 @@ public class PoemMindManagerFragment_ViewBinding implements Unbinder {
     // before the next frame. This keeps a double tap from running a handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -52,7 +52,7 @@ public class PoemMindManagerFragment_ViewBinding implements Unbinder {
     tvDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickDel();
       }
     });
@@ -61,7 +61,7 @@ public class PoemMindManagerFragment_ViewBinding implements Unbinder {
     tvRightAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickRightAnswer();
       }
     });
@@ -70,7 +70,7 @@ public class PoemMindManagerFragment_ViewBinding implements Unbinder {
     llBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCommit();
       }
     });
@@ -79,7 +79,7 @@ public class PoemMindManagerFragment_ViewBinding implements Unbinder {
     tvShowWrongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickShowWrong();
       }
     });

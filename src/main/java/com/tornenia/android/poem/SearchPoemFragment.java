@@ -57,19 +57,19 @@ import java.util.List;
 public class SearchPoemFragment extends BaseListFragment implements StateListener {
 
     View rootView;
-    @BindView
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.ivSearchBg)
     ImageView ivSearchBg;
-    @BindView
+    @BindView(R.id.rvPoemList)
     CommonRecycleView rvPoemList;
-    @BindView
+    @BindView(R.id.ptrFrame)
     PtrClassicFrameLayout ptrFrame;
-    @BindView
+    @BindView(R.id.listView)
     ScrollListView listView;
-    @BindView
+    @BindView(R.id.svRecordList)
     ScrollView svRecordList;
-    @BindView
+    @BindView(R.id.llClear)
     LinearLayout llClear;
     private SearchHistoryView searchHistory;
     /**
@@ -144,7 +144,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), ptrFrame);
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // hasMoreData is set true when a request starts and false when it finishes, so
                 // this skips while a load is pending.
                 if (!isHasMoreData()) {
@@ -172,7 +172,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
         divider.proxyAdapter = rvPoemList.getProxyRecycleViewAdapter();
 
         footerManager = new FooterLoadingViewManager((BaseActivity) getActivity(), rvPoemList);
-        rvPoemList.addFooterView(footerManager.view);
+        rvPoemList.addFooterView(footerManager.footerView);
         rvPoemList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -183,7 +183,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
                 // The next page loads only when scrolling stops at the bottom, no request is
                 // running and the footer is not finished.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom && !footerFinished && !hasMoreData) {
-                    handler.sendEmptyMessage(3);
+                    loadHandler.sendEmptyMessage(3);
                     loadNextPage();
                 }
             }
@@ -227,8 +227,8 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
         currentPage = 1;
         footerFinished = false;
         hasMoreData = true;
-        handler.sendEmptyMessage(4);
-        uiHandler.sendEmptyMessage(901);
+        loadHandler.sendEmptyMessage(4);
+        messageHandler.sendEmptyMessage(901);
         RequestParams params = new RequestParams();
         String url = new StringBuilder("https://mapi.reading.example/exam/poetry/list/").append("ALL").toString();
         if (!StringUtils.isEmpty(keyword))
@@ -251,24 +251,24 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
                     // Paging stops once the loaded count reaches totalCount; for example, 40
                     // loaded of 40 total ends it. Any count at or above the total also ends it.
                     if (poems.size() >= paged.getData().getTotalCount()) {
-                        handler.sendEmptyMessage(6);
+                        loadHandler.sendEmptyMessage(6);
                     } else {
-                        handler.sendEmptyMessage(1);
+                        loadHandler.sendEmptyMessage(1);
                     }
                 } else
-                    handler.sendEmptyMessage(5);
+                    loadHandler.sendEmptyMessage(5);
             }
 
             @Override
             public void onFailureText(int statusCode, Throwable error, String content) {
-                handler.sendEmptyMessage(5);
+                loadHandler.sendEmptyMessage(5);
             }
 
             @Override
             public void onFinishAction() {
                 // Clears the in-flight flag that the scroll listener and pull handler check.
                 hasMoreData = false;
-                uiHandler.sendEmptyMessage(902);
+                messageHandler.sendEmptyMessage(902);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
      */
     protected void loadNextPage() {
         hasMoreData = true;
-        handler.sendEmptyMessage(3);
+        loadHandler.sendEmptyMessage(3);
         RequestParams params = new RequestParams();
         String url = new StringBuilder("https://mapi.reading.example/exam/poetry/list/").append("ALL").toString();
         if (!StringUtils.isEmpty(keyword))
@@ -302,9 +302,9 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
                     poems.addAll(paged.getData().getListData());
                     poemAdapter.notifyDataSetChanged();
                     if (poems.size() >= paged.getData().getTotalCount()) {
-                        handler.sendEmptyMessage(6);
+                        loadHandler.sendEmptyMessage(6);
                     } else {
-                        handler.sendEmptyMessage(2);
+                        loadHandler.sendEmptyMessage(2);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
     }
 
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         ((BaseActivity) getActivity()).finish();
     }

@@ -46,7 +46,7 @@ public class SearchPoemFragment_ViewBinding implements Unbinder {
         // activity only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });

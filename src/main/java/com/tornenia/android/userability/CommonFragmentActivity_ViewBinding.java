@@ -20,4 +20,13 @@ public class CommonFragmentActivity_ViewBinding implements Unbinder {
     // this field must change together.
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    CommonFragmentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+  }
 }

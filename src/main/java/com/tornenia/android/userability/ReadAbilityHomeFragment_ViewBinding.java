@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
@@ -26,13 +26,26 @@ public class ReadAbilityHomeFragment_ViewBinding implements Unbinder {
     target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
     // Taps on the back button call onClickBack(), which finishes the host activity.
-    backView.setOnClickListener(new a() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
     // Throws if the layout lacks lvTestList or it is not a ListView.
     target.lvTestList = Utils.findRequiredViewAsType(source, R.id.lvTestList, "field 'lvTestList'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReadAbilityHomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.lvTestList = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -30,4 +30,17 @@ public class ReadAbilityListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
     target.tvOpen = Utils.findRequiredViewAsType(source, R.id.tvOpen, "field 'tvOpen'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ReadAbilityListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivLogo = null;
+    target.tvTitle = null;
+    target.tvDesc = null;
+    target.ivArrow = null;
+    target.tvOpen = null;
+  }
 }

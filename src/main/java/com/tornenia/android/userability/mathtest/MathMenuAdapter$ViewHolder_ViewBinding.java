@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -20,6 +20,15 @@ public class MathMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MathMenuAdapter$ViewHolder_ViewBinding(MathMenuAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = b.a(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    MathMenuAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+  }
 }

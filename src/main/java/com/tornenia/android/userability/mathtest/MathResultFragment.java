@@ -164,7 +164,7 @@ public class MathResultFragment extends BaseFragment {
             // the text is empty and the spans below cover nothing.
             String beatPersent = "";
             if (null != resultData.getBeatPersent()) {
-                beatPersent = StringUtils.formatDecimal(resultData.getBeatPersent() * 100) + "%";
+                beatPersent = StringUtils.formatNumber(resultData.getBeatPersent() * 100) + "%";
             }
             SpannableStringBuilder style = new SpannableStringBuilder(String.format(this.getString(R.string.math_result_beat_persent), beatPersent));
             // The span starts where %s sits in the raw template and runs for the inserted text's

@@ -21,7 +21,7 @@ import com.tornenia.android.common.BaseFragment;
 import com.tornenia.android.common.network.ApiResponseHandler;
 import com.tornenia.android.common.network.NetworkClients;
 import com.tornenia.android.common.network.bean.Response;
-import com.tornenia.android.common.third.refresh.PtrStyleHelper;
+import com.tornenia.android.common.third.ptr.PtrStyleHelper;
 import com.tornenia.android.common.util.JsonUtils;
 import com.tornenia.android.common.util.NetworkUtils;
 import com.tornenia.android.common.util.StatusBarUtils;
@@ -68,7 +68,7 @@ public class MathTestFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     noDataView.setVisibility(View.GONE);
                     footerViewManager.footerView.setVisibility(View.GONE);
                     // 显示各年级名称
@@ -92,7 +92,7 @@ public class MathTestFragment extends BaseFragment {
                 case 5:
                     rapidMenus.clear();
                     menuAdapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerViewManager.footerView.setVisibility(View.GONE);
                     // Falls through into default, which only breaks.
                     noDataView.setVisibility(View.VISIBLE);
@@ -117,13 +117,13 @@ public class MathTestFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         header = new MathTestHeader((BaseActivity) getActivity());
-        rotateHeaderGridView.a(header.headerView);
+        rotateHeaderGridView.addHeaderView(header.headerView);
 
         gradeManager = new TestGradeManager((BaseActivity) getActivity());
         // Refills rapidMenus in place, not with a new list, because this same list object was
         // passed to MathMenuAdapter. If no menu matches the selected grade, the grid is left
         // empty.
-        gradeManager.onChangeListener = new GradeChangeListener() {
+        gradeManager.listener = new GradeChangeListener() {
             @Override
             public void onGradeChanged() {
                 rapidMenus.clear();
@@ -137,15 +137,15 @@ public class MathTestFragment extends BaseFragment {
                 menuAdapter.notifyDataSetChanged();
             }
         };
-        rotateHeaderGridView.a(gradeManager.rootView);
+        rotateHeaderGridView.addHeaderView(gradeManager.rootView);
 
         footerViewManager = new FooterViewManager((BaseActivity) getActivity());
-        rotateHeaderGridView.b(footerViewManager.footerView);
+        rotateHeaderGridView.addFooterView(footerViewManager.footerView);
 
         noDataView = LayoutInflater.from((BaseActivity) getActivity()).inflate(R.layout.layout_no_data, null);
         TextView tvMessage = (TextView) noDataView.findViewById(R.id.tvMessage);
         tvMessage.setText(((BaseActivity) getActivity()).getString(R.string.math_no_data));
-        rotateHeaderGridView.b(noDataView);
+        rotateHeaderGridView.addFooterView(noDataView);
 
         menuAdapter = new MathMenuAdapter((BaseActivity) getActivity(), rapidMenus);
         rotateHeaderGridView.setAdapter(menuAdapter);
@@ -154,11 +154,11 @@ public class MathTestFragment extends BaseFragment {
         PtrStyleHelper.applyStyle((BaseActivity) getActivity(), mPtrFrame);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // Skips the refresh while a load is running. isLoading is cleared in
                 // onRequestFinish.
                 if (!isLoading) {
-                    if (NetworkUtils.isNetworkConnected((BaseActivity) getActivity())) {
+                    if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadGradeMenus();
@@ -167,9 +167,9 @@ public class MathTestFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Passes the grid itself as the content view in place of the one it was given.
-                return super.a(frame, rotateHeaderGridView, header);
+                return super.checkCanDoRefresh(frame, rotateHeaderGridView, header);
             }
         });
 
@@ -192,7 +192,7 @@ public class MathTestFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         appComponent.httpClient.get("https://api.mathquiz.example/exam/rapid/listMenu", params, new ApiResponseHandler(this) {
             @Override
-            public void onRequestSuccess(int statusCode, String json2String) {
+            public void onSuccessText(int statusCode, String json2String) {
                 Response<List<GradeMenuDTO>> response = (Response<List<GradeMenuDTO>>) JsonUtils.fromJson(
                         json2String, new TypeToken<Response<List<GradeMenuDTO>>>() {
                         }.getType());
@@ -226,12 +226,12 @@ public class MathTestFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestFailure(int statusCode, Throwable throwable, String json2String) {
+            public void onFailureText(int statusCode, Throwable throwable, String json2String) {
                 handler.sendEmptyMessage(5);
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onFinishAction() {
                 // Runs for both success and failure, so the refresh guard is always released.
                 isLoading = false;
             }

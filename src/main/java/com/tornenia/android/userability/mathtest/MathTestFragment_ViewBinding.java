@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -25,14 +25,14 @@ public class MathTestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rotateHeaderGridView = b.a(source, R.id.rotateHeaderGridView, "field 'rotateHeaderGridView'", GridViewWithHeaderAndFooter.class);
-    target.mPtrFrame = b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    view = b.a(source, R.id.iBtnBack, "method 'onClickBack'");
+    target.rotateHeaderGridView = Utils.findRequiredViewAsType(source, R.id.rotateHeaderGridView, "field 'rotateHeaderGridView'", GridViewWithHeaderAndFooter.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iBtnBack, "method 'onClickBack'");
     backButton = view;
     // The listener holds target until unbind removes it.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

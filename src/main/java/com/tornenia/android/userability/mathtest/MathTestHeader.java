@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.network.ApiResponseHandler;
@@ -78,7 +78,7 @@ public class MathTestHeader {
                         .considerExifParams(false)
                         .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)
-                        .displayer(new b())
+                        .displayer(new SimpleBitmapDisplayer())
                         .build();
                 activity.appComponent.imageLoader.displayImage(MemberSession.memberCenterInfo.getAvatar(), ivAvatar, options);
             }
@@ -139,7 +139,7 @@ public class MathTestHeader {
         // it is.
         activity.appComponent.httpClient.get("https://api.mathquiz.example/exam/rapid/listUserRapidResults", params, new ApiResponseHandler(activity) {
             @Override
-            public void onRequestSuccess(int statusCode, String json2String) {
+            public void onSuccessText(int statusCode, String json2String) {
                 Response<Paged<UserExamDTO>> response = (Response<Paged<UserExamDTO>>) JsonUtils.fromJson(
                         json2String, new TypeToken<Response<Paged<UserExamDTO>>>() {
                         }.getType());
@@ -153,12 +153,12 @@ public class MathTestHeader {
             }
 
             @Override
-            public void onRequestFailure(int statusCode, Throwable throwable, String json2String) {
+            public void onFailureText(int statusCode, Throwable throwable, String json2String) {
 
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onFinishAction() {
 
             }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -26,20 +26,20 @@ public class MathTestHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAvatar = b.a(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvMemberName = b.a(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
-    target.tvSchoolName = b.a(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-    target.tvClass = b.a(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-    target.tvMyTestCount = b.a(source, R.id.tvMyTestCount, "field 'tvMyTestCount'", TextView.class);
-    target.llMyTestList = b.a(source, R.id.llMyTestList, "field 'llMyTestList'", LinearLayout.class);
-    target.ivMyListBg = b.a(source, R.id.ivMyListBg, "field 'ivMyListBg'", ImageView.class);
-    view = b.a(source, R.id.rlExamList, "method 'onClickMyList'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.tvMyTestCount = Utils.findRequiredViewAsType(source, R.id.tvMyTestCount, "field 'tvMyTestCount'", TextView.class);
+    target.llMyTestList = Utils.findRequiredViewAsType(source, R.id.llMyTestList, "field 'llMyTestList'", LinearLayout.class);
+    target.ivMyListBg = Utils.findRequiredViewAsType(source, R.id.ivMyListBg, "field 'ivMyListBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlExamList, "method 'onClickMyList'");
     examListButton = view;
     // The anonymous listener captures target, so the header stays reachable while this binding is
     // in place.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMyList();
       }
     });

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -23,15 +23,15 @@ public class MyMathAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyMathAdapter$ViewHolder_ViewBinding(MyMathAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = b.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTestTime = b.a(source, R.id.tvTestTime, "field 'tvTestTime'", TextView.class);
-    target.tvCostTime = b.a(source, R.id.tvCostTime, "field 'tvCostTime'", TextView.class);
-    target.llScore = b.a(source, R.id.llScore, "field 'llScore'", LinearLayout.class);
-    target.llQuestions = b.a(source, R.id.llQuestions, "field 'llQuestions'", LinearLayout.class);
-    target.gvQuestions = b.a(source, R.id.gvQuestions, "field 'gvQuestions'", GridView.class);
-    target.llMoreLess = b.a(source, R.id.llMoreLess, "field 'llMoreLess'", LinearLayout.class);
-    target.tvMoreLess = b.a(source, R.id.tvMoreLess, "field 'tvMoreLess'", TextView.class);
-    target.ivMoreLess = b.a(source, R.id.ivMoreLess, "field 'ivMoreLess'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTestTime = Utils.findRequiredViewAsType(source, R.id.tvTestTime, "field 'tvTestTime'", TextView.class);
+    target.tvCostTime = Utils.findRequiredViewAsType(source, R.id.tvCostTime, "field 'tvCostTime'", TextView.class);
+    target.llScore = Utils.findRequiredViewAsType(source, R.id.llScore, "field 'llScore'", LinearLayout.class);
+    target.llQuestions = Utils.findRequiredViewAsType(source, R.id.llQuestions, "field 'llQuestions'", LinearLayout.class);
+    target.gvQuestions = Utils.findRequiredViewAsType(source, R.id.gvQuestions, "field 'gvQuestions'", GridView.class);
+    target.llMoreLess = Utils.findRequiredViewAsType(source, R.id.llMoreLess, "field 'llMoreLess'", LinearLayout.class);
+    target.tvMoreLess = Utils.findRequiredViewAsType(source, R.id.tvMoreLess, "field 'tvMoreLess'", TextView.class);
+    target.ivMoreLess = Utils.findRequiredViewAsType(source, R.id.ivMoreLess, "field 'ivMoreLess'", ImageView.class);
   }
 
   /**

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,12 +91,12 @@ public class MyMathListFragment extends BaseFragment {
             switch (msg.what) {
                 case 1://更新我的口算列表
                     page++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     noDataView.setVisibility(View.GONE);
                     break;
                 case 2://获取下一页的口算题
                     page++;
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     break;
                 case 3://显示正在加载更多
                     noDataView.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public class MyMathListFragment extends BaseFragment {
                 case 5://加载失败或没有数据，清空列表
                     exams.clear();
                     adapter.notifyDataSetChanged();
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                     footerManager.footerView.setVisibility(View.GONE);
                     noDataView.setVisibility(View.VISIBLE);
                     break;
@@ -125,7 +126,7 @@ public class MyMathListFragment extends BaseFragment {
                     }, 500);
                     footerManager.setLoadMoreTip(getString(R.string.footer_loading_state_finish));
 
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
 
                     // With totalCount 0 an empty result lands here, and the no-data footer
                     // replaces an empty list.
@@ -154,6 +155,8 @@ public class MyMathListFragment extends BaseFragment {
         loading = true;
 
         RequestParams params = new RequestParams();
+        params.put("pageNo", "" + page);
+        params.put("pageSize", "" + pageSize);
 
         appComponent.httpClient.get("https://mapi.mathapp.example/exam/rapid/listUserRapidResults", params, new ApiResponseHandler(this) {
             @Override
@@ -239,7 +242,7 @@ public class MyMathListFragment extends BaseFragment {
 
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a() {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 // A refresh is skipped while a load runs. Without network it shows a toast
                 // instead.
                 if (loading) {
@@ -254,8 +257,8 @@ public class MyMathListFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View footer) {
-                return super.a(frame, lvMyMath, footer);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+                return super.checkCanDoRefresh(frame, lvMyMath, footer);
             }
         });
 
@@ -276,6 +279,8 @@ public class MyMathListFragment extends BaseFragment {
                     loading = true;
 
                     RequestParams params = new RequestParams();
+                    params.put("pageNo", "" + page);
+                    params.put("pageSize", "" + pageSize);
 
                     appComponent.httpClient.get("https://mapi.mathapp.example/exam/rapid/listUserRapidResults", params, new ApiResponseHandler(MyMathListFragment.this) {
                         @Override

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -26,17 +26,31 @@ public class MyMathListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.lvMyMath = b.a(source, R.id.lvMyMathList, "field 'lvMyMath'", ListView.class);
-    target.mPtrFrame = b.a(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    view = b.a(source, R.id.iBtnBack, "method 'onClickBack'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.lvMyMath = Utils.findRequiredViewAsType(source, R.id.lvMyMathList, "field 'lvMyMath'", ListView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.ptrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iBtnBack, "method 'onClickBack'");
     viewBack = view;
     // A tap on iBtnBack calls onClickBack on the target.
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MyMathListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.lvMyMath = null;
+    target.mPtrFrame = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

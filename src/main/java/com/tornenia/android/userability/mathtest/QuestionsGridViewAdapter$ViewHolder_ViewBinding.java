@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
 
@@ -22,7 +22,17 @@ public class QuestionsGridViewAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvQuestion = b.a(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
-    target.ivFlag = b.a(source, R.id.ivFlag, "field 'ivFlag'", ImageView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.ivFlag, "field 'ivFlag'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    QuestionsGridViewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvQuestion = null;
+    target.ivFlag = null;
   }
 }

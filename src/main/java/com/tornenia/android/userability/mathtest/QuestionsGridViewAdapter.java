@@ -73,7 +73,7 @@ public final class QuestionsGridViewAdapter extends BaseAdapter {
                     if (question.getResult() - -1.0 < 0.001 && question.getResult() - -1.0 > -0.001) {
                         txt = question.getQuestion() + "=(未作答)";
                     } else {
-                        txt = question.getQuestion() + "=" + StringUtils.formatResult(question.getResult());
+                        txt = question.getQuestion() + "=" + StringUtils.formatNumber(question.getResult());
                     }
                 } else {
                     txt = question.getQuestion() + "=(未作答)";
