@@ -188,14 +188,14 @@ public class MissionListFragment extends BaseFragment {
 
                         adapter.notifyDataSetChanged();
 
-                        // A missing energy becomes 0, so the header reads "0" followed by the
-                        // energy string instead of failing to unbox.
-                        if (response.getData().getEnergy() == null) {
-                            response.getData().setEnergy(0);
-                        }
                         handler.sendEmptyMessage(6);
                     }
 
+                    // A missing energy becomes 0, so the header reads "0" followed by the
+                    // energy string instead of failing to unbox.
+                    if (response.getData().getEnergy() == null) {
+                        response.getData().setEnergy(0);
+                    }
                     int energy = response.getData().getEnergy();
                     header.tvEnergyValue.setText(energy + header.activity.getString(R.string.energy));
                 } else {
