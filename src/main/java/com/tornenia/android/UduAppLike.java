@@ -54,11 +54,7 @@ public class UduAppLike extends DefaultApplicationLike {
 
         // init xutils
         Application app = getApplication();
-        org.xutils.common.task.c.a();
-        // Set only while still null, so a value already assigned is kept.
-        if (org.xutils.c.a.b == null) {
-            org.xutils.c.a.b = app;
-        }
+        org.xutils.x.Ext.init(app);
 
         // 百度地图的初始化
         SDKInitializer.initialize(getApplication().getApplicationContext());

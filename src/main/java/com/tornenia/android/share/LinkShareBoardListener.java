@@ -10,8 +10,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -40,11 +40,11 @@ final class LinkShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public final void a(e configy, SHARE_MEDIA platform) {
+    public final void onclick(SnsPlatform configy, SHARE_MEDIA platform) {
         UMShareAPI mShareAPI = UMShareAPI.get(activity);
         // The custom button copies the link instead of sharing. url must not be null, since it is
         // trimmed.
-        if (configy.b.equals("umeng_sharebutton_custom")) {
+        if (configy.mKeyword.equals("umeng_sharebutton_custom")) {
             ClipboardManager cp = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cp.setText(url.trim());
             Toast.makeText(activity, "链接已复制到剪切板", Toast.LENGTH_LONG).show();
@@ -70,10 +70,10 @@ final class LinkShareBoardListener implements ShareBoardlistener {
                 }
             }
             // The web media is built only from the fields captured at construction.
-            i web = new i(url);
-            web.a(thumbnail);
-            web.b(description);
-            web.a(title);
+            UMWeb web = new UMWeb(url);
+            web.setThumb(thumbnail);
+            web.setTitle(description);
+            web.setDescription(title);
             // The result is reported to the listener given by ShareHelper.
             new ShareAction(activity).withMedia(web)
                     .setPlatform(platform)//传入平台

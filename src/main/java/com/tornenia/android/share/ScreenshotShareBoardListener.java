@@ -8,7 +8,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 /**
@@ -32,7 +32,7 @@ final class ScreenshotShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public final void a(e configy, SHARE_MEDIA platform) {
+    public final void onclick(SnsPlatform configy, SHARE_MEDIA platform) {
         UMShareAPI mShareAPI = UMShareAPI.get(activity);
         // Same missing-app check as for links. This board has no copy-link item, so every other
         // tap tries to share.

@@ -66,8 +66,8 @@ public final class ShareHelper {
 
         UMImage imageForShare = new UMImage(activity, shareImgCompress);
         UMImage imageForThumb = new UMImage(activity, thumbImgCompress);
-        imageForShare.h = UMImage.CompressStyle.QUALITY;
-        imageForShare.a(imageForThumb);
+        imageForShare.compressStyle = UMImage.CompressStyle.QUALITY;
+        imageForShare.setThumb(imageForThumb);
 
         // 1. 设置监听器
         UMShareListener httpShareListener = new ShareResultListener();

@@ -1,0 +1,9 @@
+/* Stand-in for Tencent XG push's XGPushTextMessage (not served): a pushed message; the code reads none of its members. */
+package com.tencent.android.tpush;
+
+import android.content.Intent;
+
+public class XGPushTextMessage {
+    XGPushTextMessage(Intent intent) {
+    }
+}

@@ -1,0 +1,108 @@
+/*
+ * Stand-in for Umeng share's ShareAction (not served). open() shows the share board: a dialog with one
+ * button per platform of the display list, which hands the tapped one to the code's ShareBoardlistener.
+ * share() would hand the content to the platform's app, which this host lacks: the listener hears
+ * onStart, then onError.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.socialize.utils.ShareBoardlistener;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private ShareBoardlistener boardListener;
+    private SHARE_MEDIA platform;
+    private UMShareListener callback;
+    Object media;
+    String text;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... list) {
+        displayList = list;
+        return this;
+    }
+
+    public ShareAction setShareboardclickCallback(ShareBoardlistener listener) {
+        boardListener = listener;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        media = image;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        media = web;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        callback = listener;
+        return this;
+    }
+
+    /** Shows the share board. */
+    public void open() {
+        final Dialog board = new Dialog(activity);
+        LinearLayout items = new LinearLayout(activity);
+        items.setOrientation(LinearLayout.HORIZONTAL);
+        for (final SHARE_MEDIA media : displayList) {
+            final SnsPlatform sns = new SnsPlatform(media);
+            Button button = new Button(activity);
+            button.setText(sns.mShowWord);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    board.dismiss();
+                    if (boardListener != null) {
+                        boardListener.onclick(sns, media);
+                    }
+                }
+            });
+            items.addView(button);
+        }
+        board.setContentView(items);
+        board.show();
+    }
+
+    /** Hands the content to the platform's app; none is installed here. */
+    public void share() {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onStart(platform);
+                callback.onError(platform, new Throwable(platform + " is not installed"));
+            }
+        });
+    }
+}
