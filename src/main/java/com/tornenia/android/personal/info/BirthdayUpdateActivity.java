@@ -119,7 +119,7 @@ public class BirthdayUpdateActivity extends BaseActivity {
         // The picker takes a one-based month, so Calendar's 2 is passed as "3".
         DatePickerPopup popup = new DatePickerPopup(this, "" + year, "" + (month + 1), "" + day);
         popup.showAtLocation(tvSelectBirthday, Gravity.BOTTOM, 0, 0);
-        popup.onDateSelectedListener = new DatePickerPopup.OnDateSelectedListener() {
+        popup.listener = new DatePickerPopup.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 new StringBuilder("year: ").append(year).append(" month: ").append(month).append(" day: ").append(day);

@@ -126,6 +126,22 @@ public final class DialogHelper {
     }
 
     /**
+     * Check dialog with the DialogInfo's title, message and button texts.
+     */
+    public static Dialog create(final BaseActivity activity, DialogInfo info, final DialogCallback callback) {
+        Dialog dialog = showCheckDialog(activity, info.message, null, info.confirmText, callback);
+        TextView titleTextView = (TextView) dialog.findViewById(R.id.dialog_title);
+        if (!StringUtils.isEmpty(info.title)) {
+            titleTextView.setText(info.title);
+            titleTextView.setVisibility(View.VISIBLE);
+        }
+        if (!StringUtils.isEmpty(info.cancelText)) {
+            ((TextView) dialog.findViewById(R.id.tvNo)).setText(info.cancelText);
+        }
+        return dialog;
+    }
+
+    /**
      * 显示普通的消息
      */
     public static Dialog showMessageDialog(final BaseActivity activity, String message, final DialogCallback callback) {
