@@ -1,0 +1,102 @@
+package com.tornenia.android.poem;
+
+import static com.tornenia.android.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tornenia.android.common.FragmentTitlePagerAdapter;
+import com.tornenia.android.poem.bean.PoemMindManagerDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoemTest {
+
+    @Before
+    public void setUp() throws Exception {
+        stub.BackendServer.start();
+    }
+
+    private static CommonFragmentActivity open(int type, String key, int value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class);
+        intent.putExtra("CommonFragmentType", type);
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        return Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void poemHomeListsEachGradesPoems() {
+        CommonFragmentActivity activity = open(1, null, 0);
+        PoemMainFragment main = (PoemMainFragment) activity.currentFragment;
+        PoemListFragment all = (PoemListFragment) ((FragmentTitlePagerAdapter) main.vpContent.getAdapter()).getItem(0);
+        assertTrue(waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 5));
+        PoemListFragment basic = (PoemListFragment) ((FragmentTitlePagerAdapter) main.vpContent.getAdapter()).getItem(1);
+        main.vpContent.setCurrentItem(1);
+        assertTrue(waitFor(() -> basic.adapter != null && basic.adapter.getItemCount() == 2));
+    }
+
+    @Test
+    public void poemSearchFindsByNameOrShowsEmpty() {
+        CommonFragmentActivity activity = open(2, null, 0);
+        SearchPoemFragment search = (SearchPoemFragment) activity.currentFragment;
+        search.etSearch.setText("静夜");
+        search.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.rvPoemList.getAdapter() != null && search.poemAdapter.getItemCount() == 1));
+        search.etSearch.setText("没有这首诗");
+        search.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.poemAdapter.getItemCount() == 0));
+    }
+
+    @Test
+    public void poemDetailOpensItsMindMap() {
+        CommonFragmentActivity activity = open(3, "poem_id", 1);
+        PoemDetailFragment detail = (PoemDetailFragment) activity.currentFragment;
+        assertTrue(waitFor(() -> "静夜思".equals(detail.tvPoemTitle.getText().toString())));
+        assertEquals(View.VISIBLE, detail.rlMindView.getVisibility());
+        detail.rlMindView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(4, next.getIntExtra("CommonFragmentType", 0));
+        assertEquals(11, next.getIntExtra("mind_manager_id", 0));
+    }
+
+    @Test
+    public void mindMapAnswersNeedEightyAndSubmitScores() {
+        CommonFragmentActivity activity = open(4, "mind_manager_id", 11);
+        PoemMindManagerFragment mind = (PoemMindManagerFragment) activity.currentFragment;
+        assertTrue(waitFor(() -> mind.mindMapDTO != null));
+        // score 0: the right answers stay hidden
+        mind.onClickRightAnswer();
+        assertEquals(4, mind.viewMode);
+        // fill every blank right and submit: the result screen gets the new score
+        fillAnswers(mind.mindMapDTO);
+        mind.submitMindMap();
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5, result.getIntExtra("CommonFragmentType", 0));
+        assertEquals(100.0, ((com.tornenia.android.poem.bean.MindManagerResultDTO)
+                result.getSerializableExtra("mind_manager_result")).getNewScore(), 0.01);
+    }
+
+    private static void fillAnswers(PoemMindManagerDTO node) {
+        if (node.getAnswers() != null) {
+            node.setExercises(new java.util.ArrayList<>(node.getAnswers()));
+        }
+        for (PoemMindManagerDTO child : node.getMindFrontDTOList() == null
+                ? Collections.<PoemMindManagerDTO>emptyList() : node.getMindFrontDTOList()) {
+            fillAnswers(child);
+        }
+    }
+}
