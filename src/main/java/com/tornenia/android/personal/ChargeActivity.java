@@ -46,31 +46,31 @@ import java.util.List;
 import java.util.Map;
 
 public class ChargeActivity extends BaseActivity {
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(R.id.i_btn_back)
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
 
-    @BindView(R.id.gv_charge_price)
+    @BindView(R.id.gvChargePrice)
     ScrollGridView gvChargePrice;
 
-    @BindView(R.id.tv_balance)
+    @BindView(R.id.tvBalance)
     TextView tvBalance;
 
-    @BindView(R.id.rl_ali_pay)
+    @BindView(R.id.rlAliPay)
     RelativeLayout rlAliPay;
 
-    @BindView(R.id.rl_weixin_pay)
+    @BindView(R.id.rlWeixinPay)
     RelativeLayout rlWeixinPay;
 
-    @BindView(R.id.iv_ali_pay_select)
+    @BindView(R.id.ivAliPaySelect)
     ImageView ivAliPaySelect;
 
-    @BindView(R.id.iv_weixin_pay_select)
+    @BindView(R.id.ivWeixinPaySelect)
     ImageView ivWeixinPaySelect;
 
-    @BindView(R.id.tv_charge)
+    @BindView(R.id.tvCharge)
     TextView tvCharge;
 
     /**
@@ -93,19 +93,19 @@ public class ChargeActivity extends BaseActivity {
 
     private boolean configLoaded = false;
 
-    @OnClick
+    @OnClick(R.id.rlAliPay)
     void onClickAliPay() {
         payType = 1;
         ivAliPaySelect.setBackgroundResource(R.mipmap.ic_pay_type_sel);
         ivWeixinPaySelect.setBackgroundResource(R.mipmap.ic_pay_type_nor);
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvCharge)
     void onClickCharge() {
         // No order is placed until the server price list has loaded. A tap before that only
         // retries the load, so the local default prices (id 0) are never submitted.
@@ -166,7 +166,7 @@ public class ChargeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlWeixinPay)
     void onClickWeixinPay() {
         payType = 2;
         ivWeixinPaySelect.setBackgroundResource(R.mipmap.ic_pay_type_sel);
@@ -211,7 +211,7 @@ public class ChargeActivity extends BaseActivity {
         if (MemberSession.memberAccountInfo != null) {
             balance = MemberSession.memberAccountInfo.getBalance();
         }
-        tvBalance.setText(StringUtils.formatMoney(balance));
+        tvBalance.setText(StringUtils.formatPrice(balance));
         // A negative balance is drawn in the "free" colour so it stands out.
         if (balance < 0) {
             tvBalance.setTextColor(getResources().getColor(R.color.free));

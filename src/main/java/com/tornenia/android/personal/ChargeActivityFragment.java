@@ -50,31 +50,31 @@ import java.util.Map;
 public class ChargeActivityFragment extends BaseFragment {
 
     View rootView = null;
-	@BindView
+	@BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-	@BindView
+	@BindView(R.id.rlAliPay)
     RelativeLayout rlAliPay;
-	@BindView
+	@BindView(R.id.ivAliPaySelect)
     ImageView ivAliPaySelect;
-	@BindView
+	@BindView(R.id.rlWeixinPay)
     RelativeLayout rlWeixinPay;
-	@BindView
+	@BindView(R.id.ivWeixinPaySelect)
     ImageView ivWeixinPaySelect;
-	@BindView
+	@BindView(R.id.tvTitle)
     TextView tvTitle;
-	@BindView
+	@BindView(R.id.tvName)
     TextView tvName;
-	@BindView
+	@BindView(R.id.ivCover)
     ImageView ivCover;
-	@BindView
+	@BindView(R.id.tvActivityDay)
     TextView tvActivityDay;
-	@BindView
+	@BindView(R.id.tvActivityDepositDay)
     TextView tvActivityDepositDay;
-	@BindView
+	@BindView(R.id.tvActivityPrice)
     TextView tvActivityPrice;
-	@BindView
+	@BindView(R.id.tvMaxBookNum)
     TextView tvMaxBookNum;
-	@BindView
+	@BindView(R.id.tvCharge)
     TextView tvCharge;
     /**
      * 1 means Alipay and 2 means WeChat Pay. submitOrder sends any value other than 1 to WeChat.
@@ -96,7 +96,7 @@ public class ChargeActivityFragment extends BaseFragment {
         // coverRadius and coverRatio are declared further down, but field initializers run before
         // onCreateView, so here they are 16 and 0.54.
         CoverSizeHelper.fitCoverSize((BaseActivity)getActivity(),coverRadius,1,coverRatio,ivCover);
-		appComponent.imageLoader.displayImage(activityDto.getImageUrl(), ivCover, appComponent.imageOptions);
+		appComponent.imageLoader.displayImage(activityDto.getImageUrl(), ivCover, appComponent.displayOptions);
 
 		tvActivityDay.setText(activityDto.getPresentFreeDays() + getString(R.string.day));
 		tvActivityDepositDay.setText(activityDto.getPresentMaxBookDays() + getString(R.string.day));
@@ -109,12 +109,12 @@ public class ChargeActivityFragment extends BaseFragment {
 	}
 
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         ((BaseActivity)getActivity()).finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rlAliPay)
     void onClickAliPay(){
         // Only payType and the two tick icons change; the last row tapped decides the payment.
         payType =1;
@@ -122,7 +122,7 @@ public class ChargeActivityFragment extends BaseFragment {
         ivWeixinPaySelect.setBackgroundResource(R.mipmap.ic_pay_type_nor);
     }
 
-    @OnClick
+    @OnClick(R.id.rlWeixinPay)
     void onClickWeixinPay(){
         payType =2;
         ivWeixinPaySelect.setBackgroundResource(R.mipmap.ic_pay_type_sel);
@@ -133,7 +133,7 @@ public class ChargeActivityFragment extends BaseFragment {
     private int coverRadius = 16;
     Dialog loadingDialog = null;
     Dialog depositDialog = null;
-    @OnClick
+    @OnClick(R.id.tvCharge)
 	void onClickCharge() {
 		// If the activity itself grants borrowing slots (presentMaxBookNum > 0), the order is
 		// placed at once. Otherwise the member account is fetched first to see whether a deposit
@@ -238,7 +238,7 @@ public class ChargeActivityFragment extends BaseFragment {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("qrCode", activityDto.getQrCode());
 
-		appComponent.postClient.post("https://mapi.reading.example/order/orderChargeActivity",
+		appComponent.httpClient.post("https://mapi.reading.example/order/orderChargeActivity",
 				requestParams, new ApiResponseHandler(this) {
 			@Override
 			public void onStart() {
@@ -292,7 +292,7 @@ public class ChargeActivityFragment extends BaseFragment {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("orderCode", orderCode);
 
-		appComponent.postClient.post("https://mapi.reading.example/pay/aliPrePay", requestParams,
+		appComponent.httpClient.post("https://mapi.reading.example/pay/aliPrePay", requestParams,
 				new ApiResponseHandler(this) {
 					@Override
 					public void onSuccessText(int statusCode, String content) {
@@ -356,7 +356,7 @@ public class ChargeActivityFragment extends BaseFragment {
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("orderCode", orderCode);
 
-		appComponent.postClient.post("https://mapi.reading.example/pay/weixinPrePay", requestParams,
+		appComponent.httpClient.post("https://mapi.reading.example/pay/weixinPrePay", requestParams,
 				new ApiResponseHandler(this) {
 
 					@Override

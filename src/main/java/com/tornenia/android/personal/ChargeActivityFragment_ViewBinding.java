@@ -42,7 +42,7 @@ public class ChargeActivityFragment_ViewBinding implements Unbinder {
     // onClickCharge once, not twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -58,7 +58,7 @@ public class ChargeActivityFragment_ViewBinding implements Unbinder {
     tvChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });
@@ -67,7 +67,7 @@ public class ChargeActivityFragment_ViewBinding implements Unbinder {
     rlAliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAliPay();
       }
     });
@@ -77,7 +77,7 @@ public class ChargeActivityFragment_ViewBinding implements Unbinder {
     rlWeixinPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWeixinPay();
       }
     });

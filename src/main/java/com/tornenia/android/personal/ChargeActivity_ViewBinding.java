@@ -39,7 +39,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     iBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -50,7 +50,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     rlAliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAliPay();
       }
     });
@@ -59,7 +59,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     rlWeixinPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWeixinPay();
       }
     });
@@ -72,7 +72,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     tvChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });

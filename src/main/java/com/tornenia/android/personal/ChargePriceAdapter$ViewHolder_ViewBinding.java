@@ -26,4 +26,16 @@ public class ChargePriceAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.tvChargePriceSingle = Utils.findRequiredViewAsType(source, R.id.tvChargePriceSingle, "field 'tvChargePriceSingle'", TextView.class);
         target.rlChargePriceItem = Utils.findRequiredViewAsType(source, R.id.rlChargePriceItem, "field 'rlChargePriceItem'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ChargePriceAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvChargePrice = null;
+        target.tvBonus = null;
+        target.tvChargePriceSingle = null;
+        target.rlChargePriceItem = null;
+    }
 }

@@ -114,13 +114,13 @@ public final class ChargePriceAdapter extends BaseAdapter {
      * Its fields are filled by ButterKnife.bind in the constructor.
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.tvChargePrice)
         TextView tvChargePrice;
-        @BindView
+        @BindView(R.id.tvBonus)
         TextView tvBonus;
-        @BindView
+        @BindView(R.id.tvChargePriceSingle)
         TextView tvChargePriceSingle;
-        @BindView
+        @BindView(R.id.rlChargePriceItem)
         RelativeLayout rlChargePriceItem;
 
         public ViewHolder(View view) {

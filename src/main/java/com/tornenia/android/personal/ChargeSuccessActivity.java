@@ -21,27 +21,27 @@ import com.tornenia.android.common.util.StringUtils;
  * other value.
  */
 public class ChargeSuccessActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvBonus)
     TextView tvBonus;
-    @BindView
+    @BindView(R.id.tvBorrowBook)
     TextView tvBorrowBook;
-    @BindView
+    @BindView(R.id.tvSeeMyBalance)
     TextView tvSeeMyBalance;
-    @BindView
+    @BindView(R.id.tvSuccessTitle)
     TextView tvSuccessTitle;
-    @BindView
+    @BindView(R.id.tvSuccessBalance)
     TextView tvSuccessBalance;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvBorrowBook)
     void onClickBorrowBook() {
         Intent mainIntent = new Intent(this, MainActivity.class);
         // With CLEAR_TOP, activities above an existing MainActivity in the task are removed
@@ -52,7 +52,7 @@ public class ChargeSuccessActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvSeeMyBalance)
     void onClickSeeMyBalance() {
         Intent sb = new Intent(this, WalletActivity.class);
         sb.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -73,10 +73,10 @@ public class ChargeSuccessActivity extends BaseActivity {
             // Missing amounts default to 0. The bonus line shows only for a bonus above 0.
             double chargePrice = getIntent().getDoubleExtra("chargePrice", 0);
             double bonus = getIntent().getDoubleExtra("bonus", 0);
-            tvSuccessBalance.setText("本次充值" + StringUtils.formatAmount(chargePrice) + "元已到账");
+            tvSuccessBalance.setText("本次充值" + StringUtils.formatPrice(chargePrice) + "元已到账");
             if (bonus > 0) {
                 tvBonus.setVisibility(View.VISIBLE);
-                tvBonus.setText("获得赠金" + StringUtils.formatAmount(bonus) + "元");
+                tvBonus.setText("获得赠金" + StringUtils.formatPrice(bonus) + "元");
             } else {
                 tvBonus.setVisibility(View.GONE);
             }

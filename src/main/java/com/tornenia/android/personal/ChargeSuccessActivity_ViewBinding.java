@@ -33,9 +33,9 @@ public class ChargeSuccessActivity_ViewBinding implements Unbinder {
         iBtnBackView = view;
         // The anonymous listener captures target, so the activity stays reachable from this view
         // while the listener is set.
-        iBtnBackView.setOnClickListener(new butterknife.a.a() {
+        iBtnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickBack();
             }
         });
@@ -47,22 +47,42 @@ public class ChargeSuccessActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvBorrowBook, "field 'tvBorrowBook' and method 'onClickBorrowBook'");
         target.tvBorrowBook = Utils.castView(view, R.id.tvBorrowBook, "field 'tvBorrowBook'", TextView.class);
         tvBorrowBookView = view;
-        tvBorrowBookView.setOnClickListener(new butterknife.a.a() {
+        tvBorrowBookView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickBorrowBook();
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSeeMyBalance, "field 'tvSeeMyBalance' and method 'onClickSeeMyBalance'");
         target.tvSeeMyBalance = Utils.castView(view, R.id.tvSeeMyBalance, "field 'tvSeeMyBalance'", TextView.class);
         tvSeeMyBalanceView = view;
-        tvSeeMyBalanceView.setOnClickListener(new butterknife.a.a() {
+        tvSeeMyBalanceView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickSeeMyBalance();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        ChargeSuccessActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.iBtnBack = null;
+        target.tvTitle = null;
+        target.tvSuccessTitle = null;
+        target.tvSuccessBalance = null;
+        target.tvBonus = null;
+        target.tvBorrowBook = null;
+        target.tvSeeMyBalance = null;
+
+        iBtnBackView.setOnClickListener(null);
+        iBtnBackView = null;
+        tvBorrowBookView.setOnClickListener(null);
+        tvBorrowBookView = null;
+        tvSeeMyBalanceView.setOnClickListener(null);
+        tvSeeMyBalanceView = null;
+    }
 }

@@ -22,7 +22,7 @@ import com.tornenia.android.startlogin.PasswordSettingFragment;
  */
 public class CommonFragmentActivity extends BaseActivity {
     BaseFragment fragment;
-    @BindView
+    @BindView(R.id.mViewPager)
     NoScrollViewPager mViewPager;
 
 

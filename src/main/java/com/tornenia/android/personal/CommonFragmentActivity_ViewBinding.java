@@ -21,4 +21,13 @@ public class CommonFragmentActivity_ViewBinding implements Unbinder {
         
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        CommonFragmentActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
+    }
 }

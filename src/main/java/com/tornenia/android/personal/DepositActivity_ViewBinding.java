@@ -29,48 +29,48 @@ public class DepositActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.rlAliPay, "field 'rlAliPay' and method 'onClickAliPay'");
-    target.rlAliPay = butterknife.a.b.b(view, R.id.rlAliPay, "field 'rlAliPay'", RelativeLayout.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlAliPay, "field 'rlAliPay' and method 'onClickAliPay'");
+    target.rlAliPay = butterknife.internal.Utils.castView(view, R.id.rlAliPay, "field 'rlAliPay'", RelativeLayout.class);
     aliPayView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAliPay();
       }
     });
-    target.ivAliPaySelect = butterknife.a.b.a(source, R.id.ivAliPaySelect, "field 'ivAliPaySelect'", ImageView.class);
-    view = butterknife.a.b.a(source, R.id.rlWeixinPay, "field 'rlWeixinPay' and method 'onClickWeixinPay'");
-    target.rlWeixinPay = butterknife.a.b.b(view, R.id.rlWeixinPay, "field 'rlWeixinPay'", RelativeLayout.class);
+    target.ivAliPaySelect = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivAliPaySelect, "field 'ivAliPaySelect'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlWeixinPay, "field 'rlWeixinPay' and method 'onClickWeixinPay'");
+    target.rlWeixinPay = butterknife.internal.Utils.castView(view, R.id.rlWeixinPay, "field 'rlWeixinPay'", RelativeLayout.class);
     weixinPayView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWeixinPay();
       }
     });
-    target.ivWeixinPaySelect = butterknife.a.b.a(source, R.id.ivWeixinPaySelect, "field 'ivWeixinPaySelect'", ImageView.class);
-    view = butterknife.a.b.a(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
-    target.tvCharge = butterknife.a.b.b(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
+    target.ivWeixinPaySelect = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivWeixinPaySelect, "field 'ivWeixinPaySelect'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
+    target.tvCharge = butterknife.internal.Utils.castView(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
     chargeView = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });
-    target.gvDepositPrice = butterknife.a.b.a(source, R.id.gvDepositPrice, "field 'gvDepositPrice'", ScrollGridView.class);
-    target.tvWaitConfig = butterknife.a.b.a(source, R.id.tvWaitConfig, "field 'tvWaitConfig'", TextView.class);
-    target.tvBookCountDesc = butterknife.a.b.a(source, R.id.tvBookCountDesc, "field 'tvBookCountDesc'", TextView.class);
+    target.gvDepositPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.gvDepositPrice, "field 'gvDepositPrice'", ScrollGridView.class);
+    target.tvWaitConfig = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvWaitConfig, "field 'tvWaitConfig'", TextView.class);
+    target.tvBookCountDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBookCountDesc, "field 'tvBookCountDesc'", TextView.class);
   }
 
   @Override

@@ -241,12 +241,12 @@ public class DepositUpActivity extends BaseActivity{
                 Response response = (Response) JsonUtils.fromJson(content, new TypeToken<Response<Map<String, String>>>() {
                 }.getType());
                 if (Response.successData(response)) {
-                    WxPayHelper.startPay(DepositUpActivity.this, (Map<String, String>) response.getData(), new WxApiCallback() {
+                    WxPayHelper.pay(DepositUpActivity.this, (Map<String, String>) response.getData(), new WxApiCallback() {
                         @Override
                         public void onDone() {
-                            MemberSession.memberAccountInfo.setDeposit(selectedType.getDeposit());
+                            MemberSession.memberAccountInfo.setDeposit(selectedType.getDeposit().doubleValue());
                             MemberSession.memberAccountInfo.setStatus(2);
-                            MemberSession.memberCenterInfo.setDeposit(selectedType.getDeposit());
+                            MemberSession.memberCenterInfo.setDeposit(selectedType.getDeposit().doubleValue());
                             MemberSession.memberCenterInfo.setStatus(2);
                             MemberSession.saveMemberAccount(DepositUpActivity.this, MemberSession.memberAccountInfo);
                             MemberSession.saveMemberCenter(DepositUpActivity.this, MemberSession.memberCenterInfo);
@@ -287,9 +287,9 @@ public class DepositUpActivity extends BaseActivity{
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        MemberSession.memberAccountInfo.setDeposit(selectedType.getDeposit());
+                        MemberSession.memberAccountInfo.setDeposit(selectedType.getDeposit().doubleValue());
                         MemberSession.memberAccountInfo.setStatus(2);
-                        MemberSession.memberCenterInfo.setDeposit(selectedType.getDeposit());
+                        MemberSession.memberCenterInfo.setDeposit(selectedType.getDeposit().doubleValue());
                         MemberSession.memberCenterInfo.setStatus(2);
                         MemberSession.saveMemberAccount(DepositUpActivity.this, MemberSession.memberAccountInfo);
                         MemberSession.saveMemberCenter(DepositUpActivity.this, MemberSession.memberCenterInfo);
@@ -329,7 +329,7 @@ public class DepositUpActivity extends BaseActivity{
 
     final String buildDepositDesc() {
         return getString(R.string.deposit_up_need_charge) + getString(R.string.book_detail_yuan)
-                + StringUtils.formatMoney((selectedType.getDeposit() - MemberSession.memberAccountInfo.getDeposit()));
+                + StringUtils.formatPrice((selectedType.getDeposit().doubleValue() - MemberSession.memberAccountInfo.getDeposit()));
     }
 
     final SpannableStringBuilder buildBookCountDesc() {
@@ -359,7 +359,7 @@ public class DepositUpActivity extends BaseActivity{
             if (depositTypes != null && depositTypes.size() != 0) {
                 List<DepositTypeDTO> needRemove = new ArrayList<>();
                 for (DepositTypeDTO DepositTypeDTO : depositTypes) {
-                    double diff = DepositTypeDTO.getDeposit() - MemberSession.memberAccountInfo.getDeposit();
+                    double diff = DepositTypeDTO.getDeposit().doubleValue() - MemberSession.memberAccountInfo.getDeposit();
                     if (diff > 0.001D) {//解决浮点型运算误差的问题
                         needRemove.add(DepositTypeDTO);
                     }

@@ -35,7 +35,7 @@ public class DepositUpActivity_ViewBinding implements Unbinder {
     viewIBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -45,7 +45,7 @@ public class DepositUpActivity_ViewBinding implements Unbinder {
     viewRlAliPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickAliPay();
       }
     });
@@ -55,7 +55,7 @@ public class DepositUpActivity_ViewBinding implements Unbinder {
     viewRlWeixinPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickWeixinPay();
       }
     });
@@ -65,7 +65,7 @@ public class DepositUpActivity_ViewBinding implements Unbinder {
     viewTvCharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickCharge();
       }
     });
@@ -73,5 +73,33 @@ public class DepositUpActivity_ViewBinding implements Unbinder {
     target.tvDepositDesc = Utils.findRequiredViewAsType(source, R.id.tvDepositDesc, "field 'tvDepositDesc'", TextView.class);
     target.tvBookCountDesc = Utils.findRequiredViewAsType(source, R.id.tvBookCountDesc, "field 'tvBookCountDesc'", TextView.class);
     target.tvWaitConfig = Utils.findRequiredViewAsType(source, R.id.tvWaitConfig, "field 'tvWaitConfig'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DepositUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.tvTitle = null;
+    target.rlAliPay = null;
+    target.ivAliPaySelect = null;
+    target.rlWeixinPay = null;
+    target.ivWeixinPaySelect = null;
+    target.tvCharge = null;
+    target.gvDepositPrice = null;
+    target.tvDepositDesc = null;
+    target.tvBookCountDesc = null;
+    target.tvWaitConfig = null;
+
+    viewIBtnBack.setOnClickListener(null);
+    viewIBtnBack = null;
+    viewRlAliPay.setOnClickListener(null);
+    viewRlAliPay = null;
+    viewRlWeixinPay.setOnClickListener(null);
+    viewRlWeixinPay = null;
+    viewTvCharge.setOnClickListener(null);
+    viewTvCharge = null;
   }
 }

@@ -21,4 +21,14 @@ public class DepositUpPriceAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvDepositPrice = Utils.findRequiredViewAsType(source, R.id.tvDepositPrice, "field 'tvDepositPrice'", TextView.class);
     target.llDepositPriceItem = Utils.findRequiredViewAsType(source, R.id.llDepositPriceItem, "field 'llDepositPriceItem'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    DepositUpPriceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDepositPrice = null;
+    target.llDepositPriceItem = null;
+  }
 }

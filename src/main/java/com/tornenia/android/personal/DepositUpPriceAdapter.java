@@ -68,7 +68,7 @@ public final class DepositUpPriceAdapter extends BaseAdapter {
         try {
             DepositTypeDTO dto = this.depositTypes.get(position);
 
-            holder.tvDepositPrice.setText(StringUtils.formatMoney((dto.getDeposit())) + activity.getString(R.string.charge_yuan));
+            holder.tvDepositPrice.setText(StringUtils.formatPrice((dto.getDeposit().doubleValue())) + activity.getString(R.string.charge_yuan));
 
             String depositExpireTime = String.format(activity.getString(R.string.deposit_book_max_count), dto.getBookNum() + "");
             if (dto.isSelected()) {

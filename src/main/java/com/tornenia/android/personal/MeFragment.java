@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.BaseFragment;
@@ -285,19 +285,19 @@ public class MeFragment extends BaseFragment {
             // The avatar is only requested when a value is present; otherwise ivAvatar keeps its
             // current image.
             if (!StringUtils.isEmpty(MemberSession.memberCenterInfo.getAvatar())) {
-                c_2.a builder = new c_2.a();
-                builder.a = R.mipmap.ic_avatar;
-                builder.b = R.mipmap.ic_avatar;
-                builder.c = R.mipmap.ic_avatar;
-                builder.g = false;
-                builder.h = true;// 设置下载图片在内存
-                builder.i = true;//设置缓存在硬盘中
-                builder.m = false;
-                builder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;//设置缩小图
-                c_2.a configuredBuilder = builder.a(Bitmap.Config.ARGB_8888);
-                configuredBuilder.q = new com.nostra13.universalimageloader.core.b.b();
-                c_2 options = configuredBuilder.a();
-                appComponent.imageLoader.a(MemberSession.memberCenterInfo.getAvatar(), ivAvatar, options);
+                DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+                builder.showImageOnLoading(R.mipmap.ic_avatar);
+                builder.showImageForEmptyUri(R.mipmap.ic_avatar);
+                builder.showImageOnFail(R.mipmap.ic_avatar);
+                builder.resetViewBeforeLoading(false);
+                builder.cacheInMemory(true);// 设置下载图片在内存
+                builder.cacheOnDisk(true);//设置缓存在硬盘中
+                builder.considerExifParams(false);
+                builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);//设置缩小图
+                DisplayImageOptions.Builder configuredBuilder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+                configuredBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+                DisplayImageOptions options = configuredBuilder.build();
+                appComponent.imageLoader.displayImage(MemberSession.memberCenterInfo.getAvatar(), ivAvatar, options);
             }
 
             if (!StringUtils.isEmpty(MemberSession.memberCenterInfo.getNickName())) {
@@ -353,11 +353,11 @@ public class MeFragment extends BaseFragment {
                 rlCabinet.setVisibility(View.GONE);
             }
 
-            tvBalance.setText(getString(R.string.book_detail_yuan) + StringUtils.formatMoney(MemberSession.memberCenterInfo.getBalance()));
+            tvBalance.setText(getString(R.string.book_detail_yuan) + StringUtils.formatPrice(MemberSession.memberCenterInfo.getBalance()));
             if (MemberSession.isOldMember()) {
                 rlDeposit.setVisibility(View.GONE);
             }
-            tvDeposit.setText(getString(R.string.book_detail_yuan) + StringUtils.formatMoney(MemberSession.memberCenterInfo.getDeposit()));
+            tvDeposit.setText(getString(R.string.book_detail_yuan) + StringUtils.formatPrice(MemberSession.memberCenterInfo.getDeposit()));
             // Statuses other than 1, 2 and 3 leave the visibility of tvDepositUpDesc unchanged.
             if (MemberSession.memberCenterInfo.getStatus() == 1) {
                 tvDepositUpDesc.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class MeFragment extends BaseFragment {
             for (DepositTypeDTO depositTypeDTO : depositTypes) {
                 // The 0.001 margin stops rounding noise from counting as a higher deposit. A type
                 // of 199.0 against 99.0 keeps the hint; 99.0 against 99.0 does not.
-                if (depositTypeDTO.getDeposit() - MemberSession.memberCenterInfo.getDeposit() > 0.001) {
+                if (depositTypeDTO.getDeposit().doubleValue() - MemberSession.memberCenterInfo.getDeposit() > 0.001) {
                     hide = false;
                     break;
                 }

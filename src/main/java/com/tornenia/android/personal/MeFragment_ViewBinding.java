@@ -42,114 +42,114 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAvatar = butterknife.a.b.a(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvMemberName = butterknife.a.b.a(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
-    target.tvMobile = butterknife.a.b.a(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.rlBookList, "field 'rlBookList' and method 'onClickBookList'");
-    target.rlBookList = butterknife.a.b.b(view, R.id.rlBookList, "field 'rlBookList'", RelativeLayout.class);
+    target.ivAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvMemberName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
+    target.tvMobile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlBookList, "field 'rlBookList' and method 'onClickBookList'");
+    target.rlBookList = butterknife.internal.Utils.castView(view, R.id.rlBookList, "field 'rlBookList'", RelativeLayout.class);
     bookListView = view;
-    bookListView.setOnClickListener(new butterknife.a.a() {
+    bookListView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBookList();
       }
     });
-    view = butterknife.a.b.a(source, R.id.rlVipUpdate, "field 'rlVipUpdate' and method 'onClickVip'");
-    target.rlVipUpdate = butterknife.a.b.b(view, R.id.rlVipUpdate, "field 'rlVipUpdate'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlVipUpdate, "field 'rlVipUpdate' and method 'onClickVip'");
+    target.rlVipUpdate = butterknife.internal.Utils.castView(view, R.id.rlVipUpdate, "field 'rlVipUpdate'", RelativeLayout.class);
     vipUpdateView = view;
-    vipUpdateView.setOnClickListener(new butterknife.a.a() {
+    vipUpdateView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickVip();
       }
     });
-    view = butterknife.a.b.a(source, R.id.rlCompass, "field 'rlCompass' and method 'onClickCompass'");
-    target.rlCompass = butterknife.a.b.b(view, R.id.rlCompass, "field 'rlCompass'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlCompass, "field 'rlCompass' and method 'onClickCompass'");
+    target.rlCompass = butterknife.internal.Utils.castView(view, R.id.rlCompass, "field 'rlCompass'", RelativeLayout.class);
     compassView = view;
-    compassView.setOnClickListener(new butterknife.a.a() {
+    compassView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickCompass();
       }
     });
-    view = butterknife.a.b.a(source, R.id.rlAboutUs, "field 'rlAboutUs' and method 'onClickAboutUs'");
-    target.rlAboutUs = butterknife.a.b.b(view, R.id.rlAboutUs, "field 'rlAboutUs'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlAboutUs, "field 'rlAboutUs' and method 'onClickAboutUs'");
+    target.rlAboutUs = butterknife.internal.Utils.castView(view, R.id.rlAboutUs, "field 'rlAboutUs'", RelativeLayout.class);
     aboutUsView = view;
-    aboutUsView.setOnClickListener(new butterknife.a.a() {
+    aboutUsView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickAboutUs();
       }
     });
-    target.tvVipName = butterknife.a.b.a(source, R.id.tvVipName, "field 'tvVipName'", TextView.class);
-    target.tvVipTime = butterknife.a.b.a(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
-    target.tvBalance = butterknife.a.b.a(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-    target.tvCoupon = butterknife.a.b.a(source, R.id.tvCoupon, "field 'tvCoupon'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.rlBalance, "field 'rlBalance' and method 'onClickBalance'");
-    target.rlBalance = butterknife.a.b.b(view, R.id.rlBalance, "field 'rlBalance'", RelativeLayout.class);
+    target.tvVipName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVipName, "field 'tvVipName'", TextView.class);
+    target.tvVipTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVipTime, "field 'tvVipTime'", TextView.class);
+    target.tvBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+    target.tvCoupon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCoupon, "field 'tvCoupon'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlBalance, "field 'rlBalance' and method 'onClickBalance'");
+    target.rlBalance = butterknife.internal.Utils.castView(view, R.id.rlBalance, "field 'rlBalance'", RelativeLayout.class);
     balanceView = view;
-    balanceView.setOnClickListener(new butterknife.a.a() {
+    balanceView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBalance();
       }
     });
-    view = butterknife.a.b.a(source, R.id.rlDeposit, "field 'rlDeposit' and method 'onClickrlDeposit'");
-    target.rlDeposit = butterknife.a.b.b(view, R.id.rlDeposit, "field 'rlDeposit'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlDeposit, "field 'rlDeposit' and method 'onClickrlDeposit'");
+    target.rlDeposit = butterknife.internal.Utils.castView(view, R.id.rlDeposit, "field 'rlDeposit'", RelativeLayout.class);
     depositView = view;
-    depositView.setOnClickListener(new butterknife.a.a() {
+    depositView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickrlDeposit();
       }
     });
-    target.tvDepositUpDesc = butterknife.a.b.a(source, R.id.tvDepositUpDesc, "field 'tvDepositUpDesc'", TextView.class);
-    target.tvDeposit = butterknife.a.b.a(source, R.id.tvDeposit, "field 'tvDeposit'", TextView.class);
-    target.tvMyBookCount = butterknife.a.b.a(source, R.id.tvMyBookCount, "field 'tvMyBookCount'", TextView.class);
-    target.tvSchoolName = butterknife.a.b.a(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-    target.tvClass = butterknife.a.b.a(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-    target.rlCabinet = butterknife.a.b.a(source, R.id.rlCabinet, "field 'rlCabinet'", RelativeLayout.class);
-    view = butterknife.a.b.a(source, R.id.tvCabinetBtnOne, "field 'tvCabinetBtnOne' and method 'onClickCabinetBtnOne'");
-    target.tvCabinetBtnOne = butterknife.a.b.b(view, R.id.tvCabinetBtnOne, "field 'tvCabinetBtnOne'", TextView.class);
+    target.tvDepositUpDesc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDepositUpDesc, "field 'tvDepositUpDesc'", TextView.class);
+    target.tvDeposit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDeposit, "field 'tvDeposit'", TextView.class);
+    target.tvMyBookCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMyBookCount, "field 'tvMyBookCount'", TextView.class);
+    target.tvSchoolName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+    target.tvClass = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.rlCabinet = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlCabinet, "field 'rlCabinet'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCabinetBtnOne, "field 'tvCabinetBtnOne' and method 'onClickCabinetBtnOne'");
+    target.tvCabinetBtnOne = butterknife.internal.Utils.castView(view, R.id.tvCabinetBtnOne, "field 'tvCabinetBtnOne'", TextView.class);
     cabinetBtnOneView = view;
-    cabinetBtnOneView.setOnClickListener(new butterknife.a.a() {
+    cabinetBtnOneView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickCabinetBtnOne();
       }
     });
-    view = butterknife.a.b.a(source, R.id.tvCabinetBtnTwo, "field 'tvCabinetBtnTwo' and method 'onClickCabinetBtnTwo'");
-    target.tvCabinetBtnTwo = butterknife.a.b.b(view, R.id.tvCabinetBtnTwo, "field 'tvCabinetBtnTwo'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCabinetBtnTwo, "field 'tvCabinetBtnTwo' and method 'onClickCabinetBtnTwo'");
+    target.tvCabinetBtnTwo = butterknife.internal.Utils.castView(view, R.id.tvCabinetBtnTwo, "field 'tvCabinetBtnTwo'", TextView.class);
     cabinetBtnTwoView = view;
-    cabinetBtnTwoView.setOnClickListener(new butterknife.a.a() {
+    cabinetBtnTwoView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickCabinetBtnTwo();
       }
     });
     // rlSetting, llMember and llSchoolName have no field in MeFragment; only their clicks are
     // bound.
-    view = butterknife.a.b.a(source, R.id.rlSetting, "method 'onClickSetting'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlSetting, "method 'onClickSetting'");
     settingView = view;
-    settingView.setOnClickListener(new butterknife.a.a() {
+    settingView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSetting();
       }
     });
-    view = butterknife.a.b.a(source, R.id.llMember, "method 'onClickllMember'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.llMember, "method 'onClickllMember'");
     memberView = view;
-    memberView.setOnClickListener(new butterknife.a.a() {
+    memberView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickllMember();
       }
     });
-    view = butterknife.a.b.a(source, R.id.llSchoolName, "method 'onClickSchoolName'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.llSchoolName, "method 'onClickSchoolName'");
     schoolNameView = view;
-    schoolNameView.setOnClickListener(new butterknife.a.a() {
+    schoolNameView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickSchoolName();
       }
     });

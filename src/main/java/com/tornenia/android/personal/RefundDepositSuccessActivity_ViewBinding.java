@@ -28,26 +28,26 @@ public class RefundDepositSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     backView = view;
-    backView.setOnClickListener(new butterknife.a.a() {
+    backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tvOK, "field 'tvOK' and method 'onClickOK'");
-    target.tvOK = butterknife.a.b.b(view, R.id.tvOK, "field 'tvOK'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvOK, "field 'tvOK' and method 'onClickOK'");
+    target.tvOK = butterknife.internal.Utils.castView(view, R.id.tvOK, "field 'tvOK'", TextView.class);
     okView = view;
-    okView.setOnClickListener(new butterknife.a.a() {
+    okView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickOK();
       }
     });
-    target.tvDepositPrice = butterknife.a.b.a(source, R.id.tvDepositPrice, "field 'tvDepositPrice'", TextView.class);
+    target.tvDepositPrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDepositPrice, "field 'tvDepositPrice'", TextView.class);
   }
 
   /**

@@ -58,22 +58,22 @@ public class SettingActivity extends BaseActivity {
      */
     private Dialog logoutDialog = null;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rlClearCache)
     void onClickClearCache() {
         //清理软件更新的下载文件
         AppUpdateDialog appUpdateDialog = new AppUpdateDialog(this);
         // The AppUpdateDialog is used only for its context here. The download-clearing service
         // starts only when stored update info exists and its status is 1.
-        AppUpdateInfo updateInfo = new AppUpdatePrefs(appUpdateDialog.context).getUpdateInfo();
+        AppUpdateInfo updateInfo = new AppUpdatePrefs(appUpdateDialog.activity).getUpdateInfo();
         if (updateInfo != null && updateInfo.getStatus().intValue() == 1) {
-            Intent intent = new Intent(appUpdateDialog.context, AppUpdateDownloadService.class);
-            intent.putExtra("type", AppUpdateDownloadService.TYPE_CLEAR_DOWNLOAD);
-            appUpdateDialog.context.startService(intent);
+            Intent intent = new Intent(appUpdateDialog.activity, AppUpdateDownloadService.class);
+            intent.putExtra("type", AppUpdateDownloadService.ACTION_PAUSE);
+            appUpdateDialog.activity.startService(intent);
         }
         //清理缓存
         new Thread() {
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
         tvCacheSize.setText("0KB");
     }
 
-    @OnClick
+    @OnClick(R.id.tvLogout)
     void onClickLogout() {
 
         logoutDialog = DialogHelper.showCheckDialogSimple(this, this.getString(R.string.personal_logout_message), null, new DialogCallback() {
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         tvTitle.setText(this.getString(R.string.setting_title));
 

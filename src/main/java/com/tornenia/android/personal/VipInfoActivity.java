@@ -55,7 +55,7 @@ public class VipInfoActivity extends BaseActivity {
     @BindView(R.id.tvPresentFreeDepositTime)
     TextView tvPresentFreeDepositTime;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
@@ -66,7 +66,7 @@ public class VipInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Hidden before the request. The success handler fills this block only under the same
         // isSvip check, so other members never see it.

@@ -45,12 +45,12 @@ public class WalletActivity extends BaseActivity {
     @BindView(R.id.tvCharge)
     TextView tvCharge;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvDetail)
     void onClickDetail() {
         Intent intent = new Intent(this, MyChargeDetailActivity.class);
         startActivity(intent);
@@ -64,21 +64,21 @@ public class WalletActivity extends BaseActivity {
      */
     void refreshBalance() {
         if (MemberSession.memberAccountInfo != null) {
-            tvBalance.setText(StringUtils.formatAmount(MemberSession.memberAccountInfo.getBalance()));
+            tvBalance.setText(StringUtils.formatPrice(MemberSession.memberAccountInfo.getBalance()));
             if (MemberSession.memberAccountInfo.getBalance() < 0) {
                 tvBalance.setTextColor(getResources().getColor(R.color.free));
             } else {
                 tvBalance.setTextColor(getResources().getColor(R.color.text_green));
             }
 
-            tvRent.setText(StringUtils.formatAmount(MemberSession.memberAccountInfo.getRentBalance()));
+            tvRent.setText(StringUtils.formatPrice(MemberSession.memberAccountInfo.getRentBalance()));
             // Bonus is balance minus rent balance only when that exceeds 0.001, otherwise 0.
             // Balance 120.00 with rent 100.00 gives 20.00. Balance 99.50 with rent 100.00 gives 0.
             double bonus = 0.0;
             if (MemberSession.memberAccountInfo.getBalance() - MemberSession.memberAccountInfo.getRentBalance() > 0.001) {
                 bonus = MemberSession.memberAccountInfo.getBalance() - MemberSession.memberAccountInfo.getRentBalance();
             }
-            tvBonus.setText(StringUtils.formatAmount(bonus));
+            tvBonus.setText(StringUtils.formatPrice(bonus));
         }
     }
 
@@ -87,7 +87,7 @@ public class WalletActivity extends BaseActivity {
      */
     long lastChargeClickTime = 0;
 
-    @OnClick
+    @OnClick(R.id.tvCharge)
     void onClickCharge() {
         // Taps within 10 s of an accepted one are ignored; a tap 4 s later is dropped.
         // onFinishAction sets the time back to 0, so once the request ends the next tap goes
@@ -97,8 +97,8 @@ public class WalletActivity extends BaseActivity {
 
             RequestParams params = new RequestParams();
             // Called before each account fetch, on the same client that onCreate uses.
-            appComponent.cancelableClient.cancelAllRequests(true);
-            appComponent.cancelableClient.get("https://api.bookclub.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
+            appComponent.requestClient.cancelAllRequests(true);
+            appComponent.requestClient.get("https://api.bookclub.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
                 @Override
                 public void onSuccessText(int statusCode, String content) {
                     Response memberAccount = JsonUtils.fromJson(content, new TypeToken<Response<MemberAccountInfoDTO>>() {
@@ -173,13 +173,13 @@ public class WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // The member-center balance is shown first. refreshBalance then overwrites it from
         // memberAccountInfo when that is present, and the fetch below updates it again.
         if (MemberSession.memberCenterInfo != null) {
-            tvBalance.setText(StringUtils.formatAmount(MemberSession.memberCenterInfo.getBalance()));
+            tvBalance.setText(StringUtils.formatPrice(MemberSession.memberCenterInfo.getBalance()));
             if (MemberSession.memberCenterInfo.getBalance() < 0) {
                 tvBalance.setTextColor(getResources().getColor(R.color.free));
             } else {
@@ -190,8 +190,8 @@ public class WalletActivity extends BaseActivity {
         refreshBalance();
 
         RequestParams params = new RequestParams();
-        appComponent.cancelableClient.cancelAllRequests(true);
-        appComponent.cancelableClient.get("https://api.bookclub.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
+        appComponent.requestClient.cancelAllRequests(true);
+        appComponent.requestClient.get("https://api.bookclub.example/member/memberAccountInfo", params, new ApiResponseHandler(this) {
             @Override
             public void onSuccessText(int statusCode, String content) {
                 Response memberAccount = JsonUtils.fromJson(content, new TypeToken<Response<MemberAccountInfoDTO>>() {

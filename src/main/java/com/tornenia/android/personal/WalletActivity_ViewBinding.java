@@ -26,34 +26,55 @@ public class WalletActivity_ViewBinding implements Unbinder {
 		View view;
 		// Each R.id must exist in activity_wallet. Each target field and method named here must
 		// keep its name, because it is referenced directly.
-		iBtnBackView = view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-		target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
-		view.setOnClickListener(new butterknife.a.a() {
+		iBtnBackView = view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+		target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public final void a() {
+			public final void doClick(View p0) {
 				target.onClickBack();
 			}
 		});
-		tvDetailView = view = butterknife.a.b.a(source, R.id.tvDetail, "field 'tvDetail' and method 'onClickDetail'");
-		target.tvDetail = butterknife.a.b.b(view, R.id.tvDetail, "field 'tvDetail'", TextView.class);
-		view.setOnClickListener(new butterknife.a.a() {
+		tvDetailView = view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDetail, "field 'tvDetail' and method 'onClickDetail'");
+		target.tvDetail = butterknife.internal.Utils.castView(view, R.id.tvDetail, "field 'tvDetail'", TextView.class);
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public final void a() {
+			public final void doClick(View p0) {
 				target.onClickDetail();
 			}
 		});
-		target.tvBalance = butterknife.a.b.a(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
-		target.tvRent = butterknife.a.b.a(source, R.id.tvRent, "field 'tvRent'", TextView.class);
-		target.tvBonus = butterknife.a.b.a(source, R.id.tvBonus, "field 'tvBonus'", TextView.class);
-		tvChargeView = view = butterknife.a.b.a(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
-		target.tvCharge = butterknife.a.b.b(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
+		target.tvBalance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+		target.tvRent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRent, "field 'tvRent'", TextView.class);
+		target.tvBonus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBonus, "field 'tvBonus'", TextView.class);
+		tvChargeView = view = butterknife.internal.Utils.findRequiredView(source, R.id.tvCharge, "field 'tvCharge' and method 'onClickCharge'");
+		target.tvCharge = butterknife.internal.Utils.castView(view, R.id.tvCharge, "field 'tvCharge'", TextView.class);
 		// Calls onClickCharge on every tap. Repeat taps are limited by the 10 s guard in that
 		// method, not here.
-		view.setOnClickListener(new butterknife.a.a() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public final void a() {
+			public final void doClick(View p0) {
 				target.onClickCharge();
 			}
 		});
+	}
+
+	@Override
+	public void unbind() {
+		WalletActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.iBtnBack = null;
+		target.tvDetail = null;
+		target.tvBalance = null;
+		target.tvRent = null;
+		target.tvBonus = null;
+		target.tvCharge = null;
+
+		iBtnBackView.setOnClickListener(null);
+		iBtnBackView = null;
+		tvDetailView.setOnClickListener(null);
+		tvDetailView = null;
+		tvChargeView.setOnClickListener(null);
+		tvChargeView = null;
 	}
 }

@@ -32,9 +32,9 @@ public class AddressUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
         target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
         this.iBtnBackView = view;
-        this.iBtnBackView.setOnClickListener(new butterknife.a.a() {
+        this.iBtnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
@@ -45,9 +45,9 @@ public class AddressUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClickSave'");
         target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", TextView.class);
         this.tvSaveView = view;
-        this.tvSaveView.setOnClickListener(new butterknife.a.a() {
+        this.tvSaveView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickSave();
             }
         });
@@ -55,9 +55,9 @@ public class AddressUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvSelectAddress, "field 'tvSelectAddress' and method 'onClickSelectAddress'");
         target.tvSelectAddress = Utils.castView(view, R.id.tvSelectAddress, "field 'tvSelectAddress'", TextView.class);
         this.tvSelectAddressView = view;
-        this.tvSelectAddressView.setOnClickListener(new butterknife.a.a() {
+        this.tvSelectAddressView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickSelectAddress();
             }
         });
@@ -65,4 +65,54 @@ public class AddressUpdateActivity_ViewBinding implements Unbinder {
         target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
     }
 
+
+    @Override
+
+    public void unbind() {
+
+    
+    AddressUpdateActivity target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.iBtnBack = null;
+
+    
+    target.tvTitle = null;
+
+    
+    target.tvSave = null;
+
+    
+    target.tvSelectAddress = null;
+
+    
+    target.etDetailAddress = null;
+
+
+    
+    iBtnBackView.setOnClickListener(null);
+
+    
+    iBtnBackView = null;
+
+    
+    tvSaveView.setOnClickListener(null);
+
+    
+    tvSaveView = null;
+
+    
+    tvSelectAddressView.setOnClickListener(null);
+
+    
+    tvSelectAddressView = null;
+
+    }
 }

@@ -30,9 +30,9 @@ public class BirthdayUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
         target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
         this.iBtnBackView = view;
-        this.iBtnBackView.setOnClickListener(new butterknife.a.a() {
+        this.iBtnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
@@ -42,9 +42,9 @@ public class BirthdayUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClickSave'");
         target.tvSave = Utils.castView(view, R.id.tvSave, "field 'tvSave'", TextView.class);
         this.tvSaveView = view;
-        this.tvSaveView.setOnClickListener(new butterknife.a.a() {
+        this.tvSaveView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickSave();
             }
         });
@@ -53,11 +53,59 @@ public class BirthdayUpdateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvSelectBirthday, "field 'tvSelectBirthday' and method 'onClickSelectBirthday'");
         target.tvSelectBirthday = Utils.castView(view, R.id.tvSelectBirthday, "field 'tvSelectBirthday'", TextView.class);
         this.tvSelectBirthdayView = view;
-        this.tvSelectBirthdayView.setOnClickListener(new butterknife.a.a() {
+        this.tvSelectBirthdayView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickSelectBirthday();
             }
         });
+    }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    BirthdayUpdateActivity target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.iBtnBack = null;
+
+    
+    target.tvTitle = null;
+
+    
+    target.tvSave = null;
+
+    
+    target.tvSelectBirthday = null;
+
+
+    
+    iBtnBackView.setOnClickListener(null);
+
+    
+    iBtnBackView = null;
+
+    
+    tvSaveView.setOnClickListener(null);
+
+    
+    tvSaveView = null;
+
+    
+    tvSelectBirthdayView.setOnClickListener(null);
+
+    
+    tvSelectBirthdayView = null;
+
     }
 }

@@ -12,7 +12,7 @@ import org.xutils.common.Callback;
 /**
  * Single-upload listener that passes the returned string data to onSuccess.
  */
-public final class ImageUploader$1 implements Callback.c {
+public final class ImageUploader$1 implements Callback.CommonCallback<String> {
     final ImageUploader uploader;
     final ImageSelectCallback callback;
 
@@ -22,29 +22,37 @@ public final class ImageUploader$1 implements Callback.c {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(String data) {
         Response<String> response = JsonUtils.fromJson((String) data, new ImageUploader$1$1(this).getType());
         // With a null callback the outcome is dropped. Any reply failing successData reports
-        // onFailure.
+        // onError.
         if(Response.successData(response)) {
             if(this.callback != null) {
                 this.callback.onSuccess((String) response.getData());
             }
         } else if(this.callback != null) {
-            this.callback.onFailure();
+            this.callback.onError();
         }
 
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onError(Throwable error, boolean isOnCallback) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         error.printStackTrace(pw);
         sw.toString();
         if(this.callback != null) {
-            this.callback.onFailure();
+            this.callback.onError();
         }
 
+    }
+
+    @Override
+    public final void onCancelled(Callback.CancelledException cex) {
+    }
+
+    @Override
+    public final void onFinished() {
     }
 }

@@ -11,7 +11,7 @@ import org.xutils.common.Callback;
 /**
  * Multi-file listener. Success needs only a "success" result, and the data value is not checked.
  */
-final class ImageUploader$2 implements Callback.c {
+final class ImageUploader$2 implements Callback.CommonCallback<String> {
     final ImageUploader uploader;
     final ImageSelectCallback callback;
 
@@ -21,25 +21,33 @@ final class ImageUploader$2 implements Callback.c {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onSuccess(String data) {
         Response<Boolean> response = JsonUtils.fromJson((String) data, new ImageUploader$2$1(this).getType());
         if(response != null && "success".equals(response.getResult())) {
             if(this.callback != null) {
-                // The list handed to onListSuccess is created empty here.
+                // The list handed to onSelectionList is created empty here.
                 ArrayList<String> uploadedImagePaths = new ArrayList<>();
-                this.callback.onListSuccess(uploadedImagePaths);
+                this.callback.onSelectionList(uploadedImagePaths);
             }
         } else if(this.callback != null) {
-            this.callback.onFailure();
+            this.callback.onError();
         }
 
     }
 
     @Override
-    public final void a(Throwable error) {
+    public final void onError(Throwable error, boolean isOnCallback) {
         if(this.callback != null) {
-            this.callback.onFailure();
+            this.callback.onError();
         }
 
+    }
+
+    @Override
+    public final void onCancelled(Callback.CancelledException cex) {
+    }
+
+    @Override
+    public final void onFinished() {
     }
 }

@@ -3,7 +3,7 @@ package com.tornenia.android.personal.info;
 import android.content.Context;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Target;
 import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
 
 import java.io.File;
@@ -22,21 +22,21 @@ public final class ImageUploader {
     /**
      * A path that does not exist on disk is skipped silently.
      */
-    public final void displayImage(w target, String path) {
+    public final void displayImage(Target target, String path) {
         File imageFile = new File(path);
         if (imageFile.exists()) {
-            Picasso.with(context).load(imageFile).a(target);
+            Picasso.with(context).load(imageFile).into(target);
         }
     }
 
-    public final void displayImages(w target, List<String> paths) {
+    public final void displayImages(Target target, List<String> paths) {
         // Missing files are skipped. Every existing file loads into the same target.
         for (String localImgPath : paths) {
             File imageFile = new File(localImgPath);
             if (imageFile.exists()) {
                 Picasso.with(context).load(imageFile)
-                        .a(300, 300).a()
-                        .a("ImageUpload").c().a(target);
+                        .resize(300, 300).centerCrop()
+                        .tag("ImageUpload").noFade().into(target);
             }
         }
     }
@@ -48,10 +48,25 @@ public final class ImageUploader {
 
         for (File file : files) {
             ++iIndex;
-            params.a("file" + iIndex, file);
+            params.addBodyParameter("file" + iIndex, file);
         }
 
         // The reply goes to ImageUploader$2, which reports list success or failure.
-        org.xutils.c.b().a(params, new ImageUploader$2(this, callback));
+        org.xutils.x.http().post(params, new ImageUploader$2(this, callback));
+    }
+
+    /**
+     * Uploads the cropped avatar; ImageUploader$1 hands the returned URL to onSuccess.
+     */
+    public final void uploadAvatar(ImageSelectCallback callback, File file) {
+        RequestParams params = new RequestParams(backendUrl("https://api.example/"));
+        params.addBodyParameter("file1", file);
+        org.xutils.x.http().post(params, new ImageUploader$1(this, callback));
+    }
+
+    // xUtils has its own connection: send it to the backend named by "udu.backend" when set (see HttpImageManager)
+    static String backendUrl(String url) {
+        String backend = System.getProperty("udu.backend");
+        return backend == null || backend.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", "http://" + backend);
     }
 }

@@ -24,7 +24,7 @@ final class PersonalActivity$1 extends ApiResponseHandler {
          * 获取用户信息
          */
         Response infoResponse = JsonUtils
-                .fromJson(rawJsonResponse, new PersonalActivity$1$1(this).b);
+                .fromJson(rawJsonResponse, new PersonalActivity$1$1(this).getType());
         if (Response.successData(infoResponse)) {
             MemberSession.memberInfo = (MemberInfoDTO) infoResponse.getData();
             personalActivity.refreshUserInfo();

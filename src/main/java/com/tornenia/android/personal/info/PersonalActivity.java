@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
 import com.tornenia.android.common.BaseActivity;
@@ -128,7 +128,7 @@ public class PersonalActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         tvTitle.setText(R.string.personal_title);
 
@@ -163,22 +163,22 @@ public class PersonalActivity extends BaseActivity {
         // The avatar is only requested for a non-empty URL. Otherwise the view keeps its current
         // image.
         if (!StringUtils.isEmpty(MemberSession.memberInfo.getAvatar())) {
-            c_2.a builder = new c_2.a();
-            builder.a = R.mipmap.ic_avatar;
-            builder.b = R.mipmap.ic_avatar;
-            builder.c = R.mipmap.ic_avatar;
-            builder.g = false;
-            builder.h = true;
-            builder.i = true;
-            builder.m = false;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.mipmap.ic_avatar);
+            builder.showImageForEmptyUri(R.mipmap.ic_avatar);
+            builder.showImageOnFail(R.mipmap.ic_avatar);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(false);
             // Decodes at a power-of-two subsample, so a large photo is shrunk by 2, 4, 8 and so on
             // rather than to the exact view size.
-            builder.j = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
             // ARGB_8888 costs 4 bytes per pixel, so a 200 x 200 avatar takes 160,000 bytes.
-            c_2.a displayOptionsBuilder = builder.a(Bitmap.Config.ARGB_8888);
-            displayOptionsBuilder.q = new com.nostra13.universalimageloader.core.b.b();
-            c_2 options = displayOptionsBuilder.a();
-            appComponent.imageLoader.a(MemberSession.memberInfo.getAvatar(), ivAvatar, options);
+            DisplayImageOptions.Builder displayOptionsBuilder = builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+            displayOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
+            DisplayImageOptions options = displayOptionsBuilder.build();
+            appComponent.imageLoader.displayImage(MemberSession.memberInfo.getAvatar(), ivAvatar, options);
         }
 
         if (!StringUtils.isEmpty(MemberSession.memberInfo.getNickName())) {

@@ -72,7 +72,7 @@ public class SchoolInfoFragment extends BaseFragment {
     /**
      * This finishes the hosting activity instead of popping the fragment.
      */
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack(){
         ((BaseActivity) getActivity()).finish();
     }
@@ -80,7 +80,7 @@ public class SchoolInfoFragment extends BaseFragment {
 
 
 
-    @OnClick
+    @OnClick(R.id.tvSchoolClass)
     void onClickClazz(){
 
         // Options arrive asynchronously after onCreateView. Until that request succeeds, tapping
@@ -93,7 +93,7 @@ public class SchoolInfoFragment extends BaseFragment {
 
             final SimpleWheelPopup simpleWheelPopup = new SimpleWheelPopup((BaseActivity) getActivity(), tvSchoolClass.getText().toString(), str);
             simpleWheelPopup.showAtLocation(tvSchoolClass, android.view.Gravity.BOTTOM, 0, 0);
-            simpleWheelPopup.onItemSelectedListener = new SimpleWheelPopup.OnItemSelectedListener() {
+            simpleWheelPopup.listener = new SimpleWheelPopup.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(String grade) {
                     // Only the label is stored. onClickModify later maps it back to a value by
@@ -105,7 +105,7 @@ public class SchoolInfoFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvModify)
     void onClickModify(){
 
         MemberClazzInfoQuery memberClazzInfoQuery = new MemberClazzInfoQuery();
@@ -131,7 +131,7 @@ public class SchoolInfoFragment extends BaseFragment {
         // The body is sent as JSON text with content type application/json, not as form params.
         String jsonString = JsonUtils.toJson(memberClazzInfoQuery);
         StringEntity stringEntity = new StringEntity(jsonString, "utf-8");
-        appComponent.apiClient.post((BaseActivity) getActivity(), "https://mapi.app.example/member/chgMemberClazzInfo", stringEntity, "application/json", new ApiResponseHandler(SchoolInfoFragment.this) {
+        appComponent.httpClient.post((BaseActivity) getActivity(), "https://mapi.app.example/member/chgMemberClazzInfo", stringEntity, "application/json", new ApiResponseHandler(SchoolInfoFragment.this) {
             @Override
             public void onSuccessText(int statusCode, String content) {
                 Response<MemberClazzInfoQuery> rs = JsonUtils.fromJson(content,new TypeToken<Response<MemberClazzInfoQuery>>(){}.getType());
@@ -163,17 +163,17 @@ public class SchoolInfoFragment extends BaseFragment {
      * This only reveals the inline confirm row. The request is sent only after tvYes and then the
      * dialog's confirm.
      */
-    @OnClick
+    @OnClick(R.id.tvUnBind)
     void onClickUnBind(){
         llUnBind.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvNo)
     void onClickNo(){
         llUnBind.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvYes)
     void onClickYes(){
         Integer color = getResources().getColor(R.color.unbind_school_tips);
         // The dialog is kept in a field so that onCancel can close it.
@@ -183,7 +183,7 @@ public class SchoolInfoFragment extends BaseFragment {
 
                 RequestParams params = new RequestParams();
                 // The unbind request carries no parameters of its own.
-                appComponent.apiClient.post("https://mapi.app.example/member/unBindMemberClazzInfo", params, new ApiResponseHandler(SchoolInfoFragment.this) {
+                appComponent.httpClient.post("https://mapi.app.example/member/unBindMemberClazzInfo", params, new ApiResponseHandler(SchoolInfoFragment.this) {
                     @Override
                     public void onSuccessText(int statusCode, String content) {
                         Response<Boolean> rs = JsonUtils.fromJson(content, new TypeToken<Response<Boolean>>() {
@@ -280,7 +280,7 @@ public class SchoolInfoFragment extends BaseFragment {
         // empty until that request succeeds.
         RequestParams memberParams = new RequestParams();
         memberParams.add("mobileNo",MemberSession.memberCenterInfo.getMobileNo());
-        appComponent.apiClient.post("https://mapi.app.example/member/getMemberClazzInfo", memberParams, new ApiResponseHandler(SchoolInfoFragment.this) {
+        appComponent.httpClient.post("https://mapi.app.example/member/getMemberClazzInfo", memberParams, new ApiResponseHandler(SchoolInfoFragment.this) {
             @Override
             public void onSuccessText(int statusCode, String content) {
                 Response<MemberClazzInfo> rs = JsonUtils.fromJson(content,new TypeToken<Response<MemberClazzInfo>>(){}.getType());
@@ -307,7 +307,7 @@ public class SchoolInfoFragment extends BaseFragment {
 
         RequestParams clazzParams = new RequestParams();
         // This request and getMemberClazzInfo run side by side, and either may finish first.
-        appComponent.apiClient.get("https://mapi.app.example/school/listClazzOptions", clazzParams, new ApiResponseHandler(this) {
+        appComponent.httpClient.get("https://mapi.app.example/school/listClazzOptions", clazzParams, new ApiResponseHandler(this) {
             @Override
             public void onSuccessText(int statusCode, String content) {
                 Response<List<LabelStrOption>> rs = JsonUtils.fromJson(content,new TypeToken<Response<List<LabelStrOption>>>(){}.getType());

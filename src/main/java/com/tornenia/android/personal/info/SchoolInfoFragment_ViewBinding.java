@@ -42,9 +42,9 @@ public class SchoolInfoFragment_ViewBinding implements Unbinder {
     target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     viewBack = view;
     // Each listener only forwards the click to the matching @OnClick method on the target.
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -56,27 +56,27 @@ public class SchoolInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvSchoolClass, "field 'tvSchoolClass' and method 'onClickClazz'");
     target.tvSchoolClass = Utils.castView(view, R.id.tvSchoolClass, "field 'tvSchoolClass'", TextView.class);
     viewSchoolClass = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickClazz();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvModify, "field 'tvModify' and method 'onClickModify'");
     target.tvModify = Utils.castView(view, R.id.tvModify, "field 'tvModify'", TextView.class);
     viewModify = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickModify();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvUnBind, "field 'tvUnBind' and method 'onClickUnBind'");
     target.tvUnBind = Utils.castView(view, R.id.tvUnBind, "field 'tvUnBind'", TextView.class);
     viewUnBind = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickUnBind();
       }
     });
@@ -85,18 +85,18 @@ public class SchoolInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvNo, "field 'tvNo' and method 'onClickNo'");
     target.tvNo = Utils.castView(view, R.id.tvNo, "field 'tvNo'", TextView.class);
     viewNo = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickNo();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvYes, "field 'tvYes' and method 'onClickYes'");
     target.tvYes = Utils.castView(view, R.id.tvYes, "field 'tvYes'", TextView.class);
     viewYes = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickYes();
       }
     });

@@ -38,12 +38,12 @@ public class SexUpdateActivity extends BaseActivity {
     @BindView(R.id.llFemale) LinearLayout llFemale;
     @BindView(R.id.ivfemale) ImageView ivfemale;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack(){
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.llMale)
     void onClickMale(){
         // The check mark changes right away, before the server answers. If the request fails, the
         // mark still shows the new choice.
@@ -52,7 +52,7 @@ public class SexUpdateActivity extends BaseActivity {
         ivfemale.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.llFemale)
     void onClickFemale(){
         updateSex(2);
         ivMale.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class SexUpdateActivity extends BaseActivity {
         String jsonString = JsonUtils.toJson(postensMap);
         StringEntity stringEntity = new StringEntity(jsonString, "utf-8");
 
-        appComponent.apiClient.post(SexUpdateActivity.this, "https://mapi.app.example/member/updateMemberInfo", stringEntity, "application/json", new ApiResponseHandler(SexUpdateActivity.this) {
+        appComponent.httpClient.post(SexUpdateActivity.this, "https://mapi.app.example/member/updateMemberInfo", stringEntity, "application/json", new ApiResponseHandler(SexUpdateActivity.this) {
             @Override
             public void onSuccessText(int statusCode, String content) {
 

@@ -35,9 +35,9 @@ public class SexUpdateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
     target.iBtnBack = Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     viewBack = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -46,9 +46,9 @@ public class SexUpdateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.llMale, "field 'llMale' and method 'onClickMale'");
     target.llMale = Utils.castView(view, R.id.llMale, "field 'llMale'", LinearLayout.class);
     viewMale = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickMale();
       }
     });
@@ -56,9 +56,9 @@ public class SexUpdateActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.llFemale, "field 'llFemale' and method 'onClickFemale'");
     target.llFemale = Utils.castView(view, R.id.llFemale, "field 'llFemale'", LinearLayout.class);
     viewFemale = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickFemale();
       }
     });

@@ -27,9 +27,9 @@ public class SimpleUpdateFragment_ViewBinding implements Unbinder {
         View backView = Utils.findRequiredView(source, R.id.iBtnBack, "field \'iBtnBack\' and method \'onClickBack\'");
         target.iBtnBack = Utils.castView(backView, R.id.iBtnBack, "field \'iBtnBack\'", ImageButton.class);
         this.backButtonView = backView;
-        backView.setOnClickListener(new butterknife.a.a() {
+        backView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickBack();
             }
         });
@@ -37,9 +37,9 @@ public class SimpleUpdateFragment_ViewBinding implements Unbinder {
         View saveView = Utils.findRequiredView(source, R.id.tvSave, "field \'tvSave\' and method \'onClickSave\'");
         target.tvSave = Utils.castView(saveView, R.id.tvSave, "field \'tvSave\'", TextView.class);
         this.saveButtonView = saveView;
-        saveView.setOnClickListener(new butterknife.a.a() {
+        saveView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View p0) {
                 target.onClickSave();
             }
         });
@@ -47,4 +47,20 @@ public class SimpleUpdateFragment_ViewBinding implements Unbinder {
         target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field \'etName\'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        SimpleUpdateFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iBtnBack = null;
+        target.tvTitle = null;
+        target.tvSave = null;
+        target.etName = null;
+
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        saveButtonView.setOnClickListener(null);
+        saveButtonView = null;
+    }
 }

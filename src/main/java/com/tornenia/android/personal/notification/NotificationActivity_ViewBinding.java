@@ -35,7 +35,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     // onClickBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });

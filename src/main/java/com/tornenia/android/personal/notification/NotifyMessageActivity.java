@@ -148,6 +148,7 @@ public class NotifyMessageActivity extends BaseActivity {
 
             @Override
             public void onFinishAction() {
+                loading = false;
             }
 
             @Override

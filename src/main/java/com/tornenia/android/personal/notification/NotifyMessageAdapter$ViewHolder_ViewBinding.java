@@ -19,8 +19,19 @@ public class NotifyMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvMessage = butterknife.a.b.a(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.tvTime = butterknife.a.b.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotifyMessageAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvMessage = null;
+    target.tvTime = null;
   }
 }

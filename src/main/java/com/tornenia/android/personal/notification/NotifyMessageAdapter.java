@@ -83,17 +83,17 @@ public final class NotifyMessageAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
 
-        @BindView
+        @BindView(R.id.tvMessage)
         TextView tvMessage;
 
-        @BindView
+        @BindView(R.id.tvTime)
         TextView tvTime;
 
         public ViewHolder(View v) {
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

@@ -32,16 +32,16 @@ import java.util.List;
  */
 public class NotifyMoneyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.llNotification)
     ListView llNotification;
 
-    @BindView
+    @BindView(R.id.tvEmptyMessage)
     TextView tvEmptyMessage;
 
     List<MessageDetailDTO> messages = new ArrayList<>();
@@ -69,7 +69,7 @@ public class NotifyMoneyActivity extends BaseActivity {
 
     private FooterViewManager footerManager;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
@@ -78,7 +78,7 @@ public class NotifyMoneyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Set before the first request so the scroll listener cannot start a page load until the
         // first page finishes.
@@ -106,7 +106,7 @@ public class NotifyMoneyActivity extends BaseActivity {
             public void onSuccessText(int i, String s) {
 
                 Response<Paged<MessageDetailDTO>> response =
-                        JsonUtils.fromJson(s, new com.google.gson.b.a<Response<Paged<MessageDetailDTO>>>(){}.b);
+                        JsonUtils.fromJson(s, new com.google.gson.reflect.TypeToken<Response<Paged<MessageDetailDTO>>>(){}.getType());
                 // An empty first page is handled like a failed response: the list is cleared and
                 // the empty text shown.
                 if(Response.successData(response) && response.getData().getListData().size() > 0) {
@@ -178,7 +178,7 @@ public class NotifyMoneyActivity extends BaseActivity {
                         public void onSuccessText(int i, String s) {
 
                             Response<Paged<MessageDetailDTO>> response =
-                                    JsonUtils.fromJson(s, new com.google.gson.b.a<Response<Paged<MessageDetailDTO>>>(){}.b);
+                                    JsonUtils.fromJson(s, new com.google.gson.reflect.TypeToken<Response<Paged<MessageDetailDTO>>>(){}.getType());
                             // A null list is ignored, which leaves pageNo and allLoaded unchanged.
                             if(Response.successData(response)) {
                                 if(response.getData().getListData() != null) {

@@ -24,18 +24,33 @@ public class NotifyMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b.a(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
-    target.iBtnBack = butterknife.a.b.b(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iBtnBack, "field 'iBtnBack' and method 'onClickBack'");
+    target.iBtnBack = butterknife.internal.Utils.castView(view, R.id.iBtnBack, "field 'iBtnBack'", ImageButton.class);
     // Keeps a reference to the view that was given the click listener.
     viewIBtnBack = view;
-    view.setOnClickListener(new butterknife.a.a() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickBack();
       }
     });
-    target.tvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llNotification = butterknife.a.b.a(source, R.id.llNotification, "field 'llNotification'", ListView.class);
-    target.tvEmptyMessage = butterknife.a.b.a(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llNotification = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llNotification, "field 'llNotification'", ListView.class);
+    target.tvEmptyMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotifyMoneyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.tvTitle = null;
+    target.llNotification = null;
+    target.tvEmptyMessage = null;
+
+    viewIBtnBack.setOnClickListener(null);
+    viewIBtnBack = null;
   }
 }

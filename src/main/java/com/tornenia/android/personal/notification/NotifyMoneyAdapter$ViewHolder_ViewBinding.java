@@ -19,9 +19,21 @@ public class NotifyMoneyAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTime = butterknife.a.b.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvMoney = butterknife.a.b.a(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
-    target.tvTradeTime = butterknife.a.b.a(source, R.id.tvTradeTime, "field 'tvTradeTime'", TextView.class);
-    target.tvTradeType = butterknife.a.b.a(source, R.id.tvTradeType, "field 'tvTradeType'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvMoney = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvMoney, "field 'tvMoney'", TextView.class);
+    target.tvTradeTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTradeTime, "field 'tvTradeTime'", TextView.class);
+    target.tvTradeType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTradeType, "field 'tvTradeType'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotifyMoneyAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvMoney = null;
+    target.tvTradeTime = null;
+    target.tvTradeType = null;
   }
 }

@@ -94,20 +94,20 @@ public final class NotifyMoneyAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvMoney)
         TextView tvMoney;
 
-        @BindView
+        @BindView(R.id.tvTradeType)
         TextView tvTradeType;
 
-        @BindView
+        @BindView(R.id.tvTime)
         TextView tvTime;
 
-        @BindView
+        @BindView(R.id.tvTradeTime)
         TextView tvTradeTime;
 
         public ViewHolder(View v) {
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
         }
     }
 }

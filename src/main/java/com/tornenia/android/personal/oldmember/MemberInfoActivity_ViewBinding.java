@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tornenia.android.R;
@@ -25,9 +25,9 @@ public class MemberInfoActivity_ViewBinding implements Unbinder {
         this.backView = view;
         // Clicking back calls onClickBack on the target, which finishes the activity.
         this.backView.setOnClickListener(
-                new a() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public final void a() {
+                    public final void doClick(View p0) {
                         target.onClickBack();
                     }
                 });
@@ -39,4 +39,40 @@ public class MemberInfoActivity_ViewBinding implements Unbinder {
     private MemberInfoActivity target;
 
     private View backView;
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    MemberInfoActivity target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.iBtnBack = null;
+
+    
+    target.tvTitle = null;
+
+    
+    target.tvMemberCard = null;
+
+    
+    target.tvRemainDays = null;
+
+
+    
+    backView.setOnClickListener(null);
+
+    
+    backView = null;
+
+    }
 }

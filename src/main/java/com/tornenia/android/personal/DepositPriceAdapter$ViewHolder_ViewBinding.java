@@ -1,0 +1,34 @@
+package com.tornenia.android.personal;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tornenia.android.R;
+
+public class DepositPriceAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private DepositPriceAdapter.ViewHolder target;
+
+  @UiThread
+  public DepositPriceAdapter$ViewHolder_ViewBinding(DepositPriceAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvDepositPrice = Utils.findRequiredViewAsType(source, R.id.tvDepositPrice, "field 'tvDepositPrice'", TextView.class);
+    target.llDepositPriceItem = Utils.findRequiredViewAsType(source, R.id.llDepositPriceItem, "field 'llDepositPriceItem'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    DepositPriceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDepositPrice = null;
+    target.llDepositPriceItem = null;
+  }
+}
