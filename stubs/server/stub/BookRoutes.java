@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the book area's paths (book detail, stores holding
- * a book, search, dictionary, discounts, orders, recommendations), computed from stubs/data/book.json.
+ * a book, search, dictionary, scanned copies, discounts, orders, recommendations), computed from stubs/data/book.json.
  */
 package stub;
 
@@ -80,6 +80,18 @@ public class BookRoutes implements BackendServer.Routes {
                 found.add(book);
             }
             return Reply.page(found, req);
+        });
+
+        // a scanned copy of a book (for the cart)
+        s.route("/uniform/scan", req -> {
+            JsonObject copy = store.find("bookCopies", "qrCode", req.param("qrCode"));
+            if (copy == null) {
+                return Reply.fail("Unknown QR code");
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("qrType", "book");
+            scan.add("data", store.find("books", "bookCode", copy.get("bookCode").getAsString()));
+            return Reply.ok(scan);
         });
 
         // what each book costs now: its fee, or its discounted fee
