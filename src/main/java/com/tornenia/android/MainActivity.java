@@ -58,7 +58,7 @@ import com.tornenia.android.startlogin.StartActivity;
 import com.tornenia.android.startlogin.bean.Advertise;
 import com.tornenia.android.startlogin.bean.Member;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.a_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
     /**
      * There is no id here. The binding class attaches this handler to R.id.rlCenterTab.
      */
-    @OnClick
+    @OnClick(R.id.rlCenterTab)
     void onClickCenterCircle() {
         Intent intent = new Intent(this, CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType", 6);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, R.color.search_green);
 
         // import UMeng
-        a_2.a(this,
+        UMConfigure.init(this,
                 AppUtils.getMetaDataString(this, "UMENG_APPKEY"),
                 AppUtils.readChannelFromApk(this, AppUtils.getMetaDataString(this, "UMENG_CHANNEL")),
                 "");
@@ -569,17 +569,17 @@ public class MainActivity extends BaseActivity {
 
         if (recommendMission != null) {
             // 只弹出一次推荐任务对话框
-            if (!recommendMission.dialogShown && recommendMission.mission != null) {
+            if (!recommendMission.shown && recommendMission.recommendedMission != null) {
                 // The flag is set before the dialog is built, so it shows at most once per
                 // RecommendMission. If mission is still null, a later resume can show it.
-                recommendMission.dialogShown = true;
-                recommendMission.beforeShowDialog();
-                recommendMission.dialog = new Dialog(recommendMission.context, R.style.pkCorner);
+                recommendMission.shown = true;
+                recommendMission.dismissDialog();
+                recommendMission.dialog = new Dialog(recommendMission.activity, R.style.pkCorner);
                 recommendMission.dialog.setContentView(R.layout.dialog_mission_recommend);
                 ButterKnife.bind(recommendMission, recommendMission.dialog);
-                recommendMission.tvMissionName.setText(recommendMission.mission.getName());
+                recommendMission.tvMissionName.setText(recommendMission.recommendedMission.getName());
                 // For example, a reward of 10 is shown as "+10".
-                recommendMission.tvAddEnergy.setText("+" + recommendMission.mission.getReward());
+                recommendMission.tvAddEnergy.setText("+" + recommendMission.recommendedMission.getReward());
                 recommendMission.dialog.show();
             }
         }

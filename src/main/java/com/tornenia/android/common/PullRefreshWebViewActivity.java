@@ -37,23 +37,23 @@ import java.util.Map;
  */
 public class PullRefreshWebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mWebview)
     WebView mWebview;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.rotateHeaderGridViewFrame)
     PtrClassicFrameLayout mPtrFrame;
-    @BindView
+    @BindView(R.id.iBtnTitleShare)
     ImageButton iBtnTitleShare;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iBtnTitleShare)
     void onClickShare() {
         // A non-empty share URL takes precedence over the page URL.
         String url = webViewInfo.getUrl();
@@ -130,13 +130,13 @@ public class PullRefreshWebViewActivity extends BaseActivity {
             mPtrFrame.setLastUpdateTimeRelateObject(this);
             mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
                 @Override
-                public void a() {
+                public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                     // The no-cache mode set here stays for all later loads. Refresh reloads the
                     // starting URL, not the page currently shown.
                     mWebview.clearCache(true);
                     mWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     mWebview.loadUrl(webViewInfo.getUrl());
-                    mPtrFrame.a();
+                    mPtrFrame.refreshComplete();
                 }
 
                 @Override

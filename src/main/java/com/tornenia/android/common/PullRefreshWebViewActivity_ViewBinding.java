@@ -37,7 +37,7 @@ public class PullRefreshWebViewActivity_ViewBinding implements Unbinder {
     // Back and share clicks are debounced before reaching the activity.
     backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });
@@ -47,7 +47,7 @@ public class PullRefreshWebViewActivity_ViewBinding implements Unbinder {
     shareButtonView = view;
     shareButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickShare();
       }
     });

@@ -19,14 +19,14 @@ import com.tornenia.android.R;
  */
 public class WebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.mWebview)
     WebView mWebview;
-    @BindView
+    @BindView(R.id.iBtnBack)
     ImageButton iBtnBack;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
 
-    @OnClick
+    @OnClick(R.id.iBtnBack)
     void onClickBack() {
         finish();
     }

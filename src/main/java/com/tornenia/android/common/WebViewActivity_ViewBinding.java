@@ -34,7 +34,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     // Back clicks are debounced and simply finish the activity.
     backButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View p0) {
         target.onClickBack();
       }
     });

@@ -27,7 +27,8 @@ public final class SoundPlayer {
         // MediaPlayer.create returns null if creation fails, which is why bgPlayer is null-checked
         // before use.
         bgPlayer = MediaPlayer.create(this.activity, R.raw.reading_pk_bg);
-        bgPlayer.setLooping(true);
+        if (bgPlayer != null)
+            bgPlayer.setLooping(true);
     }
 
     /**

@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // so a double tap calls the handler once. a() receives the accepted click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.clickLoginTypePassword();
       }
     });
@@ -70,7 +70,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     passwordEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.clickPasswordEye();
       }
     });
@@ -79,7 +79,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     resetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.clickResetPWD();
       }
     });
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     pwdLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.onClickPWDLogin();
       }
     });
@@ -97,7 +97,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     pwdLoginWeiXinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.weixinLogin();
       }
     });
@@ -107,7 +107,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     pwdAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.getPWDAgreement();
       }
     });
@@ -116,7 +116,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginTypeFastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.clickLoginTypeFast();
       }
     });
@@ -128,7 +128,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     getCheckCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.getCheckCode();
       }
     });
@@ -137,7 +137,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.login();
       }
     });
@@ -147,7 +147,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.getAgreement();
       }
     });
@@ -157,7 +157,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     pwdRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a() {
+      public void doClick(View p0) {
         target.clickRegister();
       }
     });

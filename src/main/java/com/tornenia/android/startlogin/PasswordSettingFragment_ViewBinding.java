@@ -33,7 +33,7 @@ public class PasswordSettingFragment_ViewBinding implements Unbinder {
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickBack();
             }
         });
@@ -45,7 +45,7 @@ public class PasswordSettingFragment_ViewBinding implements Unbinder {
         viewGetCheckCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickCheckCode();
             }
         });
@@ -56,7 +56,7 @@ public class PasswordSettingFragment_ViewBinding implements Unbinder {
         viewAgreement = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.getAgreement();
             }
         });
@@ -64,7 +64,7 @@ public class PasswordSettingFragment_ViewBinding implements Unbinder {
         viewLoginWeiXin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickLoginWeixin();
             }
         });
@@ -72,9 +72,36 @@ public class PasswordSettingFragment_ViewBinding implements Unbinder {
         viewResetPassword = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View p0) {
                 target.onClickResetPWD();
             }
         });
     }
+
+  @Override
+  public void unbind() {
+    PasswordSettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iBtnBack = null;
+    target.tvTitleName = null;
+    target.etUserName = null;
+    target.etCheckCode = null;
+    target.tvGetCheckCode = null;
+    target.etPasswordOne = null;
+    target.etPasswordTwo = null;
+    target.cbPWDHasRead = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewGetCheckCode.setOnClickListener(null);
+    viewGetCheckCode = null;
+    viewAgreement.setOnClickListener(null);
+    viewAgreement = null;
+    viewLoginWeiXin.setOnClickListener(null);
+    viewLoginWeiXin = null;
+    viewResetPassword.setOnClickListener(null);
+    viewResetPassword = null;
+  }
 }
