@@ -220,15 +220,15 @@ public class ReadingTestRankFragment extends BaseFragment {
         String shareUrl = "https://www.readingapp.example/app/v2/exam.html#/scorerank/" + examId + "/" + MemberSession.loadMember((BaseActivity) getActivity()).getId() + "/share";
         String shareContent;
         // With no exam or own rank yet, shareContent stays null and nothing is shared.
-        if (header.exam != null && header.myRank != null) {
+        if (header.detail != null && header.userRank != null) {
             // 前十名与其他名次使用不同的分享文案
-            if (header.myRank.getRank() != null && header.myRank.getRank().intValue() > 0 && header.myRank.getRank().intValue() <= 10) {
-                shareContent = header.myRank.getStudentName() + "同学在《" + header.exam.getExamName()
-                        + "》中获得了第" + header.myRank.getRank()
+            if (header.userRank.getRank() != null && header.userRank.getRank().intValue() > 0 && header.userRank.getRank().intValue() <= 10) {
+                shareContent = header.userRank.getStudentName() + "同学在《" + header.detail.getExamName()
+                        + "》中获得了第" + header.userRank.getRank()
                         + "名的好成绩，不服你来战！";
             } else {
-                shareContent = "您的朋友" + header.myRank.getStudentName() + "邀请您来参加《"
-                        + header.exam.getExamName() + "》阅读测试，一起打榜吧！";
+                shareContent = "您的朋友" + header.userRank.getStudentName() + "邀请您来参加《"
+                        + header.detail.getExamName() + "》阅读测试，一起打榜吧！";
             }
         } else {
             shareContent = null;
@@ -247,7 +247,7 @@ public class ReadingTestRankFragment extends BaseFragment {
         // ListHeader
         header = new ReadingTestRankHeader((BaseActivity) getActivity(), examId);
         // Header and footers are added before setAdapter, which older ListView versions require.
-        lvReadingTest.addHeaderView(header.headerView);
+        lvReadingTest.addHeaderView(header.rootView);
 
         // 空提示
         noDataView = LayoutInflater.from((BaseActivity) getActivity()).inflate(R.layout.layout_no_data, null);
@@ -275,7 +275,7 @@ public class ReadingTestRankFragment extends BaseFragment {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
                     } else {
                         loadRankList();
-                        header.refresh();
+                        header.loadData();
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class ReadingTestRankFragment extends BaseFragment {
         StatusBarUtils.setStatusBarLightMode((BaseActivity) getActivity(), R.color.reading_exam_bg);
 
         // The header and the first page load together when the view is created.
-        header.refresh();
+        header.loadData();
         loadRankList();
 
         return rootView;

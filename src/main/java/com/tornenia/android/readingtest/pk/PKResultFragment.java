@@ -31,7 +31,7 @@ import com.tornenia.android.readingtest.pk.bean.PKMatchDTO;
 import com.tornenia.android.readingtest.pk.bean.PkMemberResultVO;
 import com.tornenia.android.readingtest.pk.bean.PkResultVO;
 import com.tornenia.android.share.ShareHelper;
-import com.tornenia.android.startlogin.AppUtils;
+import com.tornenia.android.startlogin.MemberSession;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -186,7 +186,7 @@ public class PKResultFragment extends BaseFragment {
                     tvSchoolName.setText(memberResultVO.getSchoolName());
                 }
                 //年级班级
-                tvMemberClass.setText(AppUtils.getGradeClazzStr(memberResultVO.getGrade(), memberResultVO.getClazz()));
+                tvMemberClass.setText(MemberSession.formatGrade(memberResultVO.getGrade(), memberResultVO.getClazz()));
                 //答对题数
                 tvMemberRightNum.setText(buildRightNumText(memberResultVO.getrNum()));
                 //答题得分数
@@ -212,7 +212,7 @@ public class PKResultFragment extends BaseFragment {
                     tvOpponentSchoolName.setText(pkMemberResultVO.getSchoolName());
                 }
                 //年级班级
-                tvOpponentClass.setText(AppUtils.getGradeClazzStr(pkMemberResultVO.getGrade(), pkMemberResultVO.getClazz()));
+                tvOpponentClass.setText(MemberSession.formatGrade(pkMemberResultVO.getGrade(), pkMemberResultVO.getClazz()));
                 //如果是匹配机器人，不显示学校、年级班级
                 if (PKMatchDTO.MEMBER_ROBOT.equals(resultVO.getmRobot())) {
                     // INVISIBLE rather than GONE keeps the space, so both columns stay aligned.
