@@ -55,7 +55,7 @@ public class TagViewManager {
         tclAge.setTags(getLabels(tabs), tagColors); //展示标签
         tclAge.setOnTagClickListener(new TagView.OnTagClickListener() { // 标签点击事件
             @Override
-            public final void a(int i) {
+            public final void onTagClick(int i) {
                 // Clicks that arrive after the activity starts finishing are ignored. Every tag
                 // view is made unclickable before the rebuild, and the loop expects one tag view
                 // per tab.
