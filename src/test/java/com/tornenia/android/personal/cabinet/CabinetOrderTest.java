@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.personal.CommonFragmentActivity;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
@@ -86,7 +87,7 @@ public class CabinetOrderTest {
         int places = remainNum();
 
         pay.cbHasRead.setChecked(false);
-        pay.tvCharge.performClick();
+        charge(pay);
         assertEquals("请先同意《乐阅书柜服务协议》", ShadowToast.getTextOfLatestToast());
         pay.cbHasRead.setChecked(true);
 
@@ -95,7 +96,7 @@ public class CabinetOrderTest {
         pay.etUserName.setText("Lily");
         pay.etPhone.setText("1380000");
         charge(pay);
-        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(pay.getString(R.string.input_phone_11), ShadowToast.getTextOfLatestToast());
         pay.etPhone.setText("13800000000");
         charge(pay);
         assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
