@@ -25,7 +25,7 @@ public class CabinetRoutes implements BackendServer.Routes {
             return cabinet == null ? Reply.fail("该学校暂无书柜") : Reply.ok(cabinet);
         });
 
-        // an unpaid order takes one of the school cabinet's places
+        // an unpaid order takes one of the school cabinet's places; /pay/* (member area) finds it among payOrders
         s.route("/order/orderChargeCabitnet", req -> {
             for (String field : new String[]{"name", "contactMobileNo", "address"}) {
                 if (req.param(field) == null || req.param(field).trim().isEmpty()) {
@@ -49,6 +49,7 @@ public class CabinetRoutes implements BackendServer.Routes {
             order.addProperty("address", req.param("address"));
             order.addProperty("cabinetId", cabinet.get("cabinetId").getAsString());
             orders.add(order);
+            store.list("payOrders").add(order);
             return Reply.ok(order);
         });
 

@@ -44,7 +44,7 @@ public class CabinetListTest {
 
     @Test
     public void gradesPageAndEmptyGradeShowsNoData() {
-        CabinetOrderTest.member(1, null, null);
+        CabinetOrderTest.member(11, null, null);
         CabinetListActivity activity = open();
         CabinetAllListFragment all = ReflectionHelpers.getField(activity, "allFragment");
         assertEquals(6, all.mViewPager.getAdapter().getCount());
@@ -59,15 +59,15 @@ public class CabinetListTest {
         assertTrue(TestUtil.waitFor(() -> one.bookList.size() == 23 && one.noMoreData));
         assertEquals("Whale Sings", one.bookList.get(22).getBookName());
 
-        CabinetGradeDataFragment three = ReflectionHelpers.getField(all, "gradeThreeFragment");
-        View noData = ReflectionHelpers.getField(three, "noDataView");
+        CabinetGradeDataFragment six = ReflectionHelpers.getField(all, "gradeSixFragment");
+        View noData = ReflectionHelpers.getField(six, "noDataView");
         assertTrue(TestUtil.waitFor(() -> noData.getVisibility() == View.VISIBLE));
-        assertEquals(0, three.bookList.size());
+        assertEquals(0, six.bookList.size());
     }
 
     @Test
     public void mineTabAsksNonMemberToSubscribe() {
-        CabinetOrderTest.member(1, null, null);
+        CabinetOrderTest.member(11, null, null);
         CabinetListActivity activity = open();
         activity.tabLayout.getTabAt(1).select();
         assertEquals(0, activity.tabLayout.getSelectedTabPosition());
@@ -83,16 +83,16 @@ public class CabinetListTest {
 
     @Test
     public void memberSeesThisAndNextMonth() {
-        CabinetOrderTest.member(1, 7, System.currentTimeMillis() + 86400000L);
+        CabinetOrderTest.member(11, 7, System.currentTimeMillis() + 86400000L);
         CabinetListActivity activity = open();
         CabinetMineFragment mine = ReflectionHelpers.getField(activity, "mineFragment");
         assertTrue(TestUtil.waitFor(() -> mine.cabinetList != null));
         activity.tabLayout.getTabAt(1).select();
         assertEquals(1, activity.mViewPager.getCurrentItem());
 
-        assertEquals("Lily Chen", mine.tvMemberName.getText().toString());
-        assertEquals("一年级2班", mine.tvClass.getText().toString());
-        assertEquals("Maple School", mine.tvAddress.getText().toString());
+        assertEquals("Li Li", mine.tvMemberName.getText().toString());
+        assertEquals("三年级2班", mine.tvClass.getText().toString());
+        assertEquals("Gulou Primary School", mine.tvAddress.getText().toString());
         // it opens on next month
         assertEquals(1, mine.mViewPager.getCurrentItem());
         assertEquals(4, ((List<?>) ReflectionHelpers.getField(mine.thisMonthFragment, "books")).size());
@@ -101,7 +101,7 @@ public class CabinetListTest {
 
     @Test
     public void phoneButtonCallsOnceAllowed() {
-        CabinetOrderTest.member(1, null, null);
+        CabinetOrderTest.member(11, null, null);
         CabinetListActivity activity = open();
         activity.tvCall.performClick();
         assertEquals(Manifest.permission.CALL_PHONE,

@@ -52,7 +52,7 @@ public class CabinetOrderTest {
 
     @Test
     public void orderButtonOpensOrderAndPay() {
-        member(1, null, null);
+        member(11, null, null);
         CommonFragmentActivity activity = open(1);
         CabinetOrderFragment fragment = ReflectionHelpers.getField(activity, "fragment");
         assertTrue(TestUtil.waitFor(() -> fragment.schoolCabinet != null));
@@ -66,7 +66,7 @@ public class CabinetOrderTest {
 
     @Test
     public void soldOutAndMemberButtonsDoNothing() {
-        member(2, null, null);
+        member(12, null, null);
         CommonFragmentActivity activity = open(1);
         CabinetOrderFragment fragment = ReflectionHelpers.getField(activity, "fragment");
         assertTrue(TestUtil.waitFor(() -> fragment.schoolCabinet != null));
@@ -81,7 +81,7 @@ public class CabinetOrderTest {
 
     @Test
     public void payChecksAgreementNameAndPhoneThenOrders() {
-        member(1, null, null);
+        member(11, null, null);
         CabinetOrderPayFragment pay = ReflectionHelpers.getField(open(3), "fragment");
         assertEquals("13800000000", pay.etPhone.getText().toString());
         int places = remainNum();
@@ -105,7 +105,8 @@ public class CabinetOrderTest {
         pay.etUserAddress.setText("1 Maple Road");
         charge(pay);
         assertTrue(TestUtil.waitFor(() -> remainNum() == places - 1));
-        assertTrue(TestUtil.waitFor(() -> !pay.progressDialog2.isShowing()));
+        assertTrue(TestUtil.waitFor(() -> pay.getString(R.string.ali_pay_fail).equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(pay.progressDialog2.isShowing());
         assertFalse(CabinetOrderFragment.shouldFinish);
         assertFalse(pay.getActivity().isFinishing());
     }
@@ -119,7 +120,7 @@ public class CabinetOrderTest {
 
     private static int remainNum() {
         try {
-            return stub.BackendServer.start().store().find("cabinets", "schoolId", "1").get("remainNum").getAsInt();
+            return stub.BackendServer.start().store().find("cabinets", "schoolId", "11").get("remainNum").getAsInt();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
