@@ -1,6 +1,7 @@
 package com.tornenia.android.personal.cabinet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import com.tornenia.android.personal.CommonFragmentActivity;
 
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ public class CabinetListTest {
     @Before
     public void setUp() throws Exception {
         stub.BackendServer.start();
+        // a click left pending by an earlier test must not keep ButterKnife's listeners off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         CabinetOrderFragment.shouldFinish = false;
     }
 
@@ -106,6 +111,8 @@ public class CabinetListTest {
         activity.tvCall.performClick();
         assertEquals(Manifest.permission.CALL_PHONE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // no call yet: only the permission request was started
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         TestUtil.waitFor(() -> true);

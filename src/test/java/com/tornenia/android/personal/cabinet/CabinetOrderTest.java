@@ -14,6 +14,8 @@ import com.tornenia.android.personal.CommonFragmentActivity;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ public class CabinetOrderTest {
     @Before
     public void setUp() throws Exception {
         stub.BackendServer.start();
+        // a click left pending by an earlier test must not keep ButterKnife's listeners off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         CabinetOrderFragment.shouldFinish = false;
     }
 
@@ -75,8 +79,8 @@ public class CabinetOrderTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         member(0, 7, System.currentTimeMillis() + 86400000L);
-        fragment = ReflectionHelpers.getField(open(1), "fragment");
-        assertEquals("已订阅", fragment.tvOrderSure.getText().toString());
+        CabinetOrderFragment member = ReflectionHelpers.getField(open(1), "fragment");
+        assertEquals("已订阅", member.tvOrderSure.getText().toString());
     }
 
     @Test

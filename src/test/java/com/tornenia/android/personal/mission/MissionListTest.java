@@ -19,6 +19,8 @@ import com.tornenia.android.personal.bean.MissionInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ public class MissionListTest {
     @Before
     public void setUp() throws Exception {
         store = stub.BackendServer.start().store();
+        // a click left pending by an earlier test must not keep ButterKnife's listeners off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(RecommendMission.class, "lastClickTime", 0L);
     }
 

@@ -1,0 +1,77 @@
+package com.tornenia.android.personal;
+
+import static com.tornenia.android.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tornenia.android.MainActivity;
+import com.tornenia.android.R;
+import com.tornenia.android.startlogin.MemberSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsVipSchoolTest {
+
+    @Test
+    public void vipShowsTheMembersAllowance() throws Exception {
+        MemberTests.login();
+        VipInfoActivity vip = Robolectric.buildActivity(VipInfoActivity.class).setup().get();
+        assertTrue(waitFor(() -> "5".equals(MemberTests.text(vip, R.id.tvMaxBook))));
+        assertEquals("12", MemberTests.text(vip, R.id.tvLeftFreeBorrowDay));
+        assertEquals(View.GONE, vip.findViewById(R.id.llVipInfo).getVisibility());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndLogOut() throws Exception {
+        MemberTests.login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(MemberTests.text(settings, R.id.tvVersionName).contains(" Ver "));
+        MemberTests.click(settings, R.id.rlClearCache);
+        assertEquals("0KB", MemberTests.text(settings, R.id.tvCacheSize));
+
+        MemberTests.click(settings, R.id.tvLogout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("showLogin", false));
+        assertEquals(null, MemberSession.member);
+    }
+
+    @Test
+    public void schoolClassIsChangedThenUnbound() throws Exception {
+        MemberTests.login();
+        MemberTests.centre();
+        CommonFragmentActivity school = Robolectric.buildActivity(CommonFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", 4)).setup().get();
+        assertTrue(waitFor(() -> "20230215".equals(MemberTests.text(school, R.id.etNumber))
+                && "2班".equals(MemberTests.text(school, R.id.tvSchoolClass))));
+        assertEquals("三年级", MemberTests.text(school, R.id.tvGradeName));
+
+        ((TextView) school.findViewById(R.id.etNumber)).setText("20230299");
+        MemberTests.click(school, R.id.tvModify);
+        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject clazz = BackendServer.start().store().obj("memberClazz");
+        assertEquals("20230299", clazz.get("studentNum").getAsString());
+
+        MemberTests.click(school, R.id.tvUnBind);
+        MemberTests.click(school, R.id.tvYes);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        assertTrue(waitFor(() -> "解绑学校成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(school.isFinishing());
+    }
+}

@@ -1,0 +1,205 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the member centre. One member record (profile, account
+ * and centre fields together) with its VIP activity, deposit levels, top-up prices and orders, provinces,
+ * school class, messages and WeChat login. Computed from stubs/data/member.json and the request.
+ */
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public class MemberRoutes implements BackendServer.Routes {
+
+    /** Profile fields /member/updateMemberInfo may change. */
+    private static final String[] EDITABLE = {"nickName", "realName", "idCardNo", "sex", "birthday", "province", "city",
+            "district", "homeAddr"};
+
+    @Override
+    public void register(BackendServer s) {
+        Store store = s.store();
+        store.load("member");
+        // the member's own messages join the ones the home area holds
+        store.list("pushMessages").addAll(store.list("memberPushMessages"));
+
+        s.route("/member/memberCenterInfo", req -> Reply.ok(member(store)));
+        s.route("/member/memberInfo", req -> Reply.ok(member(store)));
+        s.route("/member/memberAccountInfo", req -> Reply.ok(member(store)));
+        s.route("/member/getMemberVipActivity", req -> Reply.ok(store.obj("memberVip")));
+        s.route("/member/logout", req -> Reply.ok(true));
+        s.route("/system/depositTypes", req -> Reply.ok(store.list("depositTypes")));
+        s.route("/system/chargeConfig", req -> Reply.ok(store.obj("chargeConfig")));
+        s.route("/system/provinceInfo", req -> Reply.ok(store.obj("provinceInfo")));
+
+        s.route("/member/updateMemberInfo", req -> {
+            JsonObject changes = req.json();
+            JsonObject member = store.obj("memberProfile");
+            for (String field : EDITABLE) {
+                if (changes.has(field)) {
+                    member.add(field, changes.get(field));
+                }
+            }
+            return Reply.ok(true);
+        });
+
+        // the avatar upload (multipart): the new picture becomes the member's avatar
+        s.route("/", req -> {
+            String url = "${base}/images/avatar_" + System.currentTimeMillis() + ".png";
+            store.obj("memberProfile").addProperty("avatar", url);
+            return Reply.ok(url);
+        });
+
+        s.route("/order/orderCharge", req -> {
+            double price = Double.parseDouble(req.param("chargePrice"));
+            double bonus = 0;
+            for (JsonElement e : store.obj("chargeConfig").getAsJsonArray("chargePriceList")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("id").getAsString().equals(req.param("activityId"))) {
+                    if (Math.abs(p.get("chargePrice").getAsDouble() - price) > 0.001) {
+                        return Reply.fail("充值金额与活动不符");
+                    }
+                    bonus = p.get("bonus").getAsDouble();
+                }
+            }
+            return Reply.ok(order(store, "CH", price, bonus));
+        });
+
+        s.route("/order/orderChargeActivity", req -> {
+            JsonObject activity = store.find("chargeActivities", "qrCode", req.param("qrCode"));
+            if (activity == null) {
+                return Reply.fail("活动不存在或已结束");
+            }
+            return Reply.ok(order(store, "CA", activity.get("price").getAsDouble(), 0));
+        });
+
+        // the order is the difference between the chosen level and the deposit already held
+        s.route("/order/orderDeposit", req -> {
+            JsonObject type = store.find("depositTypes", "level", req.param("level"));
+            if (type == null) {
+                return Reply.fail("押金档位不存在");
+            }
+            double price = type.get("deposit").getAsDouble() - store.obj("memberProfile").get("deposit").getAsDouble();
+            if (price <= 0.001) {
+                return Reply.fail("已缴纳该档位押金");
+            }
+            return Reply.ok(order(store, "DE", price, 0));
+        });
+
+        s.route("/order/refundDeposit", req -> {
+            JsonObject member = store.obj("memberProfile");
+            if (member.get("deposit").getAsDouble() <= 0.001) {
+                return Reply.fail("没有可退的押金");
+            }
+            member.addProperty("deposit", 0);
+            member.addProperty("status", 3);
+            return Reply.ok(true);
+        });
+
+        s.route("/pay/aliPrePay", req -> {
+            JsonObject order = store.find("payOrders", "orderCode", req.param("orderCode"));
+            return order == null ? Reply.fail("订单不存在")
+                    : Reply.ok("out_trade_no=" + order.get("orderCode").getAsString() + "&total_amount=" + order.get("orderPrice").getAsString());
+        });
+
+        s.route("/pay/weixinPrePay", req -> {
+            JsonObject order = store.find("payOrders", "orderCode", req.param("orderCode"));
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            JsonObject pay = new JsonObject();
+            pay.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            pay.addProperty("partnerid", "1900000109");
+            pay.addProperty("prepayid", "wx" + order.get("orderCode").getAsString());
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("noncestr", Long.toHexString(order.get("addTime").getAsLong()));
+            pay.addProperty("timestamp", String.valueOf(order.get("addTime").getAsLong() / 1000));
+            pay.addProperty("sign", "stand-in");
+            return Reply.ok(pay);
+        });
+
+        // a WeChat auth code is good once
+        s.route("/member/login/wx", req -> {
+            JsonArray codes = store.list("wxAuthCodes");
+            if (req.param("code") == null || !codes.remove(new com.google.gson.JsonPrimitive(req.param("code")))) {
+                return Reply.fail("微信授权已失效");
+            }
+            JsonObject profile = store.obj("memberProfile");
+            JsonObject member = new JsonObject();
+            member.add("id", profile.get("mid"));
+            for (String field : new String[]{"mobileNo", "nickName", "avatar", "memberCardNo"}) {
+                member.add(field, profile.get(field));
+            }
+            member.addProperty("jwtoken", "wx-token-" + profile.get("mid").getAsString());
+            return Reply.ok(member);
+        });
+
+        s.route("/member/getMemberClazzInfo", req -> {
+            JsonObject clazz = store.obj("memberClazz");
+            return clazz.get("mobileNo").getAsString().equals(req.param("mobileNo")) ? Reply.ok(clazz) : Reply.fail("未找到班级信息");
+        });
+        s.route("/school/listClazzOptions", req -> Reply.ok(store.list("clazzOptions")));
+        s.route("/member/chgMemberClazzInfo", req -> {
+            JsonObject query = req.json();
+            JsonObject clazz = store.obj("memberClazz");
+            for (String field : new String[]{"clazz", "name", "studentNum"}) {
+                if (query.has(field)) {
+                    clazz.add(field, query.get(field));
+                }
+            }
+            store.obj("memberProfile").add("clazz", clazz.get("clazz"));
+            return Reply.ok(clazz);
+        });
+        s.route("/member/unBindMemberClazzInfo", req -> {
+            JsonObject member = store.obj("memberProfile");
+            if (member.get("schoolName").isJsonNull()) {
+                return Reply.ok(false);
+            }
+            for (String field : new String[]{"schoolId", "schoolName", "grade", "clazz"}) {
+                member.add(field, JsonNull.INSTANCE);
+            }
+            return Reply.ok(true);
+        });
+
+        // one category, newest first; listing a category marks its messages read
+        s.route("/push/list", req -> {
+            int category = req.intParam("category", 0);
+            List<JsonElement> messages = store.filter("pushMessages", m -> m.get("category").getAsInt() == category);
+            messages.sort((a, b) -> Long.compare(b.getAsJsonObject().get("pushTime").getAsLong(), a.getAsJsonObject().get("pushTime").getAsLong()));
+            Reply page = Reply.page(messages, req);
+            for (JsonElement m : messages) {
+                m.getAsJsonObject().addProperty("status", 1);
+            }
+            return page;
+        });
+    }
+
+    /** The member record, with the books its deposit allows (the matching deposit level's bookNum). */
+    private static JsonObject member(Store store) {
+        JsonObject member = store.obj("memberProfile");
+        int maxBookNum = 0;
+        for (JsonElement e : store.list("depositTypes")) {
+            JsonObject type = e.getAsJsonObject();
+            if (type.get("deposit").getAsDouble() <= member.get("deposit").getAsDouble() + 0.001) {
+                maxBookNum = Math.max(maxBookNum, type.get("bookNum").getAsInt());
+            }
+        }
+        member.addProperty("maxBookNum", maxBookNum);
+        return member;
+    }
+
+    private static JsonObject order(Store store, String prefix, double price, double bonus) {
+        JsonArray orders = store.list("payOrders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderCode", prefix + (1001 + orders.size()));
+        order.addProperty("mid", store.obj("memberProfile").get("mid").getAsInt());
+        order.addProperty("orderPrice", price);
+        order.addProperty("originalPrice", price);
+        order.addProperty("bonus", bonus);
+        order.addProperty("addTime", System.currentTimeMillis());
+        orders.add(order);
+        return order;
+    }
+}
