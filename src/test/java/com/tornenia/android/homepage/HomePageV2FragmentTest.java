@@ -216,7 +216,7 @@ public class HomePageV2FragmentTest {
         int signIns = store().list("signInDays").size();
         openHome();
 
-        assertTrue(TestUtil.waitFor(() -> home.rlNotifyCountMain.getVisibility() == View.VISIBLE));
+        assertTrue(TestUtil.waitFor(() -> HomePageV2Fragment.isAccountInfoLoaded && home.rlNotifyCountMain.getVisibility() == View.VISIBLE));
         int unread = store().filter("pushMessages", m -> m.get("category").getAsInt() <= 2 && m.get("status").getAsInt() == 0).size();
         assertEquals(String.valueOf(Math.min(unread, 99)), home.tvNotifyCountMain.getText().toString());
         View dot = ReflectionHelpers.getField(main, "ivMissionCircle");
