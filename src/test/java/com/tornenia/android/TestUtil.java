@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits for the backend stand-in's replies, which arrive on the main thread. */
@@ -15,7 +16,9 @@ public final class TestUtil {
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // idleFor, not idle: the app's progress dialog animates for ever, and idle() would run its frames
+            // until the dialog closes; idleFor runs what is due within the next 50 ms of the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
