@@ -82,17 +82,7 @@ public class BookRoutes implements BackendServer.Routes {
             return Reply.page(found, req);
         });
 
-        // a scanned copy of a book (for the cart)
-        s.route("/uniform/scan", req -> {
-            JsonObject copy = store.find("bookCopies", "qrCode", req.param("qrCode"));
-            if (copy == null) {
-                return Reply.fail("Unknown QR code");
-            }
-            JsonObject scan = new JsonObject();
-            scan.addProperty("qrType", "book");
-            scan.add("data", store.find("books", "bookCode", copy.get("bookCode").getAsString()));
-            return Reply.ok(scan);
-        });
+        // a scanned copy of a book (for the cart): /uniform/scan in ServiceRoutes, with the other kinds of code
 
         // what each book costs now: its fee, or its discounted fee
         s.route("/activity/getDiscountFees", req -> {

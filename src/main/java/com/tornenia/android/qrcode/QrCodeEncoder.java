@@ -42,8 +42,8 @@ public final class QrCodeEncoder {
         MultiFormatWriter writer = new MultiFormatWriter();
         BitMatrix bitMatrix = writer.encode(
                 text, barcodeFormat, width, height, hints);
-        int w = bitMatrix.width;
-        int h = bitMatrix.height;
+        int w = bitMatrix.getWidth();
+        int h = bitMatrix.getHeight();
         int [] rawdata = new int[w * h];//将生成的二维码数据保存到图型数组中
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {

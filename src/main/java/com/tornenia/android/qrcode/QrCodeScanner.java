@@ -53,7 +53,7 @@ public final class QrCodeScanner {
                     public void onSuccessText(int arg0, String arg1) {
                         Response<ScanResponseDTO> response = JsonUtils.fromJson(
                                 arg1, new TypeToken<Response<ScanResponseDTO>>() {
-                                }.type);
+                                }.getType());
                         if (Response.successData(response)) {
                             if ("book".equals(response.getData().getQrType())) {
                                 // data is untyped, so it is turned back to JSON and parsed as
@@ -71,8 +71,8 @@ public final class QrCodeScanner {
                                     // A null or empty code skips the duplicate lookup and is
                                     // always inserted. The lookup compares the trimmed code.
                                     if (code != null && code.length() != 0) {
-                                        List<CartBookPO> list = cartBookStore.dao.queryBuilder()
-                                                .a(CartBookPODao.Properties.Qrcode.a(code.trim())).a().c();
+                                        List<CartBookPO> list = cartBookStore.cartBookDao.queryBuilder()
+                                                .where(CartBookPODao.Properties.Qrcode.eq(code.trim())).build().list();
                                         exists = list != null && list.size() > 0;
                                     } else {
                                         exists = false;
@@ -83,7 +83,7 @@ public final class QrCodeScanner {
                                         new StringBuilder("---insertData---  ").append(JsonUtils.toJson(cartBookDTO));
                                         po.setText(JsonUtils.toJson(cartBookDTO));
                                         po.setDate(new Date());
-                                        cartBookStore.dao.insert(po);
+                                        cartBookStore.cartBookDao.insert(po);
                                     }
                                 }
                                 // The success toast and onBookAdded fire even when the code was
