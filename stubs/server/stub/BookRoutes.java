@@ -158,14 +158,14 @@ public class BookRoutes implements BackendServer.Routes {
         return out;
     }
 
-    /** A book as a list item: fee as text, cover as imgUrl. */
+    /** A book as a list item: fee as text, cover as coverImage (BookInfoDTO.imgUrl). */
     private static JsonObject info(JsonObject book) {
         JsonObject out = new JsonObject();
         for (String key : new String[]{"bookCode", "bookName", "author", "colorType"}) {
             out.add(key, book.get(key));
         }
         out.addProperty("fee", book.get("fee").getAsString());
-        out.add("imgUrl", book.get("coverImage"));
+        out.add("coverImage", book.get("coverImage"));
         return out;
     }
 
