@@ -72,7 +72,7 @@ public final class PictureAdapter extends BaseAdapter {
 				}
 			}
 		});
-		activity.appComponent.imageLoader.a(pictureUrls.get(position), imageView, activity.appComponent.bannerOptions);
+		activity.appComponent.imageLoader.displayImage(pictureUrls.get(position), imageView, activity.appComponent.displayOptions);
 		return convertView;
 	}
 

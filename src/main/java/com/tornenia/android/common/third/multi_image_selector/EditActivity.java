@@ -84,7 +84,7 @@ public class EditActivity extends Activity
             {
                 try
                 {
-                    cropImageView.a(inputUri, outputUri);
+                    cropImageView.setImageUri(inputUri, outputUri);
                     // The ratio is 1 and both limits are 300, so the output is square and at most
                     // 300×300 px.
                     cropImageView.setTargetAspectRatio(1);
@@ -116,10 +116,10 @@ public class EditActivity extends Activity
                 loadingDialog = DialogHelper.showAnimationDialog(EditActivity.this, "正在处理图片。。。", keyListener);
                 loadingDialog.show();
 
-                cropImageView.a(Bitmap.CompressFormat.PNG, 90, new BitmapCropCallback()
+                cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, new BitmapCropCallback()
                 {
                     @Override
-                    public void a(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight)
+                    public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight)
                     {
                         // A back press while the progress dialog shows sets cancelled, so a late
                         // callback neither overwrites the result nor finishes again.
@@ -137,7 +137,7 @@ public class EditActivity extends Activity
                     }
 
                     @Override
-                    public void a(@NonNull Throwable t)
+                    public void onCropFailure(@NonNull Throwable t)
                     {
                         if (!cancelled)
                         {
@@ -152,7 +152,7 @@ public class EditActivity extends Activity
         {
             public void onClick(View paramView)
             {
-                cropImageView.a(-90);
+                cropImageView.postRotate(-90);
                 // Re-fits the image after the quarter turn so it covers the crop frame again.
                 cropImageView.setImageToWrapCropBounds(true);
             }
@@ -161,7 +161,7 @@ public class EditActivity extends Activity
         {
             public void onClick(View paramView)
             {
-                cropImageView.a(90);
+                cropImageView.postRotate(90);
                 cropImageView.setImageToWrapCropBounds(true);
             }
         });
@@ -182,26 +182,26 @@ public class EditActivity extends Activity
     private TransformImageView.TransformImageListener mImageListener = new TransformImageView.TransformImageListener()
     {
         @Override
-        public void a()
+        public void onLoadComplete()
         {
             // Fades the crop view to full opacity over 300 ms.
             cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
         }
 
         @Override
-        public void a(float currentScale)
+        public void onScale(float currentScale)
         {
 
         }
 
         @Override
-        public void b(float currentAngle)
+        public void onRotate(float currentAngle)
         {
 
         }
 
         @Override
-        public void a(@NonNull Exception e)
+        public void onLoadFailure(@NonNull Exception e)
         {
             // Any exception reported here sets the error result and closes the screen.
             setErrorResult(e);

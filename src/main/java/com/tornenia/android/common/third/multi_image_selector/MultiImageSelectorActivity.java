@@ -3,6 +3,7 @@ package com.tornenia.android.common.third.multi_image_selector;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,15 +11,16 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.tornenia.android.R;
+import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.third.dialog.DialogHelper;
 import com.tornenia.android.common.third.multi_image_selector.utils.ImageSaver;
 import com.tornenia.android.common.third.multi_image_selector.utils.TempFileFactory;
@@ -28,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultiImageSelectorActivity extends AppCompatActivity implements
+public class MultiImageSelectorActivity extends BaseActivity implements
     SelectionListener {
   private ArrayList<String> selectedPaths = new ArrayList<String>();
   private int maxSelectCount = 9;
@@ -37,7 +39,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements
   private SelectorFragment imageFragment = null;
   private Button commitButton;
   /**
-   * Every finishing path (upload success, upload failure, bitmap callback a()) sends what = 1;
+   * Every finishing path (upload success, upload failure, bitmap callback onBitmapFailed()) sends what = 1;
    * other message codes are ignored.
    */
   Handler resultHandler = new Handler() {
@@ -225,16 +227,20 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements
   }
 
   // Saves the loaded bitmap to a temp file and uploads it as the avatar
-  w bitmapCallback = new w() {
+  Target bitmapCallback = new Target() {
 
     @Override
-    public final void a() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
+    }
+
+    @Override
+    public final void onBitmapFailed(Drawable errorDrawable) {
       // No bitmap: finish with "select_result" only.
       resultHandler.sendEmptyMessage(1);
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
       File tmpFile;
       try {
         tmpFile = TempFileFactory.createTempFile(MultiImageSelectorActivity.this);

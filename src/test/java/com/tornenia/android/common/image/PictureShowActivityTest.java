@@ -1,0 +1,50 @@
+package com.tornenia.android.common.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
+import com.tornenia.android.common.HttpImageManager;
+import com.tornenia.android.common.util.Md5Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureShowActivityTest {
+
+    @Test
+    public void showsCoverAndSavesIt() throws Exception {
+        stub.BackendServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // as the book detail's cover opens it
+        String url = "http://" + System.getProperty("udu.backend") + "/images/b001.png";
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(url);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
+        intent.putExtra("pictureInfoList", pics);
+        intent.putExtra("position", 0);
+        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        assertTrue(TestUtil.waitFor(() -> "1/1".equals(a.numberTextView.getText().toString())));
+        assertEquals(a.getString(R.string.image_show_introduction), a.introTextView.getText().toString());
+
+        a.findViewById(R.id.btnDownload).performClick();
+        String shown = a.getString(R.string.download_image_finish) + "SDCard/udu/" + Md5Utils.md5(url) + ".png";
+        assertTrue(TestUtil.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(new File(HttpImageManager.storageDir + Md5Utils.md5(url) + ".png").length() > 0);
+    }
+}

@@ -1,0 +1,103 @@
+package com.tornenia.android.common.third.multi_image_selector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiImageSelectorActivityTest {
+
+    /** The device's gallery: one photo. */
+    static String galleryWithOnePhoto() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{photo.getAbsolutePath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return photo.getAbsolutePath();
+    }
+
+    @Test
+    public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
+        stub.BackendServer.start();
+        String photo = galleryWithOnePhoto();
+        // as the profile screen opens it for the avatar
+        Intent intent = new Intent().putExtra("show_camera", true).putExtra("max_select_count", 1)
+                .putExtra("select_count_mode", 1);
+        MultiImageSelectorActivity a = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        Button commit = (Button) a.findViewById(R.id.commit);
+        assertFalse(commit.isEnabled());
+
+        GridView grid = (GridView) a.findViewById(R.id.mis_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        // the camera cell comes first, then the photo
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+
+        assertTrue(TestUtil.waitFor(a::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(photo, result.getStringArrayListExtra("select_result").get(0));
+        assertTrue(result.getStringArrayListExtra("upload_result").get(0).contains("/images/avatar_"));
+    }
+}
