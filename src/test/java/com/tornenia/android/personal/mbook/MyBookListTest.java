@@ -65,7 +65,8 @@ public class MyBookListTest {
         View row = borrow.myBorrowListView.getAdapter().getView(borrowed - 1, null, borrow.myBorrowListView);
         row.findViewById(R.id.rlBreakage).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(R.id.dialog_txt)).getText().toString().contains("本次报损额度为：14.40元"));
+        String message = ((TextView) dialog.findViewById(R.id.dialog_txt)).getText().toString();
+        assertTrue(message.contains("图书价格的8折") && message.contains("本次报损额度为：14.40元"));
         dialog.findViewById(R.id.tvYes).performClick();
         assertTrue(TestUtil.waitFor(() -> "图书报损成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(borrowed - 1, borrow.borrowList.size());

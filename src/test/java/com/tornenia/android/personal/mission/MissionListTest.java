@@ -127,14 +127,15 @@ public class MissionListTest {
         controller.pause().resume();
         assertTrue(recommend.dialog == dialog && !dialog.isShowing());
 
-        TestUtil.waitFor(() -> true);
+        // the dialog's buttons take clicks again once it is back on screen
         dialog.show();
+        TestUtil.waitFor(() -> true);
         dialog.findViewById(R.id.tvMissionGo).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(com.tornenia.android.readingtest.CommonFragmentActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-        TestUtil.waitFor(() -> true);
         dialog.show();
+        TestUtil.waitFor(() -> true);
         dialog.findViewById(R.id.ivClose).performClick();
         assertFalse(dialog.isShowing());
     }
