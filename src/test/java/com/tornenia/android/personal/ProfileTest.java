@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.io.File;
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
 import com.tornenia.android.common.ui.AddressPickerPopup;
 import com.tornenia.android.common.ui.DatePickerPopup;
+import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
 import com.tornenia.android.personal.info.AddressUpdateActivity;
+import com.tornenia.android.personal.info.ImageUploader;
 import com.tornenia.android.personal.info.BirthdayUpdateActivity;
 import com.tornenia.android.personal.info.PersonalActivity;
 import com.tornenia.android.personal.info.SexUpdateActivity;
@@ -122,5 +127,28 @@ public class ProfileTest {
         assertEquals(MainActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("showLogin", false));
         assertNull(MemberSession.member);
+    }
+
+    @Test
+    public void uploadedAvatarBecomesTheMembersAvatar() throws Exception {
+        JsonObject member = MemberTests.login();
+        File picture = File.createTempFile("avatar", ".png");
+        String[] url = {null};
+        new ImageUploader(RuntimeEnvironment.getApplication()).uploadAvatar(new ImageSelectCallback() {
+            @Override
+            public void onSuccess(String uploaded) {
+                url[0] = uploaded;
+            }
+
+            @Override
+            public void onSelectionList(List<String> selList) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }, picture);
+        assertTrue(waitFor(() -> url[0] != null));
+        assertTrue(url[0].endsWith(member.get("avatar").getAsString().replace("${base}", "")));
     }
 }
