@@ -1,0 +1,44 @@
+package com.tornenia.android.wxapi;
+
+import static com.tornenia.android.TestUtil.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.BackendServer;
+import stub.Store;
+
+/** The WeChat app is absent here: these hand the activities the answer its SDK would deliver. */
+@RunWith(RobolectricTestRunner.class)
+public class WxEntryTest {
+
+    @Test
+    public void authCodeFromWeChatIsExchangedForALogin() throws Exception {
+        Store store = BackendServer.start().store();
+        store.load("member");
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        assertTrue(waitFor(() -> store.list("wxAuthCodes").size() == 0));
+    }
+
+    @Test
+    public void paidAnswerCallsTheCallbackOnce() {
+        final int[] done = {0};
+        WxPayHelper.callback = () -> done[0]++;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        entry.onResp(paid);
+        assertTrue(done[0] == 1 && entry.isFinishing());
+    }
+}
