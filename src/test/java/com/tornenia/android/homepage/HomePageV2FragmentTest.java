@@ -94,6 +94,8 @@ public class HomePageV2FragmentTest {
         assertTrue(TestUtil.waitFor(() -> groups().size() == 3));
         HomePageV2Adapter.ViewHolder row = row(0);
         assertEquals("Red shelf", row.tvTitle.getText().toString());
+        // a visitor has no unread count
+        assertEquals(View.GONE, home.rlNotifyCountMain.getVisibility());
         RecyclerView.Adapter<?> books = row.rvBookInfoList.getAdapter();
         assertEquals(5, books.getItemCount());
 
