@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
-import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.image.PictureShowActivity;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
 import com.tornenia.android.qrcode.CaptureActivity;
@@ -30,17 +28,17 @@ public class BookDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        Wait.prepare();
         // the colour dictionary, cached as the home page does at the start
         BookDictRepository dict = new BookDictRepository(Robolectric.buildActivity(BookDetailActivity.class).setup().get());
         boolean[] loaded = {false};
         dict.listener = d -> loaded[0] = true;
         dict.fetchBookDict();
-        assertTrue(TestUtil.waitFor(() -> loaded[0]));
+        assertTrue(Wait.until(() -> loaded[0]));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MemberSession.latitude = 0;
         MemberSession.longitude = 0;
         MemberSession.memberCenterInfo = null;
@@ -56,14 +54,14 @@ public class BookDetailActivityTest {
     }
 
     @Test
-    public void showsBookAndThreeNearestStores() {
+    public void showsBookAndThreeNearestStores() throws Exception {
         MemberSession.latitude = 39.903;
         MemberSession.longitude = 116.391;
         MemberCenterInfoDTO center = new MemberCenterInfoDTO();
         center.setPermissionKey("cabinet-m-c-show");
         MemberSession.memberCenterInfo = center;
         BookDetailActivity a = open("B001");
-        assertTrue(TestUtil.waitFor(() -> a.tvBookTitle.getText().length() > 0 && a.nearbyStores.size() == 3));
+        assertTrue(Wait.until(() -> a.tvBookTitle.getText().length() > 0 && a.nearbyStores.size() == 3));
         assertEquals("Little Bear Goes Out", a.tvBookTitle.getText().toString());
         assertEquals("0.5", a.tvPrice.getText().toString());
         assertEquals("Author: Anna Reed", a.tvAuthor.getText().toString());
@@ -100,17 +98,9 @@ public class BookDetailActivityTest {
         BookDetailActivity a = open("B999");
         assertEquals(View.GONE, a.llSpreadMap.getVisibility());
         assertEquals(View.GONE, a.llNearByStoreTitle.getVisibility());
-        settle();
+        Wait.settle();
         assertEquals("", a.tvBookTitle.getText().toString());
         assertEquals(View.GONE, a.tvSearchExam.getVisibility());
-    }
-
-    /** Lets a reply that changes nothing arrive. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     private static TextView row(ListAdapter adapter, int position, int id) {
@@ -118,7 +108,7 @@ public class BookDetailActivityTest {
     }
 
     static Intent click(BookDetailActivity a, View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
         v.performClick();
         return shadowOf(a).getNextStartedActivity();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornenia.android.R;
-import com.tornenia.android.TestUtil;
 import com.tornenia.android.startlogin.MemberSession;
 
 import java.util.List;
@@ -34,12 +32,12 @@ public class BookMapActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        Wait.prepare();
         System.setProperty("udu.location", "39.903,116.391");
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("udu.location");
         MemberSession.latitude = 0;
         MemberSession.longitude = 0;
@@ -57,9 +55,9 @@ public class BookMapActivityTest {
     }
 
     @Test
-    public void storesHoldingTheBookAfterTheFirstFix() {
+    public void storesHoldingTheBookAfterTheFirstFix() throws Exception {
         BookMapActivity a = open(1, "B001");
-        assertTrue(TestUtil.waitFor(() -> markers(a).size() == 4 && a.iBtnList.getVisibility() == View.VISIBLE));
+        assertTrue(Wait.until(() -> markers(a).size() == 4 && a.iBtnList.getVisibility() == View.VISIBLE));
         assertEquals(116.391, MemberSession.longitude, 1e-9);
 
         // a marker's info window: its store and distance; a tap on the map closes it
@@ -74,13 +72,14 @@ public class BookMapActivityTest {
         assertEquals(0, a.mapView.getChildCount());
 
         // the list overlay; a row centres the map on its store
+        Wait.frame();
         a.iBtnList.performClick();
         assertEquals(View.VISIBLE, a.rlList.getVisibility());
         assertEquals(4, a.lvNearbyStore.getAdapter().getCount());
         a.lvNearbyStore.performItemClick(null, 3, 3);
         assertEquals(View.GONE, a.rlList.getVisibility());
         assertEquals(39.960, a.baiduMap.getMapStatus().target.latitude, 1e-9);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
         a.iBtnLocate.performClick();
         assertEquals(39.903, a.baiduMap.getMapStatus().target.latitude, 1e-9);
     }
@@ -88,7 +87,7 @@ public class BookMapActivityTest {
     @Test
     public void cityStoresAndRefresh() throws Exception {
         BookMapActivity a = open(2, null);
-        assertTrue(TestUtil.waitFor(() -> markers(a).size() == 4));
+        assertTrue(Wait.until(() -> markers(a).size() == 4));
         JsonObject store = new JsonObject();
         store.addProperty("storeName", "New Town Shelf");
         store.addProperty("latitude", 39.95);
@@ -97,8 +96,9 @@ public class BookMapActivityTest {
         JsonArray stores = stub.BackendServer.start().store().list("eduPoints");
         stores.add(store);
         try {
-            a.iBtnRefresh.performClick();
-            assertTrue(TestUtil.waitFor(() -> markers(a).size() == 5));
+            Wait.frame();
+        a.iBtnRefresh.performClick();
+            assertTrue(Wait.until(() -> markers(a).size() == 5));
             assertEquals(5, a.lvNearbyStore.getAdapter().getCount());
         } finally {
             stores.remove(store);
@@ -108,8 +108,8 @@ public class BookMapActivityTest {
     @Test
     public void bookInNoStoreShowsNoMarkers() throws Exception {
         BookMapActivity a = open(1, "B004");
-        assertTrue(TestUtil.waitFor(() -> a.locationReady));
-        BookDetailActivityTest.settle();
+        assertTrue(Wait.until(() -> a.locationReady));
+        Wait.settle();
         assertEquals(0, markers(a).size());
         assertEquals(View.INVISIBLE, a.iBtnList.getVisibility());
     }

@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
-import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.ui.ScrollListView;
 
 import org.junit.Before;
@@ -29,16 +28,17 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        Wait.prepare();
         // as the home page's search box starts it
         activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
     }
 
     @Test
-    public void searchSavesRecordAndPagesResults() {
+    public void searchSavesRecordAndPagesResults() throws Exception {
         activity.etSearch.setText("bear");
+        Wait.frame();
         activity.tvSearch.performClick();
-        assertTrue(TestUtil.waitFor(() -> activity.results.size() == 10));
+        assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading));
         assertEquals(View.GONE, activity.tvEmptyMessage.getVisibility());
         assertEquals(View.GONE, activity.svRecordList.getVisibility());
 
@@ -46,7 +46,7 @@ public class SearchActivityTest {
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(activity.searchResultListView, "mOnScrollListener");
         scroll.onScroll(activity.searchResultListView, 5, 6, 11);
         scroll.onScrollStateChanged(activity.searchResultListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        assertTrue(TestUtil.waitFor(() -> activity.results.size() == 12));
+        assertTrue(Wait.until(() -> activity.results.size() == 12));
 
         // a result opens its detail
         activity.searchResultListView.performItemClick(null, 11, 11);
@@ -60,10 +60,11 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void emptyResultShowsMessage() {
+    public void emptyResultShowsMessage() throws Exception {
         activity.etSearch.setText("zebra");
+        Wait.frame();
         activity.tvSearch.performClick();
-        assertTrue(TestUtil.waitFor(() -> activity.tvEmptyMessage.getVisibility() == View.VISIBLE));
+        assertTrue(Wait.until(() -> activity.tvEmptyMessage.getVisibility() == View.VISIBLE));
         assertEquals(0, activity.results.size());
     }
 
@@ -88,8 +89,9 @@ public class SearchActivityTest {
         // a picked record fills the box and searches
         activity.listView.performItemClick(records.getView(0, null, activity.listView), 0, 0);
         assertEquals("moon 12", activity.etSearch.getText().toString());
-        assertTrue(TestUtil.waitFor(() -> activity.tvEmptyMessage.getVisibility() == View.VISIBLE));
+        assertTrue(Wait.until(() -> activity.tvEmptyMessage.getVisibility() == View.VISIBLE));
 
+        Wait.frame();
         activity.llClear.performClick();
         assertEquals(0, activity.listView.getAdapter().getCount());
         assertEquals(View.GONE, activity.llClear.getVisibility());

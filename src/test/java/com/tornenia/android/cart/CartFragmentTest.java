@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
-import com.tornenia.android.TestUtil;
+import com.tornenia.android.book.Wait;
 import com.tornenia.android.cart.bean.BookOrderDTO;
 import com.tornenia.android.cart.bean.CartBookDTO;
 import com.tornenia.android.cart.bean.CartBookPO;
@@ -24,9 +23,7 @@ import com.tornenia.android.personal.bean.MemberAccountInfoDTO;
 import com.tornenia.android.qrcode.CaptureActivity;
 import com.tornenia.android.startlogin.MemberSession;
 
-import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,33 +41,33 @@ public class CartFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        Wait.prepare();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         MemberSession.memberAccountInfo = null;
     }
 
     /** The cart tab of the main screen. */
-    void openCart() {
+    void openCart() throws Exception {
         Intent intent = new Intent();
         intent.putExtra("showStart", false);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         cart = ReflectionHelpers.getField(main, "cartFragment");
         ReflectionHelpers.<ViewPager>getField(main, "mViewPager").setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
     }
 
     /** A book scanned from the cart's scan button. */
-    void scan(String qrCode) {
+    void scan(String qrCode) throws Exception {
         int before = cart.cartBooks.size();
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
         cart.btnScan.performClick();
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", qrCode));
-        assertTrue(TestUtil.waitFor(() -> cart.cartBooks.size() == before + 1));
+        assertTrue(Wait.until(() -> cart.cartBooks.size() == before + 1));
     }
 
     /** A row as the cart's list binds it. */
@@ -85,21 +82,24 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void scannedBooksCheckedTotalledAndDeleted() {
+    public void scannedBooksCheckedTotalledAndDeleted() throws Exception {
         openCart();
         assertEquals(View.VISIBLE, cart.rlEmptyView.getVisibility());
         scan("QB001-1");
         scan("QB005-1");
         scan("QB013-1");
         // discounts: B005 0.8 -> 0.4, B013 free
-        assertTrue(TestUtil.waitFor(() -> money(0.9).equals(cart.tvMoneyCount.getText().toString())));
+        assertTrue(Wait.until(() -> money(0.9).equals(cart.tvMoneyCount.getText().toString())));
         assertEquals(View.VISIBLE, row(2).findViewById(R.id.tvFree).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.tvOrgPrice).getVisibility());
 
         row(0).findViewById(R.id.cbBuy).performClick();
         assertEquals(money(0.4), cart.tvMoneyCount.getText().toString());
         assertEquals(false, cart.cbBuyAll.isChecked());
+        Wait.frame();
         cart.cbBuyAll.performClick();
+        // the rows bound again on the next frame report their new state
+        Wait.frame();
         assertEquals(money(0.9), cart.tvMoneyCount.getText().toString());
 
         row(1).findViewById(R.id.tvDelete).performClick();
@@ -126,12 +126,12 @@ public class CartFragmentTest {
     }
 
     void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
         cart.tvCartConfirm.performClick();
     }
 
     @Test
-    public void confirmChecksInTheCodesOrder() {
+    public void confirmChecksInTheCodesOrder() throws Exception {
         openCart();
         confirm();
         assertEquals(main.getString(R.string.order_book_scan_empty), ShadowToast.getTextOfLatestToast());
@@ -146,10 +146,12 @@ public class CartFragmentTest {
         assertEquals(3, cart.cartBooks.size());
         assertEquals(3, store.cartBookDao.count());
 
+        Wait.frame();
         cart.cbBuyAll.performClick();
         confirm();
         assertEquals(main.getString(R.string.order_book_check_empty), ShadowToast.getTextOfLatestToast());
 
+        Wait.frame();
         cart.cbBuyAll.performClick();
         MemberSession.saveMemberAccount(main, account(0, 10));
         confirm();
@@ -168,16 +170,7 @@ public class CartFragmentTest {
         // no limit: the order is sent, and the server knows none of these copies
         MemberSession.saveMemberAccount(main, account(null, 0));
         confirm();
-        assertTrue(TestUtil.waitFor(() -> "Unknown book code X1".equals(ShadowToast.getTextOfLatestToast())));
-    }
-
-    /** Idles the main looper, moving its clock on, until the condition holds. */
-    static boolean poll(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
+        assertTrue(Wait.until(() -> "Unknown book code X1".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -187,7 +180,7 @@ public class CartFragmentTest {
         scan("QB005-1");
         MemberSession.saveMemberAccount(main, account(5, 10));
         confirm();
-        assertTrue(TestUtil.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        assertTrue(Wait.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
         Intent order = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(OrderBookActivity.class.getName(), order.getComponent().getClassName());
         BookOrderDTO placed = (BookOrderDTO) order.getSerializableExtra("book_order");
@@ -195,7 +188,7 @@ public class CartFragmentTest {
 
         // back from the order page the cart polls until the cabinet takes the order
         shadowOf(main).receiveResult(order, Activity.RESULT_CANCELED, null);
-        assertTrue(poll(() -> cart.cartBooks.isEmpty()));
+        assertTrue(Wait.until(() -> cart.cartBooks.isEmpty()));
         assertEquals(View.GONE, cart.llOperate.getVisibility());
         assertEquals(0, new CartBookStore(main).listCartBooks().size());
     }

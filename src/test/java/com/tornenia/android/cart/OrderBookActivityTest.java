@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.tornenia.android.MainActivity;
-import com.tornenia.android.TestUtil;
+import com.tornenia.android.book.Wait;
 import com.tornenia.android.cart.bean.BookOrderDTO;
 import com.tornenia.android.common.network.bean.Response;
 import com.tornenia.android.common.util.JsonUtils;
@@ -35,7 +34,7 @@ public class OrderBookActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        Wait.prepare();
     }
 
     /** An order of two scanned books, as the stand-in answers the cart's /order/orderBook. */
@@ -66,7 +65,7 @@ public class OrderBookActivityTest {
         assertEquals(2, a.listView.getAdapter().getCount());
 
         // taken on the second poll: the ordered book leaves the cart, and the success page follows
-        assertTrue(CartFragmentTest.poll(a::isFinishing));
+        assertTrue(Wait.until(a::isFinishing));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderBookSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B001,B005", next.getStringExtra("bookCodes"));
@@ -74,16 +73,17 @@ public class OrderBookActivityTest {
     }
 
     @Test
-    public void successShowsRecommendationsAndButtons() {
+    public void successShowsRecommendationsAndButtons() throws Exception {
         OrderBookSuccessActivity a = Robolectric.buildActivity(OrderBookSuccessActivity.class,
                 new Intent().putExtra("bookCodes", "B001,B005")).setup().get();
-        assertTrue(TestUtil.waitFor(() -> a.recommendBooks.size() == 9));
+        assertTrue(Wait.until(() -> a.recommendBooks.size() == 9));
         assertEquals(View.VISIBLE, a.llRecommendTitle.getVisibility());
         assertEquals(9, a.gvRecommend.getAdapter().getCount());
 
+        Wait.frame();
         a.btnOrderDetail.performClick();
         assertEquals(MyBookListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
+        Wait.frame();
         a.btnMainPage.performClick();
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -92,10 +92,10 @@ public class OrderBookActivityTest {
     }
 
     @Test
-    public void noRecommendationsHideTheSection() {
+    public void noRecommendationsHideTheSection() throws Exception {
         OrderBookSuccessActivity a = Robolectric.buildActivity(OrderBookSuccessActivity.class,
                 new Intent().putExtra("bookCodes", "B001,B002,B003,B004,B005,B006,B007,B008,B009,B010,B011,B012,B013,B014")).setup().get();
-        assertTrue(TestUtil.waitFor(() -> a.gvRecommend.getVisibility() == View.GONE));
+        assertTrue(Wait.until(() -> a.gvRecommend.getVisibility() == View.GONE));
         assertEquals(View.GONE, a.llRecommendTitle.getVisibility());
     }
 }
