@@ -1,0 +1,52 @@
+package com.tornenia.android.common.third.multi_image_selector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
+import com.yalantis.ucrop.view.UCropView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditActivityTest {
+
+    @Test
+    public void cropsImageToSquare() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(dir, "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File cropped = new File(dir, "cropped.png");
+        Intent intent = new Intent().putExtra("imagePath", photo.getAbsolutePath())
+                .putExtra("imageSavePath", cropped.getAbsolutePath()).putExtra("fixed_aspect_ratio", true);
+        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        UCropView crop = (UCropView) a.findViewById(R.id.ucrop);
+        assertTrue(TestUtil.waitFor(() -> crop.getCropImageView().getDrawable() != null));
+        a.findViewById(R.id.Button_crop).performClick();
+
+        assertTrue(TestUtil.waitFor(a::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(cropped.getAbsolutePath(), shadowOf(a).getResultIntent().getStringExtra("crop_result"));
+        Bitmap result = BitmapFactory.decodeFile(cropped.getAbsolutePath());
+        assertEquals(result.getWidth(), result.getHeight());
+        assertTrue(result.getWidth() <= 300);
+    }
+}
