@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
 import com.tornenia.android.common.PullRefreshWebViewActivity;
+import com.tornenia.android.personal.cabinet.CabinetListActivity;
 import com.tornenia.android.personal.info.PersonalActivity;
+import com.tornenia.android.personal.mbook.MyBookListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,8 @@ public class MeFragmentTest {
         opens(me, R.id.rlDeposit, DepositInfoActivity.class);
         opens(me, R.id.llSchoolName, CommonFragmentActivity.class);
         opens(me, R.id.rlAboutUs, PullRefreshWebViewActivity.class);
+        opens(me, R.id.rlBookList, MyBookListActivity.class);
+        opens(me, R.id.tvCabinetBtnOne, CabinetListActivity.class);
     }
 
     @Test
