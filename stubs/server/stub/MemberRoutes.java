@@ -22,8 +22,6 @@ public class MemberRoutes implements BackendServer.Routes {
     public void register(BackendServer s) {
         Store store = s.store();
         store.load("member");
-        // the member's own messages join the ones the home area holds
-        store.list("pushMessages").addAll(store.list("memberPushMessages"));
 
         s.route("/member/memberCenterInfo", req -> Reply.ok(member(store)));
         s.route("/member/memberInfo", req -> Reply.ok(member(store)));
@@ -163,10 +161,12 @@ public class MemberRoutes implements BackendServer.Routes {
             return Reply.ok(true);
         });
 
-        // one category, newest first; listing a category marks its messages read
+        // one category of the home area's messages and the member's own, newest first; listing a category
+        // marks its messages read
         s.route("/push/list", req -> {
             int category = req.intParam("category", 0);
             List<JsonElement> messages = store.filter("pushMessages", m -> m.get("category").getAsInt() == category);
+            messages.addAll(store.filter("memberPushMessages", m -> m.get("category").getAsInt() == category));
             messages.sort((a, b) -> Long.compare(b.getAsJsonObject().get("pushTime").getAsLong(), a.getAsJsonObject().get("pushTime").getAsLong()));
             Reply page = Reply.page(messages, req);
             for (JsonElement m : messages) {

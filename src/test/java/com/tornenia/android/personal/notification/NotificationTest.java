@@ -31,6 +31,7 @@ public class NotificationTest {
 
     @Before
     public void login() throws Exception {
+        BackendServer.start().store().load("home");
         BackendServer.start().store().load("member");
         Member member = new Member();
         member.setMobileNo("13800000001");
