@@ -111,7 +111,7 @@ public class ReadingTestTest {
         assertTrue(waitFor(() -> ids(home.testList).equals(Arrays.asList(102, 103))));
         // topics come as groups; the first test of each group carries the group's name
         home.category.rlCategoryTopic.performClick();
-        assertTrue(waitFor(() -> home.testList.size() == 2 && home.testList.get(0).getmTopicName().startsWith("科普")));
+        assertTrue(waitFor(() -> home.testList.size() == 2 && "科普（1）".equals(home.testList.get(0).getmTopicName())));
         assertTrue(home.testList.get(0).getmFirst());
 
         home.lvReadingTest.performItemClick(null, home.lvReadingTest.getHeaderViewsCount(), 0);
