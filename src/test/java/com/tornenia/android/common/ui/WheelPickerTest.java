@@ -1,6 +1,7 @@
 package com.tornenia.android.common.ui;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,17 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.common.third.wheelview.WheelView;
+import com.tornenia.android.personal.info.AddressUpdateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelPickerTest {
@@ -56,5 +60,24 @@ public class WheelPickerTest {
         dragUp((WheelView) content.findViewById(R.id.wv_birth_year), 2);
         content.findViewById(R.id.btn_myinfo_sure).performClick();
         assertArrayEquals(new String[]{"2008", "1", "1"}, picked);
+    }
+
+    @Test
+    public void addressPickerOffersTheChosenProvincesCitiesAndDistricts() {
+        // the province data as the profile screen caches it
+        RuntimeEnvironment.getApplication().getSharedPreferences("city_conditions", 0).edit().putString("province",
+                "{\"provinces\":[{\"code\":\"35\",\"name\":\"福建省\"},{\"code\":\"11\",\"name\":\"北京市\"}],"
+                + "\"cities\":[{\"code\":\"3501\",\"provinceCode\":\"35\",\"name\":\"福州市\"},"
+                + "{\"code\":\"1101\",\"provinceCode\":\"11\",\"name\":\"北京市\"}],"
+                + "\"districts\":[{\"code\":\"350102\",\"cityCode\":\"3501\",\"name\":\"鼓楼区\"},"
+                + "{\"code\":\"110101\",\"cityCode\":\"1101\",\"name\":\"东城区\"}]}").commit();
+        AddressUpdateActivity activity = Robolectric.buildActivity(AddressUpdateActivity.class).setup().get();
+        activity.findViewById(R.id.tvSelectAddress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        dragUp((WheelView) content.findViewById(R.id.wv_province), 1);
+        content.findViewById(R.id.btn_myinfo_sure).performClick();
+        assertEquals("北京市北京市东城区", ((TextView) activity.findViewById(R.id.tvSelectAddress)).getText().toString());
     }
 }
