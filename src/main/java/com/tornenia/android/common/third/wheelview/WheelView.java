@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-
 import android.widget.Scroller;
 
 import com.tornenia.android.common.third.wheelview.adapter.BaseWheelTextAdapter;
