@@ -1,12 +1,17 @@
-/* Stand-in for the Baidu map SDK's SDKInitializer (not served; the real one loads native code). */
+/* Stand-in for the Baidu map SDK's SDKInitializer (not served; the real one loads native code): keeps the app's context for the map classes. */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    static boolean initialized;
+    private static Context context;
 
     public static void initialize(Context context) {
-        initialized = true;
+        SDKInitializer.context = context.getApplicationContext();
+    }
+
+    /** The context given at initialisation (the map classes need it, as with the real SDK). */
+    public static Context getContext() {
+        return context;
     }
 }
