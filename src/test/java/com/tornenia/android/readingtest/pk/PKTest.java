@@ -96,7 +96,11 @@ public class PKTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(matching.tvOpponentMemberName.getText().length() > 0);
 
-        CommonFragmentActivity examActivity = open(type(9).putExtra("pk_match_data", match.getSerializableExtra("pk_match_data")));
+        // after the VS animation the match screen opens the exam
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent examIntent = shadowOf(matchActivity).getNextStartedActivity();
+        assertEquals(9, examIntent.getIntExtra("CommonFragmentType", 0));
+        CommonFragmentActivity examActivity = open(examIntent);
         PKExamFragment exam = fragment(examActivity);
         // the options show after the wait; a right answer at once
         assertTrue(waitFor(() -> exam.answerList.size() == 4));
@@ -146,5 +150,15 @@ public class PKTest {
         ShadowChoreographer.setPaused(false);
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         assertEquals(100, server.store().get("missionEnergy").getAsInt());
+    }
+
+    @Test
+    public void rankingDialogListsThePlayers() {
+        PKDetailFragment detail = fragment(open(type(7).putExtra("pk_detail_id", 1)));
+        assertTrue(waitFor(() -> detail.tvPKDetailEnergy.getText().length() > 0));
+        detail.ivPKRank.performClick();
+        android.widget.ListView list = (android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvPKRankList);
+        // three players and the two footers
+        assertTrue(waitFor(() -> list.getAdapter().getCount() >= 5));
     }
 }
