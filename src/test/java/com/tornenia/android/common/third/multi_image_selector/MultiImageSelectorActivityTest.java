@@ -76,11 +76,8 @@ public class MultiImageSelectorActivityTest {
         return photo.getAbsolutePath();
     }
 
-    @Test
-    public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
-        stub.BackendServer.start();
-        String photo = galleryWithOnePhoto();
-        // as the profile screen opens it for the avatar
+    /** Opens the selector as the profile screen does for the avatar, and commits the gallery's photo. */
+    static MultiImageSelectorActivity pickAndCommit() {
         Intent intent = new Intent().putExtra("show_camera", true).putExtra("max_select_count", 1)
                 .putExtra("select_count_mode", 1);
         MultiImageSelectorActivity a = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
@@ -93,11 +90,39 @@ public class MultiImageSelectorActivityTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertTrue(commit.isEnabled());
         commit.performClick();
-
         assertTrue(TestUtil.waitFor(a::isFinishing));
+        return a;
+    }
+
+    @Test
+    public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
+        stub.BackendServer.start();
+        String photo = galleryWithOnePhoto();
+        MultiImageSelectorActivity a = pickAndCommit();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(photo, result.getStringArrayListExtra("select_result").get(0));
         assertTrue(result.getStringArrayListExtra("upload_result").get(0).contains("/images/avatar_"));
+    }
+
+    @Test
+    public void failedUploadStillReturnsThePick() throws Exception {
+        String photo = galleryWithOnePhoto();
+        // no server answers
+        String backend = System.getProperty("udu.backend");
+        System.setProperty("udu.backend", "127.0.0.1:9");
+        MultiImageSelectorActivity a;
+        try {
+            a = pickAndCommit();
+        } finally {
+            if (backend == null) {
+                System.clearProperty("udu.backend");
+            } else {
+                System.setProperty("udu.backend", backend);
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(photo, shadowOf(a).getResultIntent().getStringArrayListExtra("select_result").get(0));
+        assertFalse(shadowOf(a).getResultIntent().hasExtra("upload_result"));
     }
 }
