@@ -13,8 +13,4 @@ public final class CameraUtils {
     public static void onCameraReleased() {
         cameraOpened = false;
     }
-
-    public static boolean isCameraOpened() {
-        return cameraOpened;
-    }
 }
