@@ -4,12 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits for the backend stand-in's replies, which arrive on the main thread. */
 public final class TestUtil {
     private TestUtil() {
+    }
+
+    /**
+     * Starts the backend stand-in, and clears what an earlier test in this JVM may have left: ButterKnife's
+     * click guard is one static flag, re-armed only when the looper runs.
+     */
+    public static void start() throws Exception {
+        stub.BackendServer.start();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Idles the main looper until the condition holds (at most 10 s); returns whether it did. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Collections;
 
@@ -25,7 +26,7 @@ public class PoemTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        com.tornenia.android.TestUtil.start();
     }
 
     private static CommonFragmentActivity open(int type, String key, int value) {
@@ -62,6 +63,8 @@ public class PoemTest {
 
     @Test
     public void poemDetailOpensItsMindMap() {
+        // the "go" arrow pulses for ever: frames run only as the looper's clock moves
+        ShadowChoreographer.setPaused(true);
         CommonFragmentActivity activity = open(3, "poem_id", 1);
         PoemDetailFragment detail = (PoemDetailFragment) activity.currentFragment;
         assertTrue(waitFor(() -> "静夜思".equals(detail.tvPoemTitle.getText().toString())));

@@ -27,7 +27,7 @@ public class MathTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        com.tornenia.android.TestUtil.start();
     }
 
     private static CommonFragmentActivity open(Intent intent) {
@@ -65,9 +65,9 @@ public class MathTest {
             // the first answer is wrong, the rest right
             long answer = Math.round(q.getRightResult()) + (i == 0 ? 1 : 0);
             for (char c : String.valueOf(answer).toCharArray()) {
-                keys(exam)[c - '0'].performClick();
+                click(keys(exam)[c - '0']);
             }
-            exam.iBtnMathSure.performClick();
+            click(exam.iBtnMathSure);
         }
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -75,6 +75,12 @@ public class MathTest {
         MathResultDataDTO data = (MathResultDataDTO) result.getSerializableExtra("result");
         assertEquals(count - 1, data.getRightNum().intValue());
         assertEquals("ADD_10", data.getmRapidType());
+    }
+
+    /** A click, then the looper runs (ButterKnife's clicks are debounced until it does). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        waitFor(() -> true);
     }
 
     private static android.view.View[] keys(MathExamFragment e) {
