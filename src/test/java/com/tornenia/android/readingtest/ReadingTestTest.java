@@ -239,9 +239,11 @@ public class ReadingTestTest {
         assertEquals("B", result.tvLevel.getText().toString());
 
         // my tests show it, with a retry that opens the intro again
-        MyReadingTestFragment mine = (MyReadingTestFragment) open(type(11)).fragment;
+        CommonFragmentActivity mineActivity = open(type(11));
+        MyReadingTestFragment mine = (MyReadingTestFragment) mineActivity.fragment;
         assertTrue(waitFor(() -> mine.examList.size() == 1));
-        assertEquals(101, (int) mine.examList.get(0).getExaminationId());
+        mine.readingTestAdapter.getView(0, null, mine.lvReadingTest).findViewById(R.id.llRetry).performClick();
+        assertEquals(101, shadowOf(mineActivity).getNextStartedActivity().getIntExtra("exam_id", 0));
     }
 
     @Test
