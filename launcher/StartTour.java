@@ -9,18 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
 import com.tornenia.android.MainActivity;
+import com.tornenia.android.R;
+import com.tornenia.android.startlogin.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 /**
  * The host's part of the start: starts the backend stand-in and the MQTT broker, launches the launcher
@@ -37,9 +43,10 @@ public class StartTour {
         stub.BackendServer.start();
         stub.Broker.start();
         out.mkdirs();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Activity> screens = new ArrayList<>();
-        screens.add(activity);
+        // the app's progress dialog animates for ever: frames run only as the looper's clock moves
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity activity = main.get();
         show(activity);
         for (int i = 0; i < 10 && activity != null; i++) {
             Intent next = null;
@@ -52,14 +59,33 @@ public class StartTour {
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            screens.add(activity);
             show(activity);
+            if (activity instanceof LoginActivity) {
+                logIn((LoginActivity) activity);
+                break;
+            }
         }
+        // the member's home, then the "me" tab
+        main.pause().resume();
+        show(main.get());
+        ((ViewPager) main.get().findViewById(R.id.mViewPager)).setCurrentItem(4);
+        show(main.get());
+    }
+
+    /** Password login with a member of the stand-in's data. */
+    private void logIn(LoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.etPWDUserName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.etPWDPassword)).setText("123456");
+        login.findViewById(R.id.tvPWDLogin).performClick();
+        for (int wait = 0; wait < 200 && !login.isFinishing(); wait++) {
+            idle();
+        }
+        System.out.println("== logged in: " + login.isFinishing());
     }
 
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Thread.sleep(20);
     }
 
     private void show(Activity activity) throws Exception {
