@@ -27,7 +27,7 @@ import com.tornenia.android.readingtest.bean.ReadingTestTagsDTO;
 import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.tornenia.android.TestUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,11 +46,7 @@ public class ReadingTestTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
-        // ButterKnife's click debouncer is static: a re-enable dropped with an earlier test's looper would swallow these clicks
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestUtil.start();
         Context app = RuntimeEnvironment.getApplication();
         Member member = new Member();
         member.setId(7);
@@ -74,15 +68,6 @@ public class ReadingTestTest {
 
     static Intent type(int type) {
         return new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", type);
-    }
-
-    /** The loading dialog animates for ever: while it shows, frames run only when the clock moves. */
-    static void loading(Runnable action, java.util.function.BooleanSupplier done) {
-        ShadowChoreographer.setPaused(true);
-        action.run();
-        assertTrue(waitFor(done));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ShadowChoreographer.setPaused(false);
     }
 
     static List<Integer> ids(List<ReadingTestDTO> tests) {
@@ -161,15 +146,15 @@ public class ReadingTestTest {
         CommonFragmentActivity activity = open(type(2).putExtra("searchKeyword", "昆虫记"));
         ReadingTestSearchFragment search = (ReadingTestSearchFragment) activity.fragment;
         assertEquals("昆虫记", search.etSearch.getText().toString());
-        loading(() -> search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH),
-                () -> search.resultList.size() == 1 && search.resultAdapter.getCount() == 1);
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.resultList.size() == 1 && search.resultAdapter.getCount() == 1));
         search.searchResultListView.performItemClick(null, 0, 0);
         Intent intro = shadowOf(activity).getNextStartedActivity();
         assertEquals(102, intro.getIntExtra("exam_id", 0));
 
         search.etSearch.setText("没有这本书");
-        loading(() -> search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH),
-                () -> search.resultList.isEmpty() && search.rlEmptyMessage.getVisibility() == View.VISIBLE);
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> search.resultList.isEmpty() && search.rlEmptyMessage.getVisibility() == View.VISIBLE));
     }
 
     /** Picks the tags given (for a blank question: the chips' words); choices of several and blanks are then graded with OK. */
@@ -199,7 +184,8 @@ public class ReadingTestTest {
         CommonFragmentActivity introActivity = open(type(3).putExtra("exam_id", 101));
         ExamDescFragment intro = (ExamDescFragment) introActivity.fragment;
         assertTrue(waitFor(() -> "《小王子》阅读测试".equals(intro.tvTitleName.getText().toString())));
-        loading(intro.tvStart::performClick, () -> shadowOf(introActivity).peekNextStartedActivity() != null);
+        intro.tvStart.performClick();
+        assertTrue(waitFor(() -> shadowOf(introActivity).peekNextStartedActivity() != null));
         Intent paper = shadowOf(introActivity).getNextStartedActivity();
         assertEquals(4, paper.getIntExtra("CommonFragmentType", 0));
 
@@ -251,7 +237,8 @@ public class ReadingTestTest {
         CommonFragmentActivity introActivity = open(type(3).putExtra("exam_id", 102));
         ExamDescFragment intro = (ExamDescFragment) introActivity.fragment;
         assertTrue(waitFor(() -> intro.tvStart.isEnabled() && "《昆虫记》阅读测试".equals(intro.tvTitleName.getText().toString())));
-        loading(intro.tvStart::performClick, () -> shadowOf(introActivity).peekNextStartedActivity() != null);
+        intro.tvStart.performClick();
+        assertTrue(waitFor(() -> shadowOf(introActivity).peekNextStartedActivity() != null));
         CommonFragmentActivity examActivity = open(shadowOf(introActivity).getNextStartedActivity());
         examActivity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertFalse(examActivity.isFinishing());

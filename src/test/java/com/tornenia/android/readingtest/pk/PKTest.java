@@ -16,7 +16,7 @@ import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.readingtest.CommonFragmentActivity;
 import com.tornenia.android.readingtest.pk.bean.PkResultVO;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.tornenia.android.TestUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +34,8 @@ public class PKTest {
 
     @Before
     public void setUp() throws Exception {
+        TestUtil.start();
         server = stub.BackendServer.start();
-        // ButterKnife's click debouncer is static: a re-enable dropped with an earlier test's looper would swallow these clicks
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         server.store().put("missionEnergy", new JsonPrimitive(100));
         MemberCenterInfoDTO center = new MemberCenterInfoDTO();
         center.setNickName("小明");
@@ -83,10 +78,8 @@ public class PKTest {
         CommonFragmentActivity detailActivity = open(type(7).putExtra("pk_detail_id", 1));
         PKDetailFragment detail = fragment(detailActivity);
         assertTrue(waitFor(() -> detail.tvPKDetailEnergy.getText().length() > 0));
-        ShadowChoreographer.setPaused(true);
         detail.rlBtnStartPK.performClick();
         assertTrue(waitFor(() -> shadowOf(detailActivity).peekNextStartedActivity() != null));
-        ShadowChoreographer.setPaused(false);
         Intent match = shadowOf(detailActivity).getNextStartedActivity();
         assertEquals(8, match.getIntExtra("CommonFragmentType", 0));
         assertEquals(90, server.store().get("missionEnergy").getAsInt());
@@ -129,10 +122,8 @@ public class PKTest {
         CommonFragmentActivity activity = open(type(7).putExtra("pk_detail_id", 1));
         PKDetailFragment detail = fragment(activity);
         assertTrue(waitFor(() -> detail.tvPKDetailEnergy.getText().length() > 0));
-        ShadowChoreographer.setPaused(true);
         detail.rlBtnStartPK.performClick();
         assertTrue(waitFor(() -> detail.errorDialog != null));
-        ShadowChoreographer.setPaused(false);
         detail.errorDialog.findViewById(R.id.tvYes).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.tornenia.android.personal.CommonFragmentActivity.class.getName(), next.getComponent().getClassName());
@@ -144,10 +135,8 @@ public class PKTest {
         CommonFragmentActivity activity = open(type(7).putExtra("pk_detail_id", 2));
         PKDetailFragment detail = fragment(activity);
         assertTrue(waitFor(() -> detail.tvPKDetailEnergy.getText().length() > 0));
-        ShadowChoreographer.setPaused(true);
         detail.rlBtnStartPK.performClick();
         assertTrue(waitFor(() -> detail.errorDialog != null));
-        ShadowChoreographer.setPaused(false);
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         assertEquals(100, server.store().get("missionEnergy").getAsInt());
     }
