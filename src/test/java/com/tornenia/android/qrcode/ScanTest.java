@@ -40,7 +40,7 @@ public class ScanTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
     }
 
     /** A camera frame (NV21) showing the code as QrCodeEncoder draws it, black on white. */

@@ -28,7 +28,7 @@ public class PictureShowActivityTest {
 
     @Test
     public void showsCoverAndSavesIt() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         // as the book detail's cover opens it

@@ -96,7 +96,7 @@ public class MultiImageSelectorActivityTest {
 
     @Test
     public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         String photo = galleryWithOnePhoto();
         MultiImageSelectorActivity a = pickAndCommit();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
