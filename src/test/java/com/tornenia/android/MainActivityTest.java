@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,12 +22,16 @@ import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.StartActivity;
 import com.tornenia.android.startlogin.bean.Member;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +40,18 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         stub.BackendServer.start();
+        // the loading dialog animates for ever: frames wait for the looper's clock
+        ShadowChoreographer.setPaused(true);
         MemberSession.member = null;
         LoginActivity.isActivityAlive = false;
+    }
+
+    /** Runs what the clicks posted, so ButterKnife's debounce is on again for the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        LoginActivity.isExiting = false;
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -50,6 +65,8 @@ public class MainActivityTest {
 
         Intent start = shadowOf(main).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        // on a first launch nothing is stored yet (the advertise fetched now shows from the next start)
+        main.getSharedPreferences("advertise", Context.MODE_PRIVATE).edit().clear().commit();
         StartActivity splash = Robolectric.buildActivity(StartActivity.class, start).setup().get();
         assertTrue(TestUtil.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -66,12 +83,12 @@ public class MainActivityTest {
         Intent ad = shadowOf(splash).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         AdActivity adActivity = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
-        // a tap on the linked cover leaves for its page; the visitor is sent to log in first
+        // a tap on the linked cover opens its page over the login page the visitor is sent to
         adActivity.findViewById(R.id.ivAdCover).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(adActivity).getNextStartedActivity().getComponent().getClassName());
         Intent page = shadowOf(adActivity).getNextStartedActivity();
         assertEquals(PullRefreshWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.bookapp.example/activity/summer.htm", ((WebViewInfo) page.getSerializableExtra("info")).getUrl());
+        assertEquals(LoginActivity.class.getName(), shadowOf(adActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(adActivity.isFinishing());
     }
 

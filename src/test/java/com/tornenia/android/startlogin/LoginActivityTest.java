@@ -7,19 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.personal.CommonFragmentActivity;
+import com.tornenia.android.startlogin.bean.Member;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,13 +35,25 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         stub.BackendServer.start();
+        // the loading dialog animates for ever: frames wait for the looper's clock
+        ShadowChoreographer.setPaused(true);
         MemberSession.member = null;
     }
 
+    /** Runs what the clicks posted, so ButterKnife's debounce is on again for the next test. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        LoginActivity.isExiting = false;
+        ShadowChoreographer.setPaused(false);
+    }
+
     /** Taps the code button and returns the code the stand-in sent to the phone. */
-    static String requestCode(TextView button, String phone) throws Exception {
+    public static String requestCode(TextView button, String phone) throws Exception {
+        // a click just before blocks ButterKnife's clicks until the looper runs (a frame, as views attach in one)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         button.performClick();
-        assertTrue(TestUtil.waitFor(() -> codeOf(phone) != null));
+        assertTrue("no code sent; toast " + ShadowToast.getTextOfLatestToast(), TestUtil.waitFor(() -> codeOf(phone) != null));
         return codeOf(phone);
     }
 
@@ -44,7 +62,7 @@ public class LoginActivityTest {
         return code == null ? null : code.getAsString();
     }
 
-    static stub.Store startStore() {
+    public static stub.Store startStore() {
         try {
             return stub.BackendServer.start().store();
         } catch (Exception e) {
@@ -129,6 +147,7 @@ public class LoginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
                 .putExtra("CommonFragmentType", 5).putExtra("userName", "13900000010").putExtra("hasRead", true);
         CommonFragmentActivity a = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();
+        assertTrue(TestUtil.waitFor(() -> !a.getSupportFragmentManager().getFragments().isEmpty()));
         PasswordSettingFragment f = (PasswordSettingFragment) a.getSupportFragmentManager().getFragments().get(0);
         assertEquals("13900000010", f.etUserName.getText().toString());
         f.etCheckCode.setText(requestCode(f.tvGetCheckCode, "13900000010"));
@@ -138,6 +157,7 @@ public class LoginActivityTest {
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
 
         f.etPasswordTwo.setText("abc123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         f.getView().findViewById(R.id.tvResetPassword).performClick();
         assertTrue(TestUtil.waitFor(a::isFinishing));
         assertEquals("13900000010", MemberSession.loadMember(a).getMobileNo());

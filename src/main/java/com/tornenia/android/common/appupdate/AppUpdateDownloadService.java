@@ -275,7 +275,7 @@ public class AppUpdateDownloadService extends Service {
 							Message message = new Message();
 							message.what = 4;
 							message.obj = LocalFile;
-							handler.handleMessage(message);
+							handler.sendMessage(message);
 						}
 					}
 
