@@ -38,7 +38,7 @@ public class SearchActivityTest {
         activity.etSearch.setText("bear");
         Wait.frame();
         activity.tvSearch.performClick();
-        assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading));
+        assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading && activity.pageNo == 2));
         assertEquals(View.GONE, activity.tvEmptyMessage.getVisibility());
         assertEquals(View.GONE, activity.svRecordList.getVisibility());
 
