@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the book area's paths (book detail, stores holding
- * a book, search, dictionary, scanned copies, discounts, orders, recommendations), computed from stubs/data/book.json.
+ * a book, search, dictionary, discounts, orders, recommendations), computed from stubs/data/book.json
+ * (whose bookCopies ServiceRoutes' /uniform/scan also reads).
  */
 package stub;
 
@@ -81,8 +82,6 @@ public class BookRoutes implements BackendServer.Routes {
             }
             return Reply.page(found, req);
         });
-
-        // a scanned copy of a book (for the cart): /uniform/scan in ServiceRoutes, with the other kinds of code
 
         // what each book costs now: its fee, or its discounted fee
         s.route("/activity/getDiscountFees", req -> {
