@@ -49,7 +49,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         }
         ReadingTestDTO test = tests.get(position);
         TextView tvGroupName = (TextView) convertView.findViewById(R.id.tvGroupName);
-        String group = test.getmType() == TestCategoryManager.TYPE_SCHOOL ? test.getmSchoolName() : test.getmTopicName();
+        String group = Integer.valueOf(TestCategoryManager.TYPE_SCHOOL).equals(test.getmType()) ? test.getmSchoolName() : test.getmTopicName();
         tvGroupName.setVisibility(Boolean.TRUE.equals(test.getmFirst()) ? View.VISIBLE : View.GONE);
         tvGroupName.setText(group);
 
