@@ -28,6 +28,7 @@ public class ChargeTest {
     @After
     public void unpaid() {
         PayTask.answerPaid(false);
+        MemberTests.logout();
     }
 
     /** ChargeActivity once the server's prices replace the defaults (300 with a 30 bonus first). */

@@ -26,6 +26,7 @@ public class DepositTest {
     @After
     public void unpaid() {
         PayTask.answerPaid(false);
+        MemberTests.logout();
     }
 
     /** The deposit hub, once it shows the account's deposit. */

@@ -18,6 +18,7 @@ import com.tornenia.android.personal.cabinet.CabinetListActivity;
 import com.tornenia.android.personal.info.PersonalActivity;
 import com.tornenia.android.personal.mbook.MyBookListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
+
+    @After
+    public void logout() {
+        MemberTests.logout();
+    }
 
     private MainActivity main;
 

@@ -38,6 +38,14 @@ final class MemberTests {
         return server.store().obj("memberProfile");
     }
 
+    /** Leaves no member behind for the tests that follow. */
+    static void logout() {
+        MemberSession.member = null;
+        MemberSession.memberCenterInfo = null;
+        MemberSession.memberAccountInfo = null;
+        MemberSession.memberInfo = null;
+    }
+
     /** The member centre as the me tab stores it, from the data as it is now. */
     static void centre() throws Exception {
         MemberSession.memberCenterInfo = new Gson().fromJson(BackendServer.start().store().obj("memberProfile"), MemberCenterInfoDTO.class);

@@ -29,6 +29,7 @@ import com.tornenia.android.personal.info.SimpleUpdateActivity;
 import com.tornenia.android.personal.oldmember.MemberInfoActivity;
 import com.tornenia.android.startlogin.MemberSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @After
+    public void logout() {
+        MemberTests.logout();
+    }
 
     private JsonObject member;
     private ActivityController<PersonalActivity> controller;

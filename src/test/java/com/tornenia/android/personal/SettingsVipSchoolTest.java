@@ -14,6 +14,7 @@ import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
 import com.tornenia.android.startlogin.MemberSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import stub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsVipSchoolTest {
+
+    @After
+    public void logout() {
+        MemberTests.logout();
+    }
 
     @Test
     public void vipShowsTheMembersAllowance() throws Exception {

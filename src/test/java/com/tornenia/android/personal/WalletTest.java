@@ -10,6 +10,7 @@ import android.app.Dialog;
 import com.tornenia.android.R;
 import com.tornenia.android.personal.chargedetail.MyChargeDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @After
+    public void logout() {
+        MemberTests.logout();
+    }
 
     @Test
     public void walletShowsTheAccountAndTopUpOpensCharge() throws Exception {

@@ -17,6 +17,7 @@ import com.tornenia.android.R;
 import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class NotificationTest {
         member.setMobileNo("13800000001");
         member.setJwtoken("token-1001");
         MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
+    }
+
+    @After
+    public void logout() {
+        MemberSession.member = null;
     }
 
     @Test
