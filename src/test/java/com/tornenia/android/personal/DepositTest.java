@@ -76,4 +76,19 @@ public class DepositTest {
         assertEquals(0, member.get("deposit").getAsInt());
         assertEquals(0, MemberSession.memberAccountInfo.getDeposit(), 0.001);
     }
+
+    @Test
+    public void raiseOrderNotMatchingTheDepositHeldIsRefused() throws Exception {
+        JsonObject member = MemberTests.login();
+        DepositInfoActivity hub = hub("¥200.00");
+        MemberTests.click(hub, R.id.tvDepositUp);
+        DepositUpActivity up = MemberTests.opened(hub, DepositUpActivity.class);
+        GridView levels = up.findViewById(R.id.gvDepositPrice);
+        assertTrue(waitFor(() -> levels.getAdapter() != null));
+        // the deposit changed elsewhere meanwhile, so the server asks for another amount
+        member.addProperty("deposit", 250);
+        MemberTests.click(up, R.id.tvCharge);
+        String refused = up.getString(R.string.deposit_up_error_message);
+        assertTrue(waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
