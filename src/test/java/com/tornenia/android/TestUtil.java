@@ -2,7 +2,18 @@ package com.tornenia.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.tornenia.android.common.HttpImageManager;
+import com.tornenia.android.homepage.HomePageV2Fragment;
+import com.tornenia.android.personal.MeFragment;
+import com.tornenia.android.personal.cabinet.CabinetOrderFragment;
+import com.tornenia.android.personal.info.PersonalActivity;
+import com.tornenia.android.startlogin.LoginActivity;
+import com.tornenia.android.startlogin.MemberSession;
+
+import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,14 +27,31 @@ public final class TestUtil {
     }
 
     /**
-     * Starts the backend stand-in, and clears what an earlier test in this JVM may have left: ButterKnife's
-     * click guard is one static flag, re-armed only when the looper runs.
+     * Starts the backend stand-in, and clears what an earlier test in this JVM may have left in the app's
+     * statics (Robolectric gives each test new preferences, not new classes): the visitor's session and
+     * screen flags, and ButterKnife's click guard, one static flag re-armed only when the looper runs.
      */
     public static void start() throws Exception {
         stub.BackendServer.start();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Context app = RuntimeEnvironment.getApplication();
+        MemberSession.clearMember(app);
+        MemberSession.clearMemberAccount(app);
+        MemberSession.clearMemberCenter(app);
+        HttpImageManager.getInstance(app).clearSession(null);
+        MemberSession.memberInfo = null;
+        MemberSession.memberPoints = 0;
+        LoginActivity.isExiting = false;
+        LoginActivity.isActivityAlive = false;
+        HomePageV2Fragment.needRefresh = false;
+        HomePageV2Fragment.needTaskRefresh = false;
+        HomePageV2Fragment.isAccountInfoLoaded = false;
+        MeFragment.needRefreshInfo = false;
+        MeFragment.needRefreshBookCount = false;
+        PersonalActivity.needRefresh = false;
+        CabinetOrderFragment.shouldFinish = false;
     }
 
     /** Idles the main looper until the condition holds (at most 10 s); returns whether it did. */
