@@ -71,6 +71,12 @@ public class MainActivityTest {
         assertTrue(TestUtil.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the raised centre button opens the mission list
+        main.findViewById(R.id.rlCenterTab).performClick();
+        Intent missions = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.tornenia.android.personal.CommonFragmentActivity.class.getName(), missions.getComponent().getClassName());
+        assertEquals(6, missions.getIntExtra("CommonFragmentType", 0));
     }
 
     @Test
