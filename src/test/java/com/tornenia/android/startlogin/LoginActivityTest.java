@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
+import com.tornenia.android.book.BookDetailActivity;
+import com.tornenia.android.common.PullRefreshWebViewActivity;
 import com.tornenia.android.personal.CommonFragmentActivity;
 import com.tornenia.android.startlogin.bean.Member;
 
@@ -129,6 +132,24 @@ public class LoginActivityTest {
         assertEquals(CommonFragmentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(5, intent.getIntExtra("CommonFragmentType", 0));
         assertEquals("13800000002", intent.getStringExtra("userName"));
+    }
+
+    @Test
+    public void agreementOpensWebPageWhoseBookLinksOpenTheBook() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.tvPWDAgreement.performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        PullRefreshWebViewActivity page = Robolectric.buildActivity(PullRefreshWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.mWebview);
+        assertEquals(a.getString(R.string.member_agreement_name), ((TextView) page.findViewById(R.id.tvTitleName)).getText().toString());
+        assertEquals("https://www.bookapp.example/desc/service_aggrement.htm", shadowOf(web).getLastLoadedUrl());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.iBtnTitleShare).getVisibility());
+        // a link carrying uduAPPBookCode opens the book's page instead
+        assertTrue(shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://www.bookapp.example/b.htm?uduAPPBookCode=B001&x=1"));
+        Intent book = shadowOf(page).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("B001", book.getStringExtra("bookCode"));
     }
 
     @Test
