@@ -35,7 +35,7 @@ public class CategoryTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
+        TestUtil.start();
     }
 
     /** The category tab of the main screen, once its dictionary and first page are in. */

@@ -21,14 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import stub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityAndReadingTestTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
+        TestUtil.start();
     }
 
     @Test

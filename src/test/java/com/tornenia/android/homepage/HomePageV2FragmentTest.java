@@ -50,8 +50,7 @@ public class HomePageV2FragmentTest {
     @Before
     public void setUp() throws Exception {
         groups = store().get("mainGroups").deepCopy();
-        // a tap left debounced by an earlier test's looper would swallow the first tap here
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestUtil.start();
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.tornenia.android.personal;
 
+import com.tornenia.android.TestUtil;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +27,9 @@ final class MemberTests {
     }
 
     static JsonObject login() throws Exception {
+        TestUtil.start();
         BackendServer server = BackendServer.start();
         server.store().load("member");
-        MemberSession.memberCenterInfo = null;
-        MemberSession.memberAccountInfo = null;
-        MemberSession.memberInfo = null;
         Member member = new Member();
         member.setId(1001);
         member.setMobileNo("13800000001");

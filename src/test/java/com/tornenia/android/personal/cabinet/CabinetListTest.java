@@ -18,7 +18,6 @@ import com.tornenia.android.personal.CommonFragmentActivity;
 
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class CabinetListTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
-        // a click left pending by an earlier test must not keep ButterKnife's listeners off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        CabinetOrderFragment.shouldFinish = false;
+        TestUtil.start();
     }
 
     /** As the cabinet order screen's all-list button starts it. */

@@ -14,7 +14,6 @@ import com.tornenia.android.personal.CommonFragmentActivity;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,7 @@ public class CabinetOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
-        // a click left pending by an earlier test must not keep ButterKnife's listeners off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        CabinetOrderFragment.shouldFinish = false;
+        TestUtil.start();
     }
 
     /** The member centre as the app keeps it after its refresh. */

@@ -16,7 +16,6 @@ import com.tornenia.android.personal.bean.MemberAccountInfoDTO;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +32,7 @@ public class MyChargeDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
-        // a click left pending by an earlier test must not keep ButterKnife's listeners off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestUtil.start();
         // as the wallet's detail button starts it
         activity = Robolectric.buildActivity(MyChargeDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyChargeDetailActivity.class)).setup().get();

@@ -19,7 +19,6 @@ import com.tornenia.android.personal.bean.MissionInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +35,8 @@ public class MissionListTest {
 
     @Before
     public void setUp() throws Exception {
+        TestUtil.start();
         store = stub.BackendServer.start().store();
-        // a click left pending by an earlier test must not keep ButterKnife's listeners off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(RecommendMission.class, "lastClickTime", 0L);
     }
 

@@ -1,5 +1,7 @@
 package com.tornenia.android.personal.notification;
 
+import com.tornenia.android.TestUtil;
+
 import static com.tornenia.android.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,7 @@ public class NotificationTest {
 
     @Before
     public void login() throws Exception {
+        TestUtil.start();
         BackendServer.start().store().load("home");
         BackendServer.start().store().load("member");
         Member member = new Member();
