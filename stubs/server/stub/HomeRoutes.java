@@ -90,7 +90,7 @@ public class HomeRoutes implements BackendServer.Routes {
 
         s.route("/member/syncCity", req -> {
             if (req.param("city") == null || req.param("city").isEmpty()) {
-                return Reply.fail("No city");
+                return Reply.fail("缺少城市");
             }
             store.obj("clientInfo").addProperty("city", req.param("city"));
             return Reply.ok(null);

@@ -64,7 +64,7 @@ public class CategoryTest {
     @Test
     public void colourAndAgeTabsFilterBooksAndABookOpensItsDetail() {
         openCategory(14);
-        assertEquals("All", category.colorTabs.get(0).getLabel());
+        assertEquals("全部", category.colorTabs.get(0).getLabel());
         assertEquals("Blue", category.colorTabs.get(2).getLabel());
         tapColour(2);
         assertTrue(TestUtil.waitFor(() -> category.books.size() == 5));
@@ -133,7 +133,7 @@ public class CategoryTest {
     public void pictureBooksByChannel() {
         CategoryPictureActivity activity = Robolectric.buildActivity(CategoryPictureActivity.class).setup().get();
         assertTrue(TestUtil.waitFor(() -> activity.bookList.size() == 7 && activity.channelTabs.size() == 3));
-        assertEquals("Bedtime", activity.channelTabs.get(2).getLabel());
+        assertEquals("睡前故事", activity.channelTabs.get(2).getLabel());
         RecyclerView.Adapter adapter = activity.channelTabManager.adapter;
         RecyclerView.ViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(activity), 0);
         adapter.bindViewHolder(holder, 2);

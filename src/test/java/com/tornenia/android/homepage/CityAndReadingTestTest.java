@@ -41,7 +41,7 @@ public class CityAndReadingTestTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Shanghai", shadowOf(activity).getResultIntent().getStringExtra("result"));
+        assertEquals("上海市", shadowOf(activity).getResultIntent().getStringExtra("result"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class HomePageV2FragmentTest {
         openHome();
         assertTrue(TestUtil.waitFor(() -> groups().size() == 3));
         HomePageV2Adapter.ViewHolder row = row(0);
-        assertEquals("Red shelf", row.tvTitle.getText().toString());
+        assertEquals("红色书架", row.tvTitle.getText().toString());
         // a visitor has no unread count
         assertEquals(View.GONE, home.rlNotifyCountMain.getVisibility());
         RecyclerView.Adapter<?> books = row.rvBookInfoList.getAdapter();
@@ -213,7 +213,7 @@ public class HomePageV2FragmentTest {
         member.setMobileNo("13800000000");
         member.setJwtoken("token");
         MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
-        System.setProperty("udu.location", "39.91,116.40,Shanghai");
+        System.setProperty("udu.location", "39.91,116.40,上海市");
         int signIns = store().list("signInDays").size();
         openHome();
 
@@ -222,8 +222,8 @@ public class HomePageV2FragmentTest {
         assertEquals(String.valueOf(Math.min(unread, 99)), home.tvNotifyCountMain.getText().toString());
         View dot = ReflectionHelpers.getField(main, "ivMissionCircle");
         assertTrue(TestUtil.waitFor(() -> dot.getVisibility() == View.VISIBLE));
-        assertTrue(TestUtil.waitFor(() -> "Shanghai".equals(MemberSession.city)));
-        assertEquals("Shanghai", MemberSession.loadMember(main).getSelectedCity());
+        assertTrue(TestUtil.waitFor(() -> "上海市".equals(MemberSession.city)));
+        assertEquals("上海市", MemberSession.loadMember(main).getSelectedCity());
         assertTrue(TestUtil.waitFor(() -> "116.4".equals(clientInfo("lon"))));
         assertTrue(TestUtil.waitFor(() -> store().list("signInDays").size() == Math.max(signIns, 1)));
     }

@@ -74,7 +74,7 @@ public class ChargeTest {
         MemberTests.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleUpdateActivity.class)
                 .putExtra("SimpleUpdateType", 2)
-                .putExtra("data", "{\"name\":\"Summer reading card\",\"qrCode\":\"" + qrCode + "\",\"price\":99,"
+                .putExtra("data", "{\"name\":\"暑期阅读卡\",\"qrCode\":\"" + qrCode + "\",\"price\":99,"
                         + "\"presentMaxBookNum\":3,\"presentFreeDays\":60,\"presentMaxBookDays\":60}");
         return Robolectric.buildActivity(SimpleUpdateActivity.class, intent).setup().get();
     }
@@ -82,12 +82,12 @@ public class ChargeTest {
     @Test
     public void paidActivityCodeOpensChargeSuccess() throws Exception {
         SimpleUpdateActivity page = scannedActivity("ACT-SUMMER");
-        assertEquals("Summer reading card", MemberTests.text(page, R.id.tvName));
+        assertEquals("暑期阅读卡", MemberTests.text(page, R.id.tvName));
         PayTask.answerPaid(true);
         MemberTests.click(page, R.id.tvCharge);
         assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         ChargeSuccessActivity success = MemberTests.opened(page, ChargeSuccessActivity.class);
-        assertEquals("感谢您购买Summer reading card服务！", MemberTests.text(success, R.id.tvSuccessBalance));
+        assertEquals("感谢您购买暑期阅读卡服务！", MemberTests.text(success, R.id.tvSuccessBalance));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class DepositTest {
         GridView levels = up.findViewById(R.id.gvDepositPrice);
         // only the levels above the 200 held, and the first one's difference to pay
         assertTrue(waitFor(() -> levels.getAdapter() != null && levels.getAdapter().getCount() == 2));
-        assertEquals("To pay: ¥100.00", MemberTests.text(up, R.id.tvDepositDesc));
+        assertEquals("需支付：¥100.00", MemberTests.text(up, R.id.tvDepositDesc));
         MemberTests.click(up, R.id.tvCharge);
         String fail = up.getString(R.string.ali_pay_fail);
         assertTrue(waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast())));

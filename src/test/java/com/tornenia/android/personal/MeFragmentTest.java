@@ -56,10 +56,10 @@ public class MeFragmentTest {
         MemberTests.login();
         View me = meTab();
         TextView name = me.findViewById(R.id.tvMemberName);
-        assertTrue(waitFor(() -> "Lily".contentEquals(name.getText())));
+        assertTrue(waitFor(() -> "莉莉".contentEquals(name.getText())));
         assertEquals("¥35.50", ((TextView) me.findViewById(R.id.tvBalance)).getText().toString());
         assertEquals("¥200.00", ((TextView) me.findViewById(R.id.tvDeposit)).getText().toString());
-        assertEquals("Gulou Primary School", ((TextView) me.findViewById(R.id.tvSchoolName)).getText().toString());
+        assertEquals("鼓楼小学", ((TextView) me.findViewById(R.id.tvSchoolName)).getText().toString());
         // deposit levels above 200 exist, so the raise hint shows
         assertEquals(View.VISIBLE, me.findViewById(R.id.tvDepositUpDesc).getVisibility());
 

@@ -55,7 +55,7 @@ public class ProfileTest {
         member = MemberTests.login();
         controller = Robolectric.buildActivity(PersonalActivity.class).setup();
         profile = controller.get();
-        assertTrue(waitFor(() -> "Lily".equals(MemberTests.text(profile, R.id.tvNickName))));
+        assertTrue(waitFor(() -> "莉莉".equals(MemberTests.text(profile, R.id.tvNickName))));
     }
 
     /** Saves the edit screen the row opened, then comes back to the profile. */
@@ -68,12 +68,12 @@ public class ProfileTest {
     @Test
     public void profileEditsAreSavedAndShownOnReturn() throws Exception {
         openProfile();
-        assertEquals("Female", MemberTests.text(profile, R.id.tvSex));
+        assertEquals("女", MemberTests.text(profile, R.id.tvSex));
 
         MemberTests.click(profile, R.id.rlNickName);
         SimpleUpdateActivity nick = MemberTests.opened(profile, SimpleUpdateActivity.class);
         EditText name = nick.findViewById(R.id.etName);
-        assertEquals("Lily", name.getText().toString());
+        assertEquals("莉莉", name.getText().toString());
         name.setText("Lulu");
         saveAndReturn(nick);
         assertEquals("Lulu", MemberTests.text(profile, R.id.tvNickName));
@@ -84,7 +84,7 @@ public class ProfileTest {
         MemberTests.click(sex, R.id.llMale);
         assertTrue(waitFor(sex::isFinishing));
         controller.pause().resume().postResume();
-        assertEquals("Male", MemberTests.text(profile, R.id.tvSex));
+        assertEquals("男", MemberTests.text(profile, R.id.tvSex));
 
         MemberTests.click(profile, R.id.rlAddr);
         AddressUpdateActivity addr = MemberTests.opened(profile, AddressUpdateActivity.class);

@@ -58,7 +58,7 @@ public class CabinetListTest {
         scroll.onScroll(one.gvGradeData, 15, 9, 24);
         scroll.onScrollStateChanged(one.gvGradeData, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertTrue(TestUtil.waitFor(() -> one.bookList.size() == 23 && one.noMoreData));
-        assertEquals("Whale Sings", one.bookList.get(22).getBookName());
+        assertEquals("鲸鱼唱歌", one.bookList.get(22).getBookName());
 
         CabinetGradeDataFragment six = ReflectionHelpers.getField(all, "gradeSixFragment");
         View noData = ReflectionHelpers.getField(six, "noDataView");
@@ -91,9 +91,9 @@ public class CabinetListTest {
         activity.tabLayout.getTabAt(1).select();
         assertEquals(1, activity.mViewPager.getCurrentItem());
 
-        assertEquals("Li Li", mine.tvMemberName.getText().toString());
+        assertEquals("李莉", mine.tvMemberName.getText().toString());
         assertEquals("三年级2班", mine.tvClass.getText().toString());
-        assertEquals("Gulou Primary School", mine.tvAddress.getText().toString());
+        assertEquals("鼓楼小学", mine.tvAddress.getText().toString());
         // it opens on next month
         assertEquals(1, mine.mViewPager.getCurrentItem());
         assertEquals(4, ((List<?>) ReflectionHelpers.getField(mine.thisMonthFragment, "books")).size());

@@ -47,7 +47,7 @@ public class MyChargeDetailTest {
         View row = row(consume.myConsumeListView, 0);
         assertEquals("-1.50" + yuan, text(row, R.id.tvOrderPrice));
         assertEquals("赠送金额消费0.50" + yuan, text(row, R.id.tvBonus));
-        assertEquals("Little Bear Goes Out", text(row, R.id.tvDetail));
+        assertEquals("小熊去郊游", text(row, R.id.tvDetail));
         assertEquals(View.GONE, row(consume.myConsumeListView, 1).findViewById(R.id.tvBonus).getVisibility());
         assertEquals(View.GONE, consume.llEmptyMessage.getVisibility());
     }

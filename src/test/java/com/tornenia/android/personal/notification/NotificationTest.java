@@ -51,7 +51,7 @@ public class NotificationTest {
     @Test
     public void pushedNoticeIsRecordedAndTheSummaryOpensItsList() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE)
-                .putExtra(XGPushBaseReceiver.EXTRA_TYPE, "showed").putExtra("content", "Story hour")
+                .putExtra(XGPushBaseReceiver.EXTRA_TYPE, "showed").putExtra("content", "周六故事会")
                 .putExtra("custom_content", "{\"messageType\":\"2\"}").putExtra("notification_id", 7));
         assertTrue(waitFor(() -> MessageReceiver.messageNotificationIds.contains(7)));
 
