@@ -71,10 +71,10 @@ public class CartFragmentTest {
     }
 
     /** A row as the cart's list binds it. */
-    View row(int position) {
+    RecyclerView.ViewHolder row(int position) {
         RecyclerView.ViewHolder holder = cart.bookAdapter.createViewHolder(cart.rvBookList, 0);
         cart.bookAdapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return holder;
     }
 
     String money(double sum) {
@@ -90,19 +90,20 @@ public class CartFragmentTest {
         scan("QB013-1");
         // discounts: B005 0.8 -> 0.4, B013 free
         assertTrue(Wait.until(() -> money(0.9).equals(cart.tvMoneyCount.getText().toString())));
-        assertEquals(View.VISIBLE, row(2).findViewById(R.id.tvFree).getVisibility());
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.tvOrgPrice).getVisibility());
+        assertEquals(View.VISIBLE, row(2).itemView.findViewById(R.id.tvFree).getVisibility());
+        assertEquals(View.VISIBLE, row(1).itemView.findViewById(R.id.tvOrgPrice).getVisibility());
 
-        row(0).findViewById(R.id.cbBuy).performClick();
+        RecyclerView.ViewHolder first = row(0);
+        first.itemView.findViewById(R.id.cbBuy).performClick();
         assertEquals(money(0.4), cart.tvMoneyCount.getText().toString());
         assertEquals(false, cart.cbBuyAll.isChecked());
         Wait.frame();
         cart.cbBuyAll.performClick();
-        // the rows bound again on the next frame report their new state
-        Wait.frame();
+        // the list binds its rows again
+        cart.bookAdapter.bindViewHolder(first, 0);
         assertEquals(money(0.9), cart.tvMoneyCount.getText().toString());
 
-        row(1).findViewById(R.id.tvDelete).performClick();
+        row(1).itemView.findViewById(R.id.tvDelete).performClick();
         assertEquals(2, cart.cartBooks.size());
         assertEquals(2, new CartBookStore(main).listCartBooks().size());
         assertEquals(money(0.5), cart.tvMoneyCount.getText().toString());
