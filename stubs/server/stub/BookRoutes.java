@@ -24,7 +24,7 @@ public class BookRoutes implements BackendServer.Routes {
 
         s.route("/book/b_{code}", req -> {
             JsonObject book = store.find("books", "bookCode", req.path("code"));
-            return book == null ? Reply.fail("No such book") : Reply.ok(book);
+            return book == null ? Reply.fail("没有这本书") : Reply.ok(book);
         });
 
         s.route("/book/dict", req -> Reply.ok(store.get("bookDict")));
@@ -106,14 +106,14 @@ public class BookRoutes implements BackendServer.Routes {
             for (String qrCode : codes(req.param("bookQrCodes"))) {
                 JsonObject copy = store.find("bookCopies", "qrCode", qrCode);
                 if (copy == null) {
-                    return Reply.fail("Unknown book code " + qrCode);
+                    return Reply.fail("无效的图书码：" + qrCode);
                 }
                 JsonObject book = store.find("books", "bookCode", copy.get("bookCode").getAsString()).deepCopy();
                 book.addProperty("bookQrCode", qrCode);
                 books.add(book);
             }
             if (books.size() == 0) {
-                return Reply.fail("No books to order");
+                return Reply.fail("请选择要借的书");
             }
             JsonArray orders = store.list("bookOrders");
             JsonObject order = new JsonObject();
@@ -131,7 +131,7 @@ public class BookRoutes implements BackendServer.Routes {
         s.route("/order/isBookDocSuccess", req -> {
             JsonObject order = store.find("bookOrders", "docCode", req.param("docCode"));
             if (order == null) {
-                return Reply.fail("No such order");
+                return Reply.fail("没有这个借书单");
             }
             int polls = order.get("polls").getAsInt() + 1;
             order.addProperty("polls", polls);

@@ -64,8 +64,8 @@ public class BookDetailActivityTest {
         assertTrue(Wait.until(() -> a.tvBookTitle.getText().length() > 0 && a.nearbyStores.size() == 3));
         assertEquals("Little Bear Goes Out", a.tvBookTitle.getText().toString());
         assertEquals("0.5", a.tvPrice.getText().toString());
-        assertEquals("Author: Anna Reed", a.tvAuthor.getText().toString());
-        assertEquals("Publisher: Maple Press", a.tvPublisher.getText().toString());
+        assertEquals("作者：Anna Reed", a.tvAuthor.getText().toString());
+        assertEquals("出版社：Maple Press", a.tvPublisher.getText().toString());
         assertEquals("Red", a.tvColorType.getText().toString());
         assertEquals(View.VISIBLE, a.tvSearchExam.getVisibility());
         assertEquals(View.VISIBLE, a.tvSchoolBook.getVisibility());

@@ -67,7 +67,7 @@ public class BookMapActivityTest {
         TextView name = a.mapView.getChildAt(0).findViewById(R.id.tvStoreName);
         assertEquals("Sunflower School Library", name.getText().toString());
         TextView distance = a.mapView.getChildAt(0).findViewById(R.id.tvDistance);
-        assertTrue(distance.getText().toString().matches("Distance: \\d+m"));
+        assertTrue(distance.getText().toString().matches("距离\\d+米"));
         ReflectionHelpers.<BaiduMap.OnMapClickListener>getField(a.baiduMap, "mapClickListener").onMapClick(new LatLng(39.9, 116.4));
         assertEquals(0, a.mapView.getChildCount());
 

@@ -171,7 +171,7 @@ public class CartFragmentTest {
         // no limit: the order is sent, and the server knows none of these copies
         MemberSession.saveMemberAccount(main, account(null, 0));
         confirm();
-        assertTrue(Wait.until(() -> "Unknown book code X1".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Wait.until(() -> "无效的图书码：X1".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
