@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng share's ShareAction (not served). open() shows the share board: a dialog with one
- * button per platform of the display list, which hands the tapped one to the code's ShareBoardlistener.
+ * button per platform of the display list and per added button (its word a string resource's name, icons
+ * not drawn), which hands the tapped one to the code's ShareBoardlistener (an added button with no platform).
  * share() would hand the content to the platform's app, which this host lacks: the listener hears
  * onStart, then onError.
  */
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -23,6 +27,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
+    private final List<SnsPlatform> buttons = new ArrayList<>();
     private ShareBoardlistener boardListener;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
@@ -35,6 +40,15 @@ public class ShareAction {
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
         displayList = list;
+        return this;
+    }
+
+    public ShareAction addButton(String showword, String keyword, String icon, String grayIcon) {
+        SnsPlatform sns = new SnsPlatform(null);
+        sns.mKeyword = keyword;
+        int id = activity.getResources().getIdentifier(showword, "string", activity.getPackageName());
+        sns.mShowWord = id == 0 ? showword : activity.getString(id);
+        buttons.add(sns);
         return this;
     }
 
@@ -73,8 +87,12 @@ public class ShareAction {
         final Dialog board = new Dialog(activity);
         LinearLayout items = new LinearLayout(activity);
         items.setOrientation(LinearLayout.HORIZONTAL);
-        for (final SHARE_MEDIA media : displayList) {
-            final SnsPlatform sns = new SnsPlatform(media);
+        List<SnsPlatform> all = new ArrayList<>();
+        for (SHARE_MEDIA media : displayList) {
+            all.add(new SnsPlatform(media));
+        }
+        all.addAll(buttons);
+        for (final SnsPlatform sns : all) {
             Button button = new Button(activity);
             button.setText(sns.mShowWord);
             button.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +100,7 @@ public class ShareAction {
                 public void onClick(View v) {
                     board.dismiss();
                     if (boardListener != null) {
-                        boardListener.onclick(sns, media);
+                        boardListener.onclick(sns, sns.mPlatform);
                     }
                 }
             });

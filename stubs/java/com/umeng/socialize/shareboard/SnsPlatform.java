@@ -1,4 +1,4 @@
-/* Stand-in for Umeng share's SnsPlatform (not served): one item of the share board. */
+/* Stand-in for Umeng share's SnsPlatform (not served): one item of the share board (null platform: an added button). */
 package com.umeng.socialize.shareboard;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -10,7 +10,9 @@ public class SnsPlatform {
 
     public SnsPlatform(SHARE_MEDIA platform) {
         this.mPlatform = platform;
-        this.mKeyword = "umeng_sharebutton_" + platform.name().toLowerCase();
-        this.mShowWord = platform.getShowWord();
+        if (platform != null) {
+            this.mKeyword = "umeng_sharebutton_" + platform.name().toLowerCase();
+            this.mShowWord = platform.getShowWord();
+        }
     }
 }

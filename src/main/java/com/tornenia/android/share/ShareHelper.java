@@ -101,6 +101,7 @@ public final class ShareHelper {
 
         //显示分享条目
         new ShareAction(activity).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
+                .addButton("umeng_sharebutton_custom", "umeng_sharebutton_custom", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
                 .setShareboardclickCallback(new LinkShareBoardListener(activity, httpUrl, imageForLink, text, title, httpShareListener))
                 .open();
     }
