@@ -4,13 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
+import com.tornenia.android.TestUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Waits for the stand-in's replies while moving the main looper's clock on: the tests pause the
@@ -21,11 +20,10 @@ public final class Wait {
     private Wait() {
     }
 
-    /** Starts the stand-in and pauses the Choreographer; clicks start enabled, whatever an earlier test left. */
+    /** Starts the stand-in, clears what an earlier test left (TestUtil.start) and pauses the Choreographer. */
     public static void prepare() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         ShadowChoreographer.setPaused(true);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Up to about 30 s of the looper's clock; returns whether the condition came to hold. */
