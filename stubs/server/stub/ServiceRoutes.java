@@ -2,13 +2,20 @@
  * Part of the backend stand-in (see BackendServer): the scan of a QR code (/uniform/scan), computed from
  * the data: a copy of a book (book.json bookCopies) answers the book, an event code (service.json
  * scanActivities) checks the member in once while the event runs, a top-up card (member.json
- * chargeActivities) answers the card for the top-up screen.
+ * chargeActivities) answers the card for the top-up screen. The app's update download
+ * (/app/udu_{version}.apk, service.json appVersions): an APK-like zip of the version's size.
  */
 package stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class ServiceRoutes implements BackendServer.Routes {
 
@@ -53,5 +60,34 @@ public class ServiceRoutes implements BackendServer.Routes {
             }
             return Reply.fail("无效的二维码");
         });
+
+        s.route("/app/udu_{version}.apk", req -> {
+            JsonObject version = store.find("appVersions", "versionName", req.path("version"));
+            if (version == null) {
+                return Reply.status(404, "no such version");
+            }
+            return Reply.bytes(apk(version), "application/vnd.android.package-archive");
+        });
+    }
+
+    /** A zip with a manifest naming the version and classes.dex of the version's size, the same bytes each time. */
+    static byte[] apk(JsonObject version) throws IOException {
+        String name = version.get("versionName").getAsString();
+        byte[] dex = new byte[version.get("size").getAsInt()];
+        new Random(name.hashCode()).nextBytes(dex);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(entry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.tornenia.android\" android:versionName=\"" + name + "\"/>").getBytes("UTF-8"));
+            zip.putNextEntry(entry("classes.dex"));
+            zip.write(dex);
+        }
+        return out.toByteArray();
+    }
+
+    static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(1735689600000L);
+        return entry;
     }
 }
