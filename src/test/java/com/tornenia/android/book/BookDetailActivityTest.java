@@ -62,22 +62,22 @@ public class BookDetailActivityTest {
         MemberSession.memberCenterInfo = center;
         BookDetailActivity a = open("B001");
         assertTrue(Wait.until(() -> a.tvBookTitle.getText().length() > 0 && a.nearbyStores.size() == 3));
-        assertEquals("Little Bear Goes Out", a.tvBookTitle.getText().toString());
+        assertEquals("小熊去郊游", a.tvBookTitle.getText().toString());
         assertEquals("0.5", a.tvPrice.getText().toString());
-        assertEquals("作者：Anna Reed", a.tvAuthor.getText().toString());
-        assertEquals("出版社：Maple Press", a.tvPublisher.getText().toString());
-        assertEquals("Red", a.tvColorType.getText().toString());
+        assertEquals("作者：林安娜", a.tvAuthor.getText().toString());
+        assertEquals("出版社：枫叶出版社", a.tvPublisher.getText().toString());
+        assertEquals("红色", a.tvColorType.getText().toString());
         assertEquals(View.VISIBLE, a.tvSearchExam.getVisibility());
         assertEquals(View.VISIBLE, a.tvSchoolBook.getVisibility());
 
         // four stores hold it: the three nearest, nearest first; the nearest has none left
         ListAdapter stores = a.lvNearbyStore.getAdapter();
-        assertEquals("Hill Kindergarten Shelf", row(stores, 0, R.id.tvStoreName).getText().toString());
+        assertEquals("山丘幼儿园书架", row(stores, 0, R.id.tvStoreName).getText().toString());
         assertEquals(View.VISIBLE, row(stores, 0, R.id.tvNearest).getVisibility());
         assertEquals(View.VISIBLE, row(stores, 0, R.id.tvEmpty).getVisibility());
-        assertEquals("Sunflower School Library", row(stores, 1, R.id.tvStoreName).getText().toString());
+        assertEquals("向日葵学校图书馆", row(stores, 1, R.id.tvStoreName).getText().toString());
         assertEquals(View.GONE, row(stores, 1, R.id.tvEmpty).getVisibility());
-        assertEquals("Riverside Book Corner", row(stores, 2, R.id.tvStoreName).getText().toString());
+        assertEquals("河畔图书角", row(stores, 2, R.id.tvStoreName).getText().toString());
 
         assertEquals(PictureShowActivity.class.getName(), click(a, a.ivCover).getComponent().getClassName());
         Intent map = click(a, a.llSpreadMap);
@@ -87,7 +87,7 @@ public class BookDetailActivityTest {
         assertEquals(CaptureActivity.class.getName(), click(a, a.tvScan).getComponent().getClassName());
         Intent exam = click(a, a.tvSearchExam);
         assertEquals(com.tornenia.android.readingtest.CommonFragmentActivity.class.getName(), exam.getComponent().getClassName());
-        assertEquals("Little Bear Goes Out", exam.getStringExtra("searchKeyword"));
+        assertEquals("小熊去郊游", exam.getStringExtra("searchKeyword"));
         Intent school = click(a, a.tvSchoolBook);
         assertEquals(com.tornenia.android.personal.CommonFragmentActivity.class.getName(), school.getComponent().getClassName());
         assertEquals(1, school.getIntExtra("CommonFragmentType", 0));

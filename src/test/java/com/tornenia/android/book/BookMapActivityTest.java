@@ -65,7 +65,7 @@ public class BookMapActivityTest {
         ReflectionHelpers.<BaiduMap.OnMarkerClickListener>getField(a.baiduMap, "markerClickListener").onMarkerClick(marker);
         assertEquals(1, a.mapView.getChildCount());
         TextView name = a.mapView.getChildAt(0).findViewById(R.id.tvStoreName);
-        assertEquals("Sunflower School Library", name.getText().toString());
+        assertEquals("向日葵学校图书馆", name.getText().toString());
         TextView distance = a.mapView.getChildAt(0).findViewById(R.id.tvDistance);
         assertTrue(distance.getText().toString().matches("距离\\d+米"));
         ReflectionHelpers.<BaiduMap.OnMapClickListener>getField(a.baiduMap, "mapClickListener").onMapClick(new LatLng(39.9, 116.4));
@@ -89,7 +89,7 @@ public class BookMapActivityTest {
         BookMapActivity a = open(2, null);
         assertTrue(Wait.until(() -> markers(a).size() == 4));
         JsonObject store = new JsonObject();
-        store.addProperty("storeName", "New Town Shelf");
+        store.addProperty("storeName", "新城书架");
         store.addProperty("latitude", 39.95);
         store.addProperty("longitude", 116.35);
         store.add("inventory", new JsonObject());

@@ -35,14 +35,14 @@ public class SearchActivityTest {
 
     @Test
     public void searchSavesRecordAndPagesResults() throws Exception {
-        activity.etSearch.setText("bear");
+        activity.etSearch.setText("熊");
         Wait.frame();
         activity.tvSearch.performClick();
         assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading && activity.pageNo == 2));
         assertEquals(View.GONE, activity.tvEmptyMessage.getVisibility());
         assertEquals(View.GONE, activity.svRecordList.getVisibility());
 
-        // an idle scroll at the bottom loads page 2 (12 books hold "bear")
+        // an idle scroll at the bottom loads page 2 (12 books hold "熊")
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(activity.searchResultListView, "mOnScrollListener");
         scroll.onScroll(activity.searchResultListView, 5, 6, 11);
         scroll.onScrollStateChanged(activity.searchResultListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
@@ -55,7 +55,7 @@ public class SearchActivityTest {
         assertEquals(activity.results.get(11).getBookCode(), next.getStringExtra("bookCode"));
 
         // the search was kept in the history
-        activity.etSearch.setText("be");
+        activity.etSearch.setText("熊");
         assertEquals(1, activity.listView.getAdapter().getCount());
     }
 

@@ -65,7 +65,7 @@ public class CategoryTest {
     public void colourAndAgeTabsFilterBooksAndABookOpensItsDetail() {
         openCategory(14);
         assertEquals("全部", category.colorTabs.get(0).getLabel());
-        assertEquals("Blue", category.colorTabs.get(2).getLabel());
+        assertEquals("蓝色", category.colorTabs.get(2).getLabel());
         tapColour(2);
         assertTrue(TestUtil.waitFor(() -> category.books.size() == 5));
         for (Object book : category.books) {

@@ -101,7 +101,7 @@ public class HomePageV2FragmentTest {
         RecyclerView.ViewHolder cell = books.createViewHolder(row.rvBookInfoList, 0);
         ((RecyclerView.Adapter) books).bindViewHolder(cell, 1);
         HomePageV2BookAdapter.SimpleViewHolder holder = (HomePageV2BookAdapter.SimpleViewHolder) cell;
-        assertEquals("Little Bear at School", holder.tvTitle.getText().toString());
+        assertEquals("小熊上学啦", holder.tvTitle.getText().toString());
         holder.rlBookInfo.performClick();
         Intent detail = next();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
