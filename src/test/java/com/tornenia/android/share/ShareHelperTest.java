@@ -36,6 +36,8 @@ public class ShareHelperTest {
 
     @After
     public void tearDown() {
+        // runs what the clicks posted, so ButterKnife's debounce is on again for the next test
+        TestUtil.waitFor(() -> true);
         ShadowChoreographer.setPaused(false);
     }
 

@@ -38,6 +38,8 @@ public class SoundManagerTest {
 
     @After
     public void tearDown() {
+        // runs what the clicks posted, so ButterKnife's debounce is on again for the next test
+        TestUtil.waitFor(() -> true);
         ShadowChoreographer.setPaused(false);
         SoundManager.instance = null;
     }
