@@ -39,11 +39,9 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         // the loading dialog animates for ever: frames wait for the looper's clock
         ShadowChoreographer.setPaused(true);
-        MemberSession.member = null;
-        LoginActivity.isActivityAlive = false;
     }
 
     /** Runs what the clicks posted, so ButterKnife's debounce is on again for the next test. */

@@ -37,10 +37,9 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         // the loading dialog animates for ever: frames wait for the looper's clock
         ShadowChoreographer.setPaused(true);
-        MemberSession.member = null;
     }
 
     /** Runs what the clicks posted, so ButterKnife's debounce is on again for the next test. */

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.third.wheelview.WheelView;
 import com.tornenia.android.personal.info.AddressUpdateActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelPickerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestUtil.start();
+    }
 
     /** Drags the wheel's items up by the given number of rows, slowly enough not to fling. */
     private static void dragUp(WheelView wheel, int rows) {

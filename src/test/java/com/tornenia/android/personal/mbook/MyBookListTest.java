@@ -13,7 +13,6 @@ import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.personal.bean.BookOrderDTO;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +31,7 @@ public class MyBookListTest {
 
     @Before
     public void setUp() throws Exception {
-        stub.BackendServer.start();
-        // a click left pending by an earlier test must not keep ButterKnife's listeners off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestUtil.start();
         // as the me tab's book list row starts it
         activity = Robolectric.buildActivity(MyBookListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyBookListActivity.class)).setup().get();
