@@ -345,6 +345,10 @@ public class TagsFilterActivity extends BaseActivity {
                 @Override
                 public void onTagsLoaded(ReadingTestTagsDTO data) {
                     tagsDto = data;
+                    // the city reply came first: its school request waited for the tags
+                    if (cityData != null && cityData.getUserSchoolCity() != null) {
+                        requestSchoolData();
+                    }
                     populateList();
                     updateTabState();
                     updateSelectionLabels();
@@ -384,8 +388,11 @@ public class TagsFilterActivity extends BaseActivity {
                             }
                         }
                         // When city and district are both empty, they equal the reset last-query
-                        // values and no school request is sent.
-                        requestSchoolData();
+                        // values and no school request is sent. On first use the schools wait for
+                        // the tags (onTagsLoaded), which they are stored into.
+                        if (tagsDto != null) {
+                            requestSchoolData();
+                        }
                     }
                 }
             }
