@@ -40,7 +40,11 @@ public final class TestUtil {
         MemberSession.clearMember(app);
         MemberSession.clearMemberAccount(app);
         MemberSession.clearMemberCenter(app);
-        HttpImageManager.getInstance(app).clearSession(null);
+        HttpImageManager manager = HttpImageManager.getInstance(app);
+        // an earlier test's request still under way would answer into this test's screens
+        manager.httpClient.cancelAllRequests(true);
+        manager.requestClient.cancelAllRequests(true);
+        manager.clearSession(null);
         MemberSession.memberInfo = null;
         MemberSession.memberPoints = 0;
         LoginActivity.isExiting = false;
