@@ -8,6 +8,7 @@ package stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +30,11 @@ public class BackendServer {
 
     public interface Handler {
         Reply handle(Request request) throws Exception;
+    }
+
+    /** A path that acts for the member whose token the request carries. */
+    public interface MemberHandler {
+        Reply handle(Request request, JsonObject member) throws Exception;
     }
 
     /** Registers an area's paths on the server. */
@@ -76,7 +82,9 @@ public class BackendServer {
                 throw new IllegalStateException(e);
             }
         }
-        route("/images/{name}", req -> Reply.image(req.path("name")));
+        // an uploaded file as it was sent, else a placeholder
+        route("/images/{name}", req -> store.files.containsKey(req.path("name"))
+                ? Reply.bytes(store.files.get(req.path("name")), "image/png") : Reply.image(req.path("name")));
         server.start();
     }
 
@@ -100,6 +108,14 @@ public class BackendServer {
     /** Adds a path; {name} stands for one path segment (or part of one), read with request.path(name). */
     public void route(String path, Handler handler) {
         routes.add(new Route(path, handler));
+    }
+
+    /** Adds a path that needs a logged-in member; without a known token it answers that one must log in. */
+    public void memberRoute(String path, MemberHandler handler) {
+        route(path, req -> {
+            JsonObject member = store.member(req);
+            return member == null ? Reply.fail("请先登录") : handler.handle(req, member);
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -119,9 +119,8 @@ public class BookRoutes implements BackendServer.Routes {
             JsonObject order = new JsonObject();
             order.addProperty("docCode", "D" + (1001 + orders.size()));
             order.addProperty("createTime", System.currentTimeMillis());
-            JsonElement member = store.get("member");
-            order.addProperty("mobileNo", member != null && member.isJsonObject() && member.getAsJsonObject().has("mobileNo")
-                    ? member.getAsJsonObject().get("mobileNo").getAsString() : "");
+            JsonObject member = store.member(req);
+            order.addProperty("mobileNo", member != null && member.has("mobileNo") ? member.get("mobileNo").getAsString() : "");
             order.add("simpleBookInfoDTOS", books);
             order.addProperty("polls", 0);
             orders.add(order);

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the book cabinet (school cabinets, its book lists by
  * grade and by month, cabinet orders), the wallet logs, the member's borrowed and returned books with the
- * loss report, and the routine missions. Computed from stubs/data/cabinet.json.
+ * loss report, and the routine missions. Computed from stubs/data/cabinet.json; the logs, orders,
+ * missions and energy are the requesting member's own (Store.mine).
  */
 package stub;
 
@@ -26,19 +27,18 @@ public class CabinetRoutes implements BackendServer.Routes {
         });
 
         // an unpaid order takes one of the school cabinet's places; /pay/* (member area) finds it among payOrders
-        s.route("/order/orderChargeCabitnet", req -> {
+        s.memberRoute("/order/orderChargeCabitnet", (req, member) -> {
             for (String field : new String[]{"name", "contactMobileNo", "address"}) {
                 if (req.param(field) == null || req.param(field).trim().isEmpty()) {
                     return Reply.fail("缺少" + field);
                 }
             }
-            JsonObject member = store.obj("cabinetMember");
-            JsonObject cabinet = store.find("cabinets", "schoolId", member.get("schoolId").getAsString());
+            JsonObject cabinet = member.get("schoolId").isJsonNull() ? null : store.find("cabinets", "schoolId", member.get("schoolId").getAsString());
             if (cabinet == null || cabinet.get("remainNum").getAsInt() <= 0) {
                 return Reply.fail("书柜名额已满");
             }
             cabinet.addProperty("remainNum", cabinet.get("remainNum").getAsInt() - 1);
-            JsonArray orders = store.list("cabinetOrders");
+            JsonArray orders = store.myList(member, "cabinetOrders");
             JsonObject order = new JsonObject();
             order.addProperty("orderCode", "CAB" + (1001 + orders.size()));
             order.addProperty("orderPrice", cabinet.get("price").getAsDouble());
@@ -59,31 +59,56 @@ public class CabinetRoutes implements BackendServer.Routes {
         });
 
         // this month's and next month's books of the member's cabinet
-        s.route("/cabinet/listMemberMonthCabinetBookList", req -> {
-            JsonObject member = store.obj("cabinetMember");
+        s.memberRoute("/cabinet/listMemberMonthCabinetBookList", (req, member) -> {
             JsonObject out = new JsonObject();
-            for (String key : new String[]{"name", "grade", "gradeStr", "clazz", "clazzStr", "schoolId", "schoolName"}) {
+            out.add("name", member.get("realName"));
+            for (String key : new String[]{"grade", "clazz", "schoolId", "schoolName"}) {
                 out.add(key, member.get(key));
             }
-            JsonArray months = member.getAsJsonArray("months");
+            if (!member.get("grade").isJsonNull()) {
+                out.add("gradeStr", store.obj("examTags").getAsJsonArray("examGradeTagList").get(member.get("grade").getAsInt() - 1).getAsJsonObject().get("label"));
+                out.addProperty("clazzStr", member.get("clazz").getAsString() + "班");
+            }
+            JsonArray months = store.list("cabinetMonths");
             int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
             out.add("rels", monthBooks(store, months.get(0).getAsJsonArray(), month));
             out.add("nextRels", monthBooks(store, months.get(1).getAsJsonArray(), month % 12 + 1));
             return Reply.ok(out);
         });
 
-        s.route("/member/listChargeLog", req -> Reply.page(items(store.list("chargeLogs")), req));
-        s.route("/member/listOrderChargeLog", req -> Reply.page(items(store.list("orderChargeLogs")), req));
-        s.route("/order/listBorrowingBookOrders", req -> Reply.page(items(store.list("borrowOrders")), req));
-        s.route("/order/listReturnBookOrders", req -> Reply.page(items(store.list("returnOrders")), req));
+        s.memberRoute("/member/listChargeLog", (req, member) -> Reply.page(items(store.myList(member, "chargeLogs")), req));
+        s.memberRoute("/member/listOrderChargeLog", (req, member) -> Reply.page(items(store.myList(member, "orderChargeLogs")), req));
+        s.memberRoute("/order/listBorrowingBookOrders", (req, member) -> Reply.page(items(store.myList(member, "borrowOrders")), req));
+        s.memberRoute("/order/listReturnBookOrders", (req, member) -> Reply.page(items(store.myList(member, "returnOrders")), req));
 
-        // a lost book leaves the borrowed list and shows among the returned ones with its loss cost
-        s.route("/order/confirmBreakageBookForLost", req -> {
-            JsonObject order = store.find("borrowOrders", "orderCode", req.param("orderCode"));
+        // a lost book leaves the borrowed list and shows among the returned ones with its loss cost, which is
+        // taken from the rent balance and logged as 报损扣款
+        s.memberRoute("/order/confirmBreakageBookForLost", (req, member) -> {
+            JsonObject order = Store.find(store.myList(member, "borrowOrders"), "orderCode", req.param("orderCode"));
             if (order == null) {
                 return Reply.fail("没有该借阅订单");
             }
-            store.list("borrowOrders").remove(order);
+            double price = order.get("breakagePrice").getAsDouble();
+            if (member.get("rentBalance").getAsDouble() < price - 0.001) {
+                return Reply.fail("租金账户余额不足");
+            }
+            member.addProperty("rentBalance", Math.round((member.get("rentBalance").getAsDouble() - price) * 100) / 100.0);
+            JsonArray logs = store.myList(member, "orderChargeLogs");
+            JsonObject log = new JsonObject();
+            log.addProperty("orderCode", "OC" + String.format("%03d", logs.size() + 1));
+            log.addProperty("type", 99);
+            log.addProperty("typeName", "报损扣款");
+            log.addProperty("payType", 0);
+            log.addProperty("orderPrice", price);
+            log.addProperty("bonusPrice", 0.0);
+            log.addProperty("payTime", System.currentTimeMillis());
+            log.addProperty("payStatus", 1);
+            log.add("detail", order.get("bookName"));
+            JsonArray newest = new JsonArray();
+            newest.add(log);
+            newest.addAll(logs);
+            store.putMine(member, "orderChargeLogs", newest);
+            store.myList(member, "borrowOrders").remove(order);
             JsonObject lost = order.deepCopy();
             lost.addProperty("orderCode", "L" + order.get("orderCode").getAsString());
             lost.addProperty("relatedOrderCode", order.get("orderCode").getAsString());
@@ -91,33 +116,33 @@ public class CabinetRoutes implements BackendServer.Routes {
             lost.addProperty("returnTime", System.currentTimeMillis());
             JsonArray returned = new JsonArray();
             returned.add(lost);
-            returned.addAll(store.list("returnOrders"));
-            store.put("returnOrders", returned);
+            returned.addAll(store.myList(member, "returnOrders"));
+            store.putMine(member, "returnOrders", returned);
             return Reply.ok(true);
         });
 
-        s.route("/member/center/routine/task/getList", req -> {
+        s.memberRoute("/member/center/routine/task/getList", (req, member) -> {
             JsonObject out = new JsonObject();
-            out.add("energy", store.get("missionEnergy"));
-            out.add("routineTaskDTOPaged", store.list("missions"));
+            out.add("energy", store.mine(member, "missionEnergy"));
+            out.add("routineTaskDTOPaged", store.myList(member, "missions"));
             return Reply.ok(out);
         });
 
         // a finished mission's reward goes to the member's energy once
-        s.route("/member/center/routine/task/collect/{id}", req -> {
-            JsonObject mission = store.find("missions", "id", req.path("id"));
+        s.memberRoute("/member/center/routine/task/collect/{id}", (req, member) -> {
+            JsonObject mission = Store.find(store.myList(member, "missions"), "id", req.path("id"));
             if (mission == null || !"FINISHED".equals(mission.get("status").getAsString())) {
                 return Reply.fail("任务未完成或已领取");
             }
             mission.addProperty("status", "COLLECTED");
-            store.put("missionEnergy", BackendServer.GSON.toJsonTree(
-                    store.get("missionEnergy").getAsInt() + mission.get("reward").getAsInt()));
+            store.putMine(member, "missionEnergy", BackendServer.GSON.toJsonTree(
+                    store.mine(member, "missionEnergy").getAsInt() + mission.get("reward").getAsInt()));
             return Reply.ok(true);
         });
 
         // the first mission still to do
-        s.route("/member/center/routine/task/recommend", req -> {
-            List<JsonElement> todo = store.filter("missions", m -> "UNFINISHED".equals(m.get("status").getAsString()));
+        s.memberRoute("/member/center/routine/task/recommend", (req, member) -> {
+            List<JsonElement> todo = Store.filter(store.myList(member, "missions"), m -> "UNFINISHED".equals(m.get("status").getAsString()));
             return todo.isEmpty() ? Reply.fail("暂无推荐任务") : Reply.ok(todo.get(0));
         });
     }

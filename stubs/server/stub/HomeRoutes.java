@@ -50,24 +50,28 @@ public class HomeRoutes implements BackendServer.Routes {
         s.route("/channel/list", req -> Reply.ok(channels(store, req.param("name"))));
         s.route("/channel/newsList", req -> Reply.ok(channels(store, "news")));
 
-        // unread counts per category (1 trade, 2 notify) and the latest message of each
-        s.route("/push/summary", req -> {
+        // unread counts per category (1 trade, 2 notify) and the latest message of each, from the home area's
+        // messages and the member's own
+        s.memberRoute("/push/summary", (req, member) -> {
+            JsonArray messages = new JsonArray();
+            messages.addAll(store.list("pushMessages"));
+            messages.addAll(store.myList(member, "memberPushMessages"));
             JsonObject summary = new JsonObject();
-            summary.addProperty("newTradeNum", unread(store, 1));
-            summary.addProperty("newNotifyNum", unread(store, 2));
-            summary.addProperty("newCommunicateNum", unread(store, 3));
-            summary.add("tradeMessage", latest(store, 1));
-            summary.add("notifyMessage", latest(store, 2));
+            summary.addProperty("newTradeNum", unread(messages, 1));
+            summary.addProperty("newNotifyNum", unread(messages, 2));
+            summary.addProperty("newCommunicateNum", unread(messages, 3));
+            summary.add("tradeMessage", latest(messages, 1));
+            summary.add("notifyMessage", latest(messages, 2));
             return Reply.ok(summary);
         });
 
         // once a day; signing in finishes the sign-in task
-        s.route("/member/signIn", req -> {
+        s.memberRoute("/member/signIn", (req, member) -> {
             String today = LocalDate.now().toString();
-            JsonArray days = store.list("signInDays");
+            JsonArray days = store.myList(member, "signInDays");
             if (!days.contains(new com.google.gson.JsonPrimitive(today))) {
                 days.add(today);
-                JsonObject task = store.find("missions", "type", "SIGN_IN");
+                JsonObject task = Store.find(store.myList(member, "missions"), "type", "SIGN_IN");
                 if (task != null && "UNFINISHED".equals(task.get("status").getAsString())) {
                     task.addProperty("status", "FINISHED");
                 }
@@ -75,8 +79,8 @@ public class HomeRoutes implements BackendServer.Routes {
             return Reply.ok(days.size());
         });
 
-        s.route("/member/center/routine/task/hasUnfinished",
-                req -> Reply.ok(!store.filter("missions", t -> "UNFINISHED".equals(t.get("status").getAsString())).isEmpty()));
+        s.memberRoute("/member/center/routine/task/hasUnfinished",
+                (req, member) -> Reply.ok(!Store.filter(store.myList(member, "missions"), t -> "UNFINISHED".equals(t.get("status").getAsString())).isEmpty()));
 
         s.route("/system/openedCities", req -> Reply.ok(store.list("openedCities")));
 
@@ -168,13 +172,13 @@ public class HomeRoutes implements BackendServer.Routes {
         return out;
     }
 
-    private static int unread(Store store, int category) {
-        return store.filter("pushMessages", m -> m.get("category").getAsInt() == category && m.get("status").getAsInt() == 0).size();
+    private static int unread(JsonArray messages, int category) {
+        return Store.filter(messages, m -> m.get("category").getAsInt() == category && m.get("status").getAsInt() == 0).size();
     }
 
-    private static JsonElement latest(Store store, int category) {
+    private static JsonElement latest(JsonArray messages, int category) {
         JsonObject latest = null;
-        for (JsonElement e : store.filter("pushMessages", m -> m.get("category").getAsInt() == category)) {
+        for (JsonElement e : Store.filter(messages, m -> m.get("category").getAsInt() == category)) {
             if (latest == null || e.getAsJsonObject().get("pushTime").getAsLong() > latest.get("pushTime").getAsLong()) {
                 latest = e.getAsJsonObject();
             }

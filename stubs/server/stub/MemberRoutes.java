@@ -1,7 +1,8 @@
 /*
- * Part of the backend stand-in (see BackendServer): the member centre. One member record (profile, account
- * and centre fields together) with its VIP activity, deposit levels, top-up prices and orders, provinces,
- * school class, messages and WeChat login. Computed from stubs/data/member.json and the request.
+ * Part of the backend stand-in (see BackendServer): the member centre. The member record of the request's
+ * token (profile, account and centre fields together; a new member starts from "memberDefaults") with its
+ * VIP activity, deposit levels, top-up prices and orders, provinces, school class, messages and WeChat
+ * login. Computed from stubs/data/member.json and the request.
  */
 package stub;
 
@@ -23,18 +24,17 @@ public class MemberRoutes implements BackendServer.Routes {
         Store store = s.store();
         store.load("member");
 
-        s.route("/member/memberCenterInfo", req -> Reply.ok(member(store)));
-        s.route("/member/memberInfo", req -> Reply.ok(member(store)));
-        s.route("/member/memberAccountInfo", req -> Reply.ok(member(store)));
+        s.memberRoute("/member/memberCenterInfo", (req, member) -> Reply.ok(profile(store, member)));
+        s.memberRoute("/member/memberInfo", (req, member) -> Reply.ok(profile(store, member)));
+        s.memberRoute("/member/memberAccountInfo", (req, member) -> Reply.ok(profile(store, member)));
         s.route("/member/getMemberVipActivity", req -> Reply.ok(store.obj("memberVip")));
         s.route("/member/logout", req -> Reply.ok(true));
         s.route("/system/depositTypes", req -> Reply.ok(store.list("depositTypes")));
         s.route("/system/chargeConfig", req -> Reply.ok(store.obj("chargeConfig")));
         s.route("/system/provinceInfo", req -> Reply.ok(store.obj("provinceInfo")));
 
-        s.route("/member/updateMemberInfo", req -> {
+        s.memberRoute("/member/updateMemberInfo", (req, member) -> {
             JsonObject changes = req.json();
-            JsonObject member = store.obj("memberProfile");
             for (String field : EDITABLE) {
                 if (changes.has(field)) {
                     member.add(field, changes.get(field));
@@ -43,14 +43,20 @@ public class MemberRoutes implements BackendServer.Routes {
             return Reply.ok(true);
         });
 
-        // the avatar upload (multipart): the new picture becomes the member's avatar
-        s.route("/", req -> {
-            String url = "${base}/images/avatar_" + System.currentTimeMillis() + ".png";
-            store.obj("memberProfile").addProperty("avatar", url);
+        // the avatar upload (multipart): the sent picture is kept under a new name and becomes the member's avatar
+        s.memberRoute("/", (req, member) -> {
+            byte[] file = req.file();
+            if (file == null) {
+                return Reply.fail("请选择图片");
+            }
+            String name = "avatar_" + member.get("id").getAsString() + "_" + System.currentTimeMillis() + ".png";
+            store.files.put(name, file);
+            String url = "${base}/images/" + name;
+            member.addProperty("avatar", url);
             return Reply.ok(url);
         });
 
-        s.route("/order/orderCharge", req -> {
+        s.memberRoute("/order/orderCharge", (req, member) -> {
             double price = Double.parseDouble(req.param("chargePrice"));
             double bonus = 0;
             for (JsonElement e : store.obj("chargeConfig").getAsJsonArray("chargePriceList")) {
@@ -62,32 +68,31 @@ public class MemberRoutes implements BackendServer.Routes {
                     bonus = p.get("bonus").getAsDouble();
                 }
             }
-            return Reply.ok(order(store, "CH", price, bonus));
+            return Reply.ok(order(store, member, "CH", price, bonus));
         });
 
-        s.route("/order/orderChargeActivity", req -> {
+        s.memberRoute("/order/orderChargeActivity", (req, member) -> {
             JsonObject activity = store.find("chargeActivities", "qrCode", req.param("qrCode"));
             if (activity == null) {
                 return Reply.fail("活动不存在或已结束");
             }
-            return Reply.ok(order(store, "CA", activity.get("price").getAsDouble(), 0));
+            return Reply.ok(order(store, member, "CA", activity.get("price").getAsDouble(), 0));
         });
 
         // the order is the difference between the chosen level and the deposit already held
-        s.route("/order/orderDeposit", req -> {
+        s.memberRoute("/order/orderDeposit", (req, member) -> {
             JsonObject type = store.find("depositTypes", "level", req.param("level"));
             if (type == null) {
                 return Reply.fail("押金档位不存在");
             }
-            double price = type.get("deposit").getAsDouble() - store.obj("memberProfile").get("deposit").getAsDouble();
+            double price = type.get("deposit").getAsDouble() - member.get("deposit").getAsDouble();
             if (price <= 0.001) {
                 return Reply.fail("已缴纳该档位押金");
             }
-            return Reply.ok(order(store, "DE", price, 0));
+            return Reply.ok(order(store, member, "DE", price, 0));
         });
 
-        s.route("/order/refundDeposit", req -> {
-            JsonObject member = store.obj("memberProfile");
+        s.memberRoute("/order/refundDeposit", (req, member) -> {
             if (member.get("deposit").getAsDouble() <= 0.001) {
                 return Reply.fail("没有可退的押金");
             }
@@ -118,19 +123,21 @@ public class MemberRoutes implements BackendServer.Routes {
             return Reply.ok(pay);
         });
 
-        // a WeChat auth code is good once
+        // a WeChat auth code is good once; it stands for the member with the code's unionId
         s.route("/member/login/wx", req -> {
-            JsonArray codes = store.list("wxAuthCodes");
-            if (req.param("code") == null || !codes.remove(new com.google.gson.JsonPrimitive(req.param("code")))) {
+            JsonObject code = req.param("code") == null ? null : store.find("wxAuthCodes", "code", req.param("code"));
+            if (code == null) {
                 return Reply.fail("微信授权已失效");
             }
-            JsonObject profile = store.obj("memberProfile");
+            store.list("wxAuthCodes").remove(code);
+            JsonObject found = store.find("members", "unionId", code.get("unionId").getAsString());
             JsonObject member = new JsonObject();
-            member.add("id", profile.get("mid"));
-            for (String field : new String[]{"mobileNo", "nickName", "avatar", "memberCardNo"}) {
-                member.add(field, profile.get(field));
+            member.add("id", found.get("id"));
+            for (String field : new String[]{"unionId", "mobileNo", "nickName", "avatar", "memberCardNo"}) {
+                member.add(field, found.get(field));
             }
-            member.addProperty("jwtoken", "wx-token-" + profile.get("mid").getAsString());
+            found.addProperty("jwtoken", "wx-token-" + found.get("id").getAsString() + "-" + Long.toHexString(System.nanoTime()));
+            member.add("jwtoken", found.get("jwtoken"));
             return Reply.ok(member);
         });
 
@@ -139,7 +146,7 @@ public class MemberRoutes implements BackendServer.Routes {
             return clazz.get("mobileNo").getAsString().equals(req.param("mobileNo")) ? Reply.ok(clazz) : Reply.fail("未找到班级信息");
         });
         s.route("/school/listClazzOptions", req -> Reply.ok(store.list("clazzOptions")));
-        s.route("/member/chgMemberClazzInfo", req -> {
+        s.memberRoute("/member/chgMemberClazzInfo", (req, member) -> {
             JsonObject query = req.json();
             JsonObject clazz = store.obj("memberClazz");
             for (String field : new String[]{"clazz", "name", "studentNum"}) {
@@ -147,11 +154,10 @@ public class MemberRoutes implements BackendServer.Routes {
                     clazz.add(field, query.get(field));
                 }
             }
-            store.obj("memberProfile").add("clazz", clazz.get("clazz"));
+            member.add("clazz", clazz.get("clazz"));
             return Reply.ok(clazz);
         });
-        s.route("/member/unBindMemberClazzInfo", req -> {
-            JsonObject member = store.obj("memberProfile");
+        s.memberRoute("/member/unBindMemberClazzInfo", (req, member) -> {
             if (member.get("schoolName").isJsonNull()) {
                 return Reply.ok(false);
             }
@@ -163,10 +169,10 @@ public class MemberRoutes implements BackendServer.Routes {
 
         // one category of the home area's messages and the member's own, newest first; listing a category
         // marks its messages read
-        s.route("/push/list", req -> {
+        s.memberRoute("/push/list", (req, member) -> {
             int category = req.intParam("category", 0);
             List<JsonElement> messages = store.filter("pushMessages", m -> m.get("category").getAsInt() == category);
-            messages.addAll(store.filter("memberPushMessages", m -> m.get("category").getAsInt() == category));
+            messages.addAll(Store.filter(store.myList(member, "memberPushMessages"), m -> m.get("category").getAsInt() == category));
             messages.sort((a, b) -> Long.compare(b.getAsJsonObject().get("pushTime").getAsLong(), a.getAsJsonObject().get("pushTime").getAsLong()));
             Reply page = Reply.page(messages, req);
             for (JsonElement m : messages) {
@@ -176,9 +182,11 @@ public class MemberRoutes implements BackendServer.Routes {
         });
     }
 
-    /** The member record, with the books its deposit allows (the matching deposit level's bookNum). */
-    private static JsonObject member(Store store) {
-        JsonObject member = store.obj("memberProfile");
+    /** The member record as the app reads it (id as mid, no password), with the books its deposit allows (the matching deposit level's bookNum). */
+    private static JsonObject profile(Store store, JsonObject record) {
+        JsonObject member = record.deepCopy();
+        member.remove("password");
+        member.add("mid", record.get("id"));
         int maxBookNum = 0;
         for (JsonElement e : store.list("depositTypes")) {
             JsonObject type = e.getAsJsonObject();
@@ -190,11 +198,11 @@ public class MemberRoutes implements BackendServer.Routes {
         return member;
     }
 
-    private static JsonObject order(Store store, String prefix, double price, double bonus) {
+    private static JsonObject order(Store store, JsonObject member, String prefix, double price, double bonus) {
         JsonArray orders = store.list("payOrders");
         JsonObject order = new JsonObject();
         order.addProperty("orderCode", prefix + (1001 + orders.size()));
-        order.addProperty("mid", store.obj("memberProfile").get("mid").getAsInt());
+        order.addProperty("mid", member.get("id").getAsInt());
         order.addProperty("orderPrice", price);
         order.addProperty("originalPrice", price);
         order.addProperty("bonus", bonus);

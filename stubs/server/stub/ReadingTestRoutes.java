@@ -3,7 +3,8 @@
  * search, detail, papers, grading, my tests, class ranks) and PK matches (hall, detail, matching,
  * result, ranking, my scores), answered from stubs/data/readingtest.json. Lists filter and page by the
  * request; a submitted paper or PK is graded here from the answers sent and stored, so later reads
- * (my tests, ranks, scores, energy) show it.
+ * (my tests, ranks, scores, energy) show it. Results, scores and energy are the requesting member's own;
+ * in the shared class ranks and PK rankings the member's entry carries its "mid".
  */
 package stub;
 
@@ -44,14 +45,15 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         // the reading-test home: type 0 all / 3 my school's tests are tests; 1 school / 2 topic are groups of tests
         s.route("/exam/listExams", req -> {
             int type = req.intParam("type", TYPE_ALL);
-            int schoolId = type == TYPE_MINE ? req.intParam("schoolId", store.obj("examMember").get("schoolId").getAsInt()) : -1;
+            JsonObject member = store.member(req);
+            int schoolId = type == TYPE_MINE ? req.intParam("schoolId", member == null || member.get("schoolId").isJsonNull() ? 0 : member.get("schoolId").getAsInt()) : -1;
             List<JsonObject> tests = new ArrayList<>();
             for (JsonElement e : store.filter("exams", ex -> (schoolId < 0 || has(ex, "schoolIds", schoolId))
                     && (req.param("grade") == null || has(ex, "grades", req.intParam("grade", 0)))
                     && (req.param("gradeTag") == null || has(ex, "grades", req.intParam("gradeTag", 0)))
                     && (req.param("schoolTag") == null || has(ex, "schoolIds", req.intParam("schoolTag", 0)))
                     && (req.param("topicTag") == null || ex.get("topicId").getAsInt() == req.intParam("topicTag", 0)))) {
-                tests.add(testOut(store, e.getAsJsonObject()));
+                tests.add(testOut(store, e.getAsJsonObject(), member));
             }
             String key = req.intParam("sort", 1) == 2 ? "total" : "createTime";
             tests.sort(Comparator.comparingInt((JsonObject t) -> t.get(key).getAsInt()).reversed());
@@ -92,7 +94,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
                     hit |= b.getAsJsonObject().get("bookName").getAsString().contains(query);
                 }
                 if (hit) {
-                    out.add(testOut(store, ex));
+                    out.add(testOut(store, ex, store.member(req)));
                 }
             }
             return Reply.page(out, req);
@@ -100,7 +102,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
 
         s.route("/exam/detail", req -> {
             JsonObject ex = store.find("exams", "id", String.valueOf(req.intParam("examId", 0)));
-            return ex == null ? Reply.fail("测试不存在") : Reply.ok(testOut(store, ex));
+            return ex == null ? Reply.fail("测试不存在") : Reply.ok(testOut(store, ex, store.member(req)));
         });
 
         s.route("/exam/generatePage/V3", req -> {
@@ -128,7 +130,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         });
 
         // grades the paper from the answers sent; the result goes to my tests and the class rank
-        s.route("/exam/getScoreWithAll", req -> {
+        s.memberRoute("/exam/getScoreWithAll", (req, login) -> {
             JsonObject sent = req.json();
             JsonObject paper = store.find("papers", "userExamId", sent.get("userExamId").getAsString());
             if (paper == null) {
@@ -175,7 +177,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             result.addProperty("masterPercent", score);
 
             JsonObject mine = new JsonObject();
-            mine.addProperty("id", store.list("userExams").size() + 1);
+            mine.addProperty("id", store.myList(login, "userExams").size() + 1);
             mine.add("examinationId", ex.get("id"));
             mine.add("userExamId", paper.get("userExamId"));
             mine.add("bookCoverImage", ex.getAsJsonArray("examBooks").get(0).getAsJsonObject().get("coverImage"));
@@ -187,12 +189,12 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             mine.addProperty("masterPercent", score);
             mine.add("questionCovered", result.get("questionCovered"));
             mine.addProperty("overallPercent", score);
-            store.list("userExams").add(mine);
+            store.myList(login, "userExams").add(mine);
 
-            JsonObject member = store.obj("examMember");
+            JsonObject member = examMember(store, login);
             JsonObject rank = null;
             for (JsonElement e : ranks(store, ex.get("id").getAsInt())) {
-                if (e.getAsJsonObject().get("studentName").equals(member.get("studentName"))) {
+                if (member.get("mid").equals(e.getAsJsonObject().get("mid"))) {
                     rank = e.getAsJsonObject();
                 }
             }
@@ -210,9 +212,9 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             return Reply.ok(result);
         });
 
-        s.route("/exam/listUserExams", req -> {
+        s.memberRoute("/exam/listUserExams", (req, login) -> {
             List<JsonElement> out = new ArrayList<>();
-            JsonArray all = store.list("userExams");
+            JsonArray all = store.myList(login, "userExams");
             for (int i = all.size() - 1; i >= 0; i--) {
                 out.add(all.get(i));
             }
@@ -224,12 +226,12 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             if (ex == null) {
                 return Reply.fail("测试不存在");
             }
-            JsonObject out = testOut(store, ex);
+            JsonObject out = testOut(store, ex, store.member(req));
             out.addProperty("examUserCount", ranks(store, ex.get("id").getAsInt()).size());
             return Reply.ok(out);
         });
-        s.route("/exam/getUserRank", req -> {
-            JsonObject member = store.obj("examMember");
+        s.memberRoute("/exam/getUserRank", (req, login) -> {
+            JsonObject member = examMember(store, login);
             JsonObject out = new JsonObject();
             out.add("studentName", member.get("studentName"));
             int rank = rankOf(store, req.intParam("examId", 0), member);
@@ -239,26 +241,26 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         s.route("/exam/listClassUserRank", req -> Reply.page(ranks(store, req.intParam("examId", 0)), req));
 
         // PK
-        s.route("/pk/list", req -> {
+        s.memberRoute("/pk/list", (req, login) -> {
             JsonObject page = Reply.pageOf(items(store.list("pks")), req.intParam("pageNo", 1), req.intParam("pageSize", 20));
             page.add("pkInfoVOList", page.remove("listData"));
-            page.addProperty("energy", energy(store));
+            page.addProperty("energy", energy(store, login));
             page.add("totalIcon", store.get("pkIcon"));
             return Reply.ok(page);
         });
-        s.route("/pk/get/{id}", req -> {
+        s.memberRoute("/pk/get/{id}", (req, login) -> {
             JsonObject pk = store.find("pks", "id", req.path("id"));
             if (pk == null) {
                 return Reply.fail("PK不存在");
             }
             JsonObject out = pk.deepCopy();
-            out.addProperty("energy", energy(store));
-            JsonObject mine = myPkEntry(store, pk.get("id").getAsInt());
+            out.addProperty("energy", energy(store, login));
+            JsonObject mine = myPkEntry(store, login, pk.get("id").getAsInt());
             out.addProperty("pkPoint", mine == null ? 0 : mine.get("pkPoint").getAsInt());
             return Reply.ok(out);
         });
         // starting a PK costs energyPerTime; the match holds the questions and the opponent's answers
-        s.route("/pk/detail", req -> {
+        s.memberRoute("/pk/detail", (req, login) -> {
             JsonObject pk = store.find("pks", "id", String.valueOf(req.intParam("pkInfoId", 0)));
             if (pk == null) {
                 return Reply.fail("PK不存在");
@@ -267,10 +269,10 @@ public class ReadingTestRoutes implements BackendServer.Routes {
                 return Reply.fail("notStart".equals(pk.get("status").getAsString()) ? "PK尚未开始" : "PK已结束");
             }
             int cost = pk.get("energyPerTime").getAsInt();
-            if (energy(store) < cost) {
+            if (energy(store, login) < cost) {
                 return Reply.fail("能量不足，去做任务领取能量吧", "ENERGYOUT");
             }
-            store.put("missionEnergy", BackendServer.GSON.toJsonTree(energy(store) - cost));
+            store.putMine(login, "missionEnergy", BackendServer.GSON.toJsonTree(energy(store, login) - cost));
             int n = store.get("pkMatchCount").getAsInt();
             store.put("pkMatchCount", BackendServer.GSON.toJsonTree(n + 1));
             JsonArray opponents = store.list("pkOpponents");
@@ -278,7 +280,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             JsonObject match = new JsonObject();
             match.add("pkInfoId", pk.get("id"));
             match.addProperty("memberAnswerDetailId", n + 1);
-            match.add("memberClazzInfo", memberInfo(store));
+            match.add("memberClazzInfo", memberInfo(store, login));
             match.add("pkMemberClazzInfo", opponent);
             match.add("robot", opponent.get("robot"));
             JsonArray list = new JsonArray();
@@ -306,7 +308,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             return Reply.ok(match);
         });
         // scores both sides from the answers sent, then books the points and the ranking
-        s.route("/pk/clacPkResult", req -> {
+        s.memberRoute("/pk/clacPkResult", (req, login) -> {
             JsonObject match = req.json();
             JsonObject pk = store.find("pks", "id", match.get("pkInfoId").getAsString());
             if (pk == null) {
@@ -323,12 +325,13 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             int result = mine[1] > theirs[1] ? 3 : mine[1] == theirs[1] ? 1 : 0;
             int inc = result == 3 ? 3 : result;
             int pkId = pk.get("id").getAsInt();
-            int before = myRanking(store, pkId);
-            JsonObject entry = myPkEntry(store, pkId);
+            int before = myRanking(store, login, pkId);
+            JsonObject entry = myPkEntry(store, login, pkId);
             if (entry == null) {
-                JsonObject m = store.obj("examMember");
+                JsonObject m = examMember(store, login);
                 entry = new JsonObject();
                 entry.addProperty("pkInfoId", pkId);
+                entry.add("mid", m.get("mid"));
                 entry.add("name", m.get("studentName"));
                 for (String key : new String[]{"avatar", "schoolName", "grade", "clazz"}) {
                     entry.add(key, m.get(key));
@@ -337,7 +340,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
                 store.list("pkRanking").add(entry);
             }
             entry.addProperty("pkPoint", entry.get("pkPoint").getAsInt() + inc);
-            JsonObject sc = store.find("pkScores", "pkInfoId", String.valueOf(pkId));
+            JsonObject sc = Store.find(store.myList(login, "pkScores"), "pkInfoId", String.valueOf(pkId));
             if (sc == null) {
                 sc = new JsonObject();
                 sc.addProperty("pkInfoId", pkId);
@@ -345,12 +348,12 @@ public class ReadingTestRoutes implements BackendServer.Routes {
                 for (String key : new String[]{"winNum", "tieNum", "loseNum", "pkPoint"}) {
                     sc.addProperty(key, 0);
                 }
-                store.list("pkScores").add(sc);
+                store.myList(login, "pkScores").add(sc);
             }
             String counter = result == 3 ? "winNum" : result == 1 ? "tieNum" : "loseNum";
             sc.addProperty(counter, sc.get(counter).getAsInt() + 1);
             sc.addProperty("pkPoint", sc.get("pkPoint").getAsInt() + inc);
-            int after = myRanking(store, pkId);
+            int after = myRanking(store, login, pkId);
 
             JsonObject out = new JsonObject();
             out.add("memberResultVO", side(match.get("memberClazzInfo"), mine));
@@ -363,7 +366,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             out.addProperty("pkInfoId", pkId);
             return Reply.ok(out);
         });
-        s.route("/pk/pkRankingList", req -> {
+        s.memberRoute("/pk/pkRankingList", (req, login) -> {
             int pkId = req.intParam("pkInfoId", 0);
             JsonObject pk = store.find("pks", "id", String.valueOf(pkId));
             if (pk == null) {
@@ -371,20 +374,20 @@ public class ReadingTestRoutes implements BackendServer.Routes {
             }
             JsonObject out = new JsonObject();
             out.add("pkInfoRankingListVOS", Reply.pageOf(pkRanks(store, pkId), req.intParam("pageNo", 1), req.intParam("pageSize", 20)));
-            JsonObject mine = myPkEntry(store, pkId);
+            JsonObject mine = myPkEntry(store, login, pkId);
             out.add("pkPoint", mine == null ? JsonNull.INSTANCE : mine.get("pkPoint"));
-            out.add("ranking", mine == null ? JsonNull.INSTANCE : BackendServer.GSON.toJsonTree(myRanking(store, pkId)));
+            out.add("ranking", mine == null ? JsonNull.INSTANCE : BackendServer.GSON.toJsonTree(myRanking(store, login, pkId)));
             out.add("sponsor", pk.get("sponsor"));
             return Reply.ok(out);
         });
-        s.route("/pk/memberPkScore", req -> {
-            JsonObject out = memberInfo(store);
+        s.memberRoute("/pk/memberPkScore", (req, login) -> {
+            JsonObject out = memberInfo(store, login);
             int total = 0;
-            for (JsonElement e : store.list("pkScores")) {
+            for (JsonElement e : store.myList(login, "pkScores")) {
                 total += e.getAsJsonObject().get("pkPoint").getAsInt();
             }
             out.addProperty("pkPoint", total);
-            out.add("simpleMemberPkScoreListVOS", Reply.pageOf(items(store.list("pkScores")), req.intParam("pageNo", 1), req.intParam("pageSize", 20)));
+            out.add("simpleMemberPkScoreListVOS", Reply.pageOf(items(store.myList(login, "pkScores")), req.intParam("pageNo", 1), req.intParam("pageSize", 20)));
             return Reply.ok(out);
         });
     }
@@ -421,8 +424,8 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         return store.obj("examQuestions").getAsJsonArray(ex.get("id").getAsString());
     }
 
-    /** A test as the app reads it: grade labels, and whether the member passed it. */
-    static JsonObject testOut(Store store, JsonObject ex) {
+    /** A test as the app reads it: grade labels, and whether the member (if any) passed it. */
+    static JsonObject testOut(Store store, JsonObject ex, JsonObject member) {
         JsonObject t = ex.deepCopy();
         JsonArray labels = new JsonArray();
         for (JsonElement g : ex.getAsJsonArray("grades")) {
@@ -430,7 +433,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         }
         t.add("gradeTagList", labels);
         boolean pass = false;
-        for (JsonElement e : store.list("userExams")) {
+        for (JsonElement e : member == null ? new JsonArray() : store.myList(member, "userExams")) {
             pass |= e.getAsJsonObject().get("examinationId").equals(ex.get("id")) && e.getAsJsonObject().get("score").getAsDouble() >= 60;
         }
         t.addProperty("pass", pass);
@@ -446,7 +449,7 @@ public class ReadingTestRoutes implements BackendServer.Routes {
     static int rankOf(Store store, int examId, JsonObject member) {
         List<JsonElement> all = ranks(store, examId);
         for (int i = 0; i < all.size(); i++) {
-            if (all.get(i).getAsJsonObject().get("studentName").equals(member.get("studentName"))) {
+            if (member.get("mid").equals(all.get(i).getAsJsonObject().get("mid"))) {
                 return i + 1;
             }
         }
@@ -454,13 +457,28 @@ public class ReadingTestRoutes implements BackendServer.Routes {
     }
 
     /** The member's energy is the one the missions fill (missionEnergy). */
-    static int energy(Store store) {
-        JsonElement e = store.get("missionEnergy");
+    static int energy(Store store, JsonObject login) {
+        JsonElement e = store.mine(login, "missionEnergy");
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static JsonObject memberInfo(Store store) {
-        JsonObject m = store.obj("examMember");
+    /** The member as the tests and PKs show it: its name, school and class. */
+    static JsonObject examMember(Store store, JsonObject login) {
+        JsonObject m = new JsonObject();
+        m.add("mid", login.get("id"));
+        m.add("studentName", login.has("nickName") ? login.get("nickName") : login.get("mobileNo"));
+        for (String key : new String[]{"avatar", "mobileNo", "schoolId", "schoolName", "grade", "clazz"}) {
+            m.add(key, login.get(key));
+        }
+        if (!login.get("grade").isJsonNull()) {
+            m.add("gradeName", store.obj("examTags").getAsJsonArray("examGradeTagList").get(login.get("grade").getAsInt() - 1).getAsJsonObject().get("label"));
+            m.addProperty("className", login.get("clazz").getAsString() + "班");
+        }
+        return m;
+    }
+
+    static JsonObject memberInfo(Store store, JsonObject login) {
+        JsonObject m = examMember(store, login);
         JsonObject out = new JsonObject();
         out.add("name", m.get("studentName"));
         for (String key : new String[]{"avatar", "schoolName", "schoolId", "grade", "clazz", "mobileNo"}) {
@@ -478,18 +496,17 @@ public class ReadingTestRoutes implements BackendServer.Routes {
         return out;
     }
 
-    static JsonObject myPkEntry(Store store, int pkId) {
-        JsonElement name = store.obj("examMember").get("studentName");
-        for (JsonElement e : store.filter("pkRanking", r -> r.get("pkInfoId").getAsInt() == pkId && r.get("name").equals(name))) {
+    static JsonObject myPkEntry(Store store, JsonObject login, int pkId) {
+        for (JsonElement e : store.filter("pkRanking", r -> r.get("pkInfoId").getAsInt() == pkId && login.get("id").equals(r.get("mid")))) {
             return e.getAsJsonObject();
         }
         return null;
     }
 
     /** 1-based place in the PK's ranking; one past the end when the member has no entry yet. */
-    static int myRanking(Store store, int pkId) {
+    static int myRanking(Store store, JsonObject login, int pkId) {
         List<JsonElement> all = pkRanks(store, pkId);
-        JsonObject mine = myPkEntry(store, pkId);
+        JsonObject mine = myPkEntry(store, login, pkId);
         return mine == null ? all.size() + 1 : mine.get("ranking").getAsInt();
     }
 

@@ -15,6 +15,7 @@ public class Request {
     public final String method;
     public final String path;
     public final String body;
+    private final byte[] bytes;
     final Map<String, String> params = new HashMap<>();
     final Map<String, String> pathVars = new HashMap<>();
     private final HttpExchange exchange;
@@ -23,7 +24,8 @@ public class Request {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getRawPath();
-        this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        this.bytes = exchange.getRequestBody().readAllBytes();
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         parse(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");
         if (type == null || type.contains("x-www-form-urlencoded")) {
@@ -64,6 +66,13 @@ public class Request {
 
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
+    }
+
+    /** The uploaded file, which xUtils sends bare as the body (with the file's own type), or null. */
+    public byte[] file() {
+        String type = header("Content-Type");
+        boolean form = type == null || type.contains("x-www-form-urlencoded") || type.contains("json") || type.contains("multipart");
+        return form || bytes.length == 0 ? null : bytes;
     }
 
     /** The body as a JSON object (for requests posted as application/json). */

@@ -39,14 +39,18 @@ public class ServiceRoutes implements BackendServer.Routes {
                 if (now < event.get("startTime").getAsLong() || now > event.get("endTime").getAsLong()) {
                     return Reply.fail("活动未在进行中");
                 }
-                // one check-in per member, known by its token
-                String member = req.header("jwtoken") == null ? "" : req.header("jwtoken");
+                // one check-in per member; its energy goes to the member's
+                JsonObject member = store.member(req);
+                if (member == null) {
+                    return Reply.fail("请先登录");
+                }
                 JsonArray joined = event.getAsJsonArray("joined");
                 scan.addProperty("qrType", "activity");
-                if (joined.contains(new JsonPrimitive(member))) {
+                if (joined.contains(member.get("id"))) {
                     scan.addProperty("msg", "您已参加过" + event.get("name").getAsString());
                 } else {
-                    joined.add(member);
+                    joined.add(member.get("id"));
+                    store.putMine(member, "missionEnergy", new JsonPrimitive(store.mine(member, "missionEnergy").getAsInt() + event.get("energy").getAsInt()));
                     scan.addProperty("msg", "签到成功：" + event.get("name").getAsString() + "，获得"
                             + event.get("energy").getAsInt() + "点能量");
                 }

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the start and login paths (check codes, password and
  * code login, set password, bind phone, the start advertise), computed from stubs/data/start.json.
- * A code sent to a phone is kept in "checkCodes" until a login, password setting or binding uses it. The
- * member who logged in last is the store's "member", the one the other areas' paths act for.
+ * A code sent to a phone is kept in "checkCodes" until a login, password setting or binding uses it. A
+ * login gives the member a new token; the other areas' paths act for the member whose token they carry.
  */
 package stub;
 
@@ -107,8 +107,6 @@ public class StartRoutes implements BackendServer.Routes {
             member = new JsonObject();
             member.addProperty("id", store.list("members").size() + 1);
             member.addProperty("mobileNo", mobileNo);
-            member.addProperty("memberType", 1);
-            member.addProperty("status", 1);
             member.addProperty("joinTime", System.currentTimeMillis());
             member.addProperty("selectedCity", "福州市");
             store.list("members").add(member);
@@ -116,11 +114,10 @@ public class StartRoutes implements BackendServer.Routes {
         return member;
     }
 
-    /** Gives the member a new token, makes it the current member and answers it without its password. */
+    /** Gives the member a new token and answers it, with the defaults it lacks, without its password. */
     private static Reply login(Store store, JsonObject member) {
         member.addProperty("jwtoken", "jwt-" + member.get("id").getAsString() + "-" + Long.toHexString(System.nanoTime()));
-        store.put("member", member);
-        JsonObject out = member.deepCopy();
+        JsonObject out = store.member(member.get("jwtoken").getAsString()).deepCopy();
         out.remove("password");
         return Reply.ok(out);
     }

@@ -12,6 +12,9 @@ import com.tornenia.android.personal.cabinet.CabinetOrderFragment;
 import com.tornenia.android.personal.info.PersonalActivity;
 import com.tornenia.android.startlogin.LoginActivity;
 import com.tornenia.android.startlogin.MemberSession;
+import com.tornenia.android.startlogin.bean.Member;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +59,26 @@ public final class TestUtil {
         MeFragment.needRefreshBookCount = false;
         PersonalActivity.needRefresh = false;
         CabinetOrderFragment.shouldFinish = false;
+    }
+
+    /**
+     * Starts as {@link #start} does, then logs in as the stand-in's first member (13800000001) on fresh
+     * member data: its record gets the token the app's session carries. Returns the record, for the test
+     * to change.
+     */
+    public static JsonObject login() throws Exception {
+        start();
+        stub.Store store = stub.BackendServer.start().store();
+        store.load("start");
+        store.load("member");
+        store.find("members", "mobileNo", "13800000001").addProperty("jwtoken", "token-1001");
+        Member member = new Member();
+        member.setId(1);
+        member.setMobileNo("13800000001");
+        member.setJwtoken("token-1001");
+        MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
+        HttpImageManager.getInstance(RuntimeEnvironment.getApplication()).onLoginSuccess(null);
+        return store.member("token-1001");
     }
 
     /** Idles the main looper until the condition holds (at most 10 s); returns whether it did. */

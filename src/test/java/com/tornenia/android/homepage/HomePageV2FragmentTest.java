@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.book.BookDetailActivity;
@@ -26,7 +27,6 @@ import com.tornenia.android.common.bean.WebViewInfo;
 import com.tornenia.android.homepage.bean.MainListBooks;
 import com.tornenia.android.personal.notification.NotificationActivity;
 import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 import java.util.List;
 
@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.BackendServer;
@@ -209,23 +208,23 @@ public class HomePageV2FragmentTest {
 
     @Test
     public void memberGetsUnreadCountMissionDotSignInAndLocatedCity() throws Exception {
-        Member member = new Member();
-        member.setMobileNo("13800000000");
-        member.setJwtoken("token");
-        MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
+        JsonObject member = TestUtil.login();
         System.setProperty("udu.location", "39.91,116.40,上海市");
-        int signIns = store().list("signInDays").size();
+        int signIns = store().myList(member, "signInDays").size();
+        // an unread trade message of the member's own counts too
+        store().myList(member, "memberPushMessages").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"m0\",\"category\":1,\"title\":\"退款\",\"content\":\"退款20元\",\"pushTime\":1766000000000,\"status\":0}"));
         openHome();
 
         assertTrue(TestUtil.waitFor(() -> HomePageV2Fragment.isAccountInfoLoaded && home.rlNotifyCountMain.getVisibility() == View.VISIBLE));
-        int unread = store().filter("pushMessages", m -> m.get("category").getAsInt() <= 2 && m.get("status").getAsInt() == 0).size();
+        int unread = store().filter("pushMessages", m -> m.get("category").getAsInt() <= 2 && m.get("status").getAsInt() == 0).size() + 1;
         assertEquals(String.valueOf(Math.min(unread, 99)), home.tvNotifyCountMain.getText().toString());
         View dot = ReflectionHelpers.getField(main, "ivMissionCircle");
         assertTrue(TestUtil.waitFor(() -> dot.getVisibility() == View.VISIBLE));
         assertTrue(TestUtil.waitFor(() -> "上海市".equals(MemberSession.city)));
         assertEquals("上海市", MemberSession.loadMember(main).getSelectedCity());
         assertTrue(TestUtil.waitFor(() -> "116.4".equals(clientInfo("lon"))));
-        assertTrue(TestUtil.waitFor(() -> store().list("signInDays").size() == Math.max(signIns, 1)));
+        assertTrue(TestUtil.waitFor(() -> store().myList(member, "signInDays").size() == Math.max(signIns, 1)));
     }
 
     static String clientInfo(String key) {

@@ -15,7 +15,6 @@ import com.tornenia.android.MainActivity;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.homepage.HomePageV2Fragment;
 import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -55,17 +54,14 @@ public class MQTTServiceTest {
 
     /** The home tab starts the service; Paho's client binds its Android service and the broker's notices reach the tab. */
     @Test
-    public void homeShowsTheNoticeForTheMembersSchoolOnly() {
+    public void homeShowsTheNoticeForTheMembersSchoolOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the host's part: a device id, and Paho's service for the client's bindService (Robolectric binds nothing itself)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         paho = Robolectric.buildService(MqttService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 paho.get().onBind(new Intent()));
-        Member member = new Member();
-        member.setMobileNo("13800000001");
-        member.setJwtoken("token-1");
-        MemberSession.saveMember(app, member);
+        TestUtil.login();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("showStart", false)).setup().get();
         HomePageV2Fragment home = ReflectionHelpers.getField(main, "homePageV2Fragment");

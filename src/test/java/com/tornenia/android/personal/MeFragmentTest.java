@@ -13,10 +13,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.PullRefreshWebViewActivity;
 import com.tornenia.android.personal.cabinet.CabinetListActivity;
 import com.tornenia.android.personal.info.PersonalActivity;
 import com.tornenia.android.personal.mbook.MyBookListActivity;
+import com.tornenia.android.startlogin.LoginActivity;
+import com.tornenia.android.startlogin.LoginActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +75,23 @@ public class MeFragmentTest {
         opens(me, R.id.rlAboutUs, PullRefreshWebViewActivity.class);
         opens(me, R.id.rlBookList, MyBookListActivity.class);
         opens(me, R.id.tvCabinetBtnOne, CabinetListActivity.class);
+    }
+
+    @Test
+    public void meTabShowsTheMemberWhoLoggedInNotTheFirst() throws Exception {
+        MemberTests.login();
+        TestUtil.start();
+        // 小红 logs in with a check code
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tvLoginTypeFast).performClick();
+        ((TextView) login.findViewById(R.id.etUserName)).setText("13800000002");
+        ((TextView) login.findViewById(R.id.etCheckCode)).setText(LoginActivityTest.requestCode(login.findViewById(R.id.tvGetCheckCode), "13800000002"));
+        login.findViewById(R.id.tvLogin).performClick();
+        assertTrue(waitFor(login::isFinishing));
+        View me = meTab();
+        TextView name = me.findViewById(R.id.tvMemberName);
+        assertTrue(waitFor(() -> "小红".contentEquals(name.getText())));
+        assertEquals(View.GONE, me.findViewById(R.id.tvSchoolName).getVisibility());
     }
 
     @Test

@@ -14,28 +14,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
 import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.BackendServer;
 
-/** The member the tests log in as (stubs/data/member.json, fresh for each test) and two shortcuts. */
+/** The member the tests log in as (TestUtil.login: fresh data for each test) and two shortcuts. */
 final class MemberTests {
     private MemberTests() {
     }
 
     static JsonObject login() throws Exception {
-        TestUtil.start();
-        BackendServer server = BackendServer.start();
-        server.store().load("member");
-        Member member = new Member();
-        member.setId(1001);
-        member.setMobileNo("13800000001");
-        member.setJwtoken("token-1001");
-        MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
-        return server.store().obj("memberProfile");
+        return TestUtil.login();
     }
 
     /** Leaves no member behind for the tests that follow. */
@@ -48,7 +38,7 @@ final class MemberTests {
 
     /** The member centre as the me tab stores it, from the data as it is now. */
     static void centre() throws Exception {
-        MemberSession.memberCenterInfo = new Gson().fromJson(BackendServer.start().store().obj("memberProfile"), MemberCenterInfoDTO.class);
+        MemberSession.memberCenterInfo = new Gson().fromJson(BackendServer.start().store().member("token-1001"), MemberCenterInfoDTO.class);
     }
 
     /** Taps a view, then lets the tap's debounce pass. */

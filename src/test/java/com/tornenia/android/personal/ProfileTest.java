@@ -1,6 +1,7 @@
 package com.tornenia.android.personal;
 
 import static com.tornenia.android.TestUtil.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,6 +140,7 @@ public class ProfileTest {
     public void uploadedAvatarBecomesTheMembersAvatar() throws Exception {
         JsonObject member = MemberTests.login();
         File picture = File.createTempFile("avatar", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, (byte) 0xff, '\r', '\n'});
         String[] url = {null};
         new ImageUploader(RuntimeEnvironment.getApplication()).uploadAvatar(new ImageSelectCallback() {
             @Override
@@ -156,5 +158,9 @@ public class ProfileTest {
         }, picture);
         assertTrue(waitFor(() -> url[0] != null));
         assertTrue(url[0].endsWith(member.get("avatar").getAsString().replace("${base}", "")));
+        // the avatar is served as it was sent
+        try (java.io.InputStream in = new java.net.URL(url[0]).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 }

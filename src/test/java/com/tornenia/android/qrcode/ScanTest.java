@@ -40,7 +40,8 @@ public class ScanTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
+        stub.BackendServer.start().store().load("service");
     }
 
     /** A camera frame (NV21) showing the code as QrCodeEncoder draws it, black on white. */
@@ -107,6 +108,9 @@ public class ScanTest {
         cart = ReflectionHelpers.getField(main, "cartFragment");
         ReflectionHelpers.<ViewPager>getField(main, "mViewPager").setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
+        // the member's home asks for permissions first
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
 
         // a copy of a book goes into the cart once, however often it is scanned
         scanFromCart("QB003-1");

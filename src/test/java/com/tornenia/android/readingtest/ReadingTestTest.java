@@ -25,7 +25,6 @@ import com.tornenia.android.readingtest.bean.ExamQuestionDTO;
 import com.tornenia.android.readingtest.bean.ReadingTestDTO;
 import com.tornenia.android.readingtest.bean.ReadingTestTagsDTO;
 import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 import com.tornenia.android.TestUtil;
 
@@ -46,11 +45,7 @@ public class ReadingTestTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Member member = new Member();
-        member.setId(7);
-        MemberSession.saveMember(app, member);
+        TestUtil.login();
         MemberCenterInfoDTO center = new MemberCenterInfoDTO();
         center.setNickName("小明");
         center.setSchoolId(1);

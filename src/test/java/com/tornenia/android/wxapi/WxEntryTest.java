@@ -1,10 +1,14 @@
 package com.tornenia.android.wxapi;
 
 import static com.tornenia.android.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tornenia.android.startlogin.LoginHelper;
+import com.tornenia.android.startlogin.bean.Member;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +25,21 @@ public class WxEntryTest {
     @Test
     public void authCodeFromWeChatIsExchangedForALogin() throws Exception {
         Store store = BackendServer.start().store();
+        store.load("start");
         store.load("member");
+        Member[] member = {null};
+        LoginHelper.callback = m -> member[0] = m;
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        assertTrue(waitFor(() -> store.list("wxAuthCodes").size() == 0));
+        // the code stands for the WeChat member, who has no phone yet (the app then asks to bind one)
+        assertTrue(waitFor(() -> member[0] != null));
+        assertEquals("wx-union-3", member[0].getUnionId());
+        assertNull(member[0].getMobileNo());
+        assertEquals(0, store.list("wxAuthCodes").size());
+        LoginHelper.callback = null;
     }
 
     @Test

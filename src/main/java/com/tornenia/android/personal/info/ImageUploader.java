@@ -5,6 +5,7 @@ import android.content.Context;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
+import com.tornenia.android.startlogin.MemberSession;
 
 import java.io.File;
 import java.util.List;
@@ -60,6 +61,10 @@ public final class ImageUploader {
      */
     public final void uploadAvatar(ImageSelectCallback callback, File file) {
         RequestParams params = new RequestParams(backendUrl("https://api.example/"));
+        // the avatar is the member's: its token goes with the upload, as with the other clients' requests
+        if (MemberSession.member != null && MemberSession.member.getJwtoken() != null) {
+            params.addHeader("jwtoken", MemberSession.member.getJwtoken());
+        }
         params.addBodyParameter("file1", file);
         org.xutils.x.http().post(params, new ImageUploader$1(this, callback));
     }

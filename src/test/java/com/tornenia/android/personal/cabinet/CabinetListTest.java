@@ -33,7 +33,7 @@ public class CabinetListTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
     }
 
     /** As the cabinet order screen's all-list button starts it. */

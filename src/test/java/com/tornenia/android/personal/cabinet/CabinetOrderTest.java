@@ -29,7 +29,7 @@ public class CabinetOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
     }
 
     /** The member centre as the app keeps it after its refresh. */

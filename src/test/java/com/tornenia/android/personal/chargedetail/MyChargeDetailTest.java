@@ -32,7 +32,7 @@ public class MyChargeDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
         // as the wallet's detail button starts it
         activity = Robolectric.buildActivity(MyChargeDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyChargeDetailActivity.class)).setup().get();

@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
+import com.google.gson.JsonObject;
 import com.tornenia.android.personal.bean.BookOrderDTO;
+import com.tornenia.android.personal.bean.MemberChargeLogDTO;
+import com.tornenia.android.personal.chargedetail.MyChargeDetailActivity;
 
 
 import org.junit.Before;
@@ -24,14 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyBookListTest {
     MyBookListActivity activity;
     MyBorrowFragment borrow;
+    JsonObject member;
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        member = TestUtil.login();
         // as the me tab's book list row starts it
         activity = Robolectric.buildActivity(MyBookListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyBookListActivity.class)).setup().get();
@@ -74,6 +80,14 @@ public class MyBookListTest {
         assertTrue(TestUtil.waitFor(() -> returned.orders.size() > 0 && lost.getOrderCode().equals(returned.orders.get(0).getRelatedOrderCode())));
         View first = returned.myReturnListView.getAdapter().getView(0, null, returned.myReturnListView);
         assertEquals(activity.getString(R.string.destroy_cost), ((TextView) first.findViewById(R.id.tvFeeType)).getText().toString());
+
+        // the cost is taken from the rent account, and heads the wallet's consumption log
+        assertEquals(30.0 - 14.4, member.get("rentBalance").getAsDouble(), 0.001);
+        Object consume = ReflectionHelpers.getField(Robolectric.buildActivity(MyChargeDetailActivity.class).setup().get(), "consumeFragment");
+        List<MemberChargeLogDTO> logs = ReflectionHelpers.getField(consume, "chargeLogs");
+        assertTrue(TestUtil.waitFor(() -> logs.size() == 5));
+        assertEquals("报损扣款", logs.get(0).getTypeName());
+        assertEquals(14.4, logs.get(0).getOrderPrice(), 0.001);
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.personal.CommonFragmentActivity;
 import com.tornenia.android.personal.bean.MissionInfoDTO;
-import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 
 import org.junit.Before;
@@ -35,7 +33,7 @@ public class MissionListTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
         store = stub.BackendServer.start().store();
         ReflectionHelpers.setStaticField(RecommendMission.class, "lastClickTime", 0L);
     }
@@ -99,10 +97,6 @@ public class MissionListTest {
 
     @Test
     public void mainActivityShowsRecommendationOnce() {
-        Member member = new Member();
-        member.setMobileNo("13800000000");
-        member.setJwtoken("token");
-        MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         RecommendMission recommend = ReflectionHelpers.getField(controller.get(), "recommendMission");
         assertTrue(TestUtil.waitFor(() -> recommend.recommendedMission != null));

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tornenia.android.R;
 import com.tornenia.android.startlogin.MemberSession;
-import com.tornenia.android.startlogin.bean.Member;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +33,8 @@ public class NotificationTest {
 
     @Before
     public void login() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
         BackendServer.start().store().load("home");
-        BackendServer.start().store().load("member");
-        Member member = new Member();
-        member.setMobileNo("13800000001");
-        member.setJwtoken("token-1001");
-        MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
     }
 
     @After

@@ -31,12 +31,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PKTest {
     stub.BackendServer server;
+    com.google.gson.JsonObject member;
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.start();
+        member = TestUtil.login();
         server = stub.BackendServer.start();
-        server.store().put("missionEnergy", new JsonPrimitive(100));
+        server.store().putMine(member, "missionEnergy", new JsonPrimitive(100));
         MemberCenterInfoDTO center = new MemberCenterInfoDTO();
         center.setNickName("小明");
         center.setSchoolName("福州实验小学");
@@ -82,7 +83,7 @@ public class PKTest {
         assertTrue(waitFor(() -> shadowOf(detailActivity).peekNextStartedActivity() != null));
         Intent match = shadowOf(detailActivity).getNextStartedActivity();
         assertEquals(8, match.getIntExtra("CommonFragmentType", 0));
-        assertEquals(90, server.store().get("missionEnergy").getAsInt());
+        assertEquals(90, server.store().mine(member, "missionEnergy").getAsInt());
 
         CommonFragmentActivity matchActivity = open(match);
         PKMatchFragment matching = fragment(matchActivity);
@@ -118,7 +119,7 @@ public class PKTest {
 
     @Test
     public void outOfEnergyLeadsToTheMissions() {
-        server.store().put("missionEnergy", new JsonPrimitive(5));
+        server.store().putMine(member, "missionEnergy", new JsonPrimitive(5));
         CommonFragmentActivity activity = open(type(7).putExtra("pk_detail_id", 1));
         PKDetailFragment detail = fragment(activity);
         assertTrue(waitFor(() -> detail.tvPKDetailEnergy.getText().length() > 0));
@@ -138,7 +139,7 @@ public class PKTest {
         detail.rlBtnStartPK.performClick();
         assertTrue(waitFor(() -> detail.errorDialog != null));
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
-        assertEquals(100, server.store().get("missionEnergy").getAsInt());
+        assertEquals(100, server.store().mine(member, "missionEnergy").getAsInt());
     }
 
     @Test

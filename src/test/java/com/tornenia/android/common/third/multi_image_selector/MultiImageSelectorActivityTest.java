@@ -96,7 +96,7 @@ public class MultiImageSelectorActivityTest {
 
     @Test
     public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
-        TestUtil.start();
+        TestUtil.login();
         String photo = galleryWithOnePhoto();
         MultiImageSelectorActivity a = pickAndCommit();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
