@@ -63,7 +63,10 @@ public class PoemRoutes implements BackendServer.Routes {
         }
     }
 
-    /** Scores each leaf's exercises against its answers; the score is the share of right leaves. */
+    /**
+     * Scores each leaf's exercises against its answers; the score is the share of right leaves. The sent
+     * exercises are kept on the map's nodes, where its answer and wrong-item views read them.
+     */
     private Reply saveMind(Store store, JsonObject sent) {
         JsonObject mind = store.find("minds", "id", sent.get("id").getAsString());
         if (mind == null) {
@@ -100,6 +103,9 @@ public class PoemRoutes implements BackendServer.Routes {
             if (sent != null && node.get("answers").equals(sent.get("exercises"))) {
                 counts[0]++;
             }
+        }
+        if (sent != null && sent.has("exercises")) {
+            node.add("exercises", sent.get("exercises"));
         }
         if (node.has("mindFrontDTOList")) {
             for (JsonElement child : node.getAsJsonArray("mindFrontDTOList")) {

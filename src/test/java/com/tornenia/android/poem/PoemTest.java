@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tornenia.android.common.FragmentTitlePagerAdapter;
+import com.tornenia.android.common.util.JsonUtils;
 import com.tornenia.android.poem.bean.PoemMindManagerDTO;
 
 import org.junit.Before;
@@ -91,6 +92,30 @@ public class PoemTest {
         assertEquals(5, result.getIntExtra("CommonFragmentType", 0));
         assertEquals(100.0, ((com.tornenia.android.poem.bean.MindManagerResultDTO)
                 result.getSerializableExtra("mind_manager_result")).getNewScore(), 0.01);
+    }
+
+    @Test
+    public void wrongItemViewShowsTheSentAnswers() {
+        CommonFragmentActivity activity = open(4, "mind_manager_id", 11);
+        PoemMindManagerFragment mind = (PoemMindManagerFragment) activity.currentFragment;
+        assertTrue(waitFor(() -> mind.mindMapDTO != null));
+        // one leaf wrong (a score under 80), the others right
+        fillAnswers(mind.mindMapDTO);
+        mind.mindMapDTO.getMindFrontDTOList().get(0).getMindFrontDTOList().get(0).setExercises(Collections.singletonList("日"));
+        String sent = JsonUtils.toJson(mind.mindMapDTO.getMindFrontDTOList());
+        mind.submitMindMap();
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        CommonFragmentActivity result = Robolectric.buildActivity(CommonFragmentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        MindManagerResultFragment score = (MindManagerResultFragment) result.currentFragment;
+        assertTrue(waitFor(() -> score.tvWrongExam != null));
+        score.tvWrongExam.performClick();
+        CommonFragmentActivity wrong = Robolectric.buildActivity(CommonFragmentActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        PoemMindManagerFragment view = (PoemMindManagerFragment) wrong.currentFragment;
+        assertEquals(3, view.viewMode);
+        assertTrue(waitFor(() -> view.mindMapDTO != null));
+        assertEquals(sent, JsonUtils.toJson(view.mindMapDTO.getMindFrontDTOList()));
     }
 
     private static void fillAnswers(PoemMindManagerDTO node) {
