@@ -89,11 +89,10 @@ public class BookRoutes implements BackendServer.Routes {
             for (String code : codes(req.param("bookCodes"))) {
                 JsonObject book = store.find("books", "bookCode", code);
                 if (book != null) {
-                    JsonObject discount = store.find("bookDiscounts", "bookCode", code);
                     JsonObject fee = new JsonObject();
                     fee.addProperty("bookCode", code);
                     fee.add("orgFee", book.get("fee"));
-                    fee.add("fee", discount != null ? discount.get("fee") : book.get("fee"));
+                    fee.add("fee", currentFee(store, book));
                     out.add(fee);
                 }
             }
@@ -110,6 +109,7 @@ public class BookRoutes implements BackendServer.Routes {
                 }
                 JsonObject book = store.find("books", "bookCode", copy.get("bookCode").getAsString()).deepCopy();
                 book.addProperty("bookQrCode", qrCode);
+                book.add("fee", currentFee(store, book));
                 books.add(book);
             }
             if (books.size() == 0) {
@@ -147,6 +147,12 @@ public class BookRoutes implements BackendServer.Routes {
             int size = req.intParam("size", 9);
             return Reply.ok(Reply.pageOf(out, 1, size));
         });
+    }
+
+    /** What a book costs now: its discounted fee, or its fee. */
+    private static JsonElement currentFee(Store store, JsonObject book) {
+        JsonObject discount = store.find("bookDiscounts", "bookCode", book.get("bookCode").getAsString());
+        return discount != null ? discount.get("fee") : book.get("fee");
     }
 
     /** A store as the app reads it (without the data's inventory). */

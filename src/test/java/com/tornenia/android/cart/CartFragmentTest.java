@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
@@ -192,5 +193,21 @@ public class CartFragmentTest {
         assertTrue(Wait.until(() -> cart.cartBooks.isEmpty()));
         assertEquals(View.GONE, cart.llOperate.getVisibility());
         assertEquals(0, new CartBookStore(main).listCartBooks().size());
+    }
+
+    @Test
+    public void orderShowsTheCartsDiscountedFee() throws Exception {
+        openCart();
+        scan("QB005-1");
+        // B005's discount: 0.8 -> 0.4
+        assertTrue(Wait.until(() -> money(0.4).equals(cart.tvMoneyCount.getText().toString())));
+        String price = ((TextView) row(0).itemView.findViewById(R.id.tvPrice)).getText().toString();
+        MemberSession.saveMemberAccount(main, account(5, 10));
+        confirm();
+        assertTrue(Wait.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        OrderBookActivity order = Robolectric.buildActivity(OrderBookActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        View orderRow = order.listView.getAdapter().getView(0, null, order.listView);
+        assertEquals(price, ((TextView) orderRow.findViewById(R.id.tvPrice)).getText().toString());
     }
 }
