@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): poems, poem mind maps and the maths quick tests,
  * answered from stubs/data/poem.json. Lists filter and page by the request; a submitted mind map or
- * quick test is scored here and stored, so later reads show it.
+ * quick test is scored here and stored, so later reads show it; the maps, map scores and quick-test
+ * results are the requesting member's own copies (Store.mine).
  */
 package stub;
 
@@ -23,30 +24,30 @@ public class PoemRoutes implements BackendServer.Routes {
         s.route("/exam/poetry/list/{category}", req -> {
             String category = req.path("category");
             String name = req.param("name");
-            List<JsonElement> poems = store.filter("poems", p -> inCategory(p.get("grade").getAsInt(), category)
+            List<JsonElement> poems = Store.filter(poems(store, req), p -> inCategory(p.get("grade").getAsInt(), category)
                     && (name == null || p.get("title").getAsString().contains(name)));
             return Reply.ok(Reply.pageOf(poems, req.intParam("page", 1), req.intParam("size", 20)));
         });
         s.route("/exam/poetry/get/{id}", req -> {
-            JsonObject poem = store.find("poems", "id", req.path("id"));
+            JsonObject poem = Store.find(poems(store, req), "id", req.path("id"));
             return poem == null ? Reply.fail("古诗不存在") : Reply.ok(poem);
         });
-        s.route("/mind/get/{id}", req -> {
-            JsonObject mind = store.find("minds", "id", req.path("id"));
+        s.memberRoute("/mind/get/{id}", (req, member) -> {
+            JsonObject mind = Store.find(store.myList(member, "minds"), "id", req.path("id"));
             return mind == null ? Reply.fail("思维导图不存在") : Reply.ok(mind);
         });
-        s.route("/mind/save", req -> saveMind(store, req.json()));
+        s.memberRoute("/mind/save", (req, member) -> saveMind(store, member, req.json()));
         s.route("/exam/rapid/listMenu", req -> Reply.ok(store.list("rapidMenus")));
-        s.route("/exam/rapid/listUserRapidResults", req -> {
+        s.memberRoute("/exam/rapid/listUserRapidResults", (req, member) -> {
             List<JsonElement> results = new ArrayList<>();
-            JsonArray all = store.list("rapidResults");
+            JsonArray all = store.myList(member, "rapidResults");
             for (int i = all.size() - 1; i >= 0; i--) {
                 results.add(all.get(i));
             }
             return Reply.page(results, req);
         });
         s.route("/exam/rapid/getRapidExam", req -> rapidExam(store, req.param("rapidType")));
-        s.route("/exam/rapid/submitRapidResult", req -> scoreRapid(store, req.json()));
+        s.memberRoute("/exam/rapid/submitRapidResult", (req, member) -> scoreRapid(store, store.myList(member, "rapidResults"), req.json()));
     }
 
     /** ALL, or BASIC (grades 1-2), NORMAL (3-4), HIGH (5-6). */
@@ -67,8 +68,8 @@ public class PoemRoutes implements BackendServer.Routes {
      * Scores each leaf's exercises against its answers; the score is the share of right leaves. The sent
      * exercises are kept on the map's nodes, where its answer and wrong-item views read them.
      */
-    private Reply saveMind(Store store, JsonObject sent) {
-        JsonObject mind = store.find("minds", "id", sent.get("id").getAsString());
+    private Reply saveMind(Store store, JsonObject member, JsonObject sent) {
+        JsonObject mind = Store.find(store.myList(member, "minds"), "id", sent.get("id").getAsString());
         if (mind == null) {
             return Reply.fail("思维导图不存在");
         }
@@ -89,7 +90,7 @@ public class PoemRoutes implements BackendServer.Routes {
         mind.addProperty("exercised", true);
         mind.addProperty("lastScore", newScore);
         mind.addProperty("lastDate", System.currentTimeMillis());
-        for (JsonElement p : store.list("poems")) {
+        for (JsonElement p : store.myList(member, "poems")) {
             if (p.getAsJsonObject().get("mindMapId").getAsInt() == mind.get("id").getAsInt()) {
                 p.getAsJsonObject().addProperty("mindMapScore", (int) top);
             }
@@ -177,7 +178,7 @@ public class PoemRoutes implements BackendServer.Routes {
     }
 
     /** Grades the answers by the questions themselves, stores the result and ranks it among all results. */
-    private Reply scoreRapid(Store store, JsonObject sent) {
+    private Reply scoreRapid(Store store, JsonArray all, JsonObject sent) {
         JsonArray questions = sent.getAsJsonArray("questionResults");
         int right = 0;
         for (JsonElement e : questions) {
@@ -191,7 +192,6 @@ public class PoemRoutes implements BackendServer.Routes {
             right += ok ? 1 : 0;
         }
         int score = questions.size() == 0 ? 0 : right * 100 / questions.size();
-        JsonArray all = store.list("rapidResults");
         int beaten = 0;
         for (JsonElement e : all) {
             beaten += e.getAsJsonObject().get("score").getAsInt() < score ? 1 : 0;
@@ -213,6 +213,12 @@ public class PoemRoutes implements BackendServer.Routes {
         result.addProperty("startNum", score >= 100 ? 3 : score >= 60 ? 2 : score > 0 ? 1 : 0);
         all.add(stored);
         return Reply.ok(result);
+    }
+
+    /** The poems with the member's own map scores, when a member asks. */
+    private static JsonArray poems(Store store, Request req) {
+        JsonObject member = store.member(req);
+        return member == null ? store.list("poems") : store.myList(member, "poems");
     }
 
     private static String menuName(Store store, String rapidType) {

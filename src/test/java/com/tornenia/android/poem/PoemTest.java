@@ -27,7 +27,7 @@ public class PoemTest {
 
     @Before
     public void setUp() throws Exception {
-        com.tornenia.android.TestUtil.start();
+        com.tornenia.android.TestUtil.login();
     }
 
     private static CommonFragmentActivity open(int type, String key, int value) {

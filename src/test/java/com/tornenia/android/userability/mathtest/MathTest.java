@@ -27,7 +27,7 @@ public class MathTest {
 
     @Before
     public void setUp() throws Exception {
-        com.tornenia.android.TestUtil.start();
+        com.tornenia.android.TestUtil.login();
     }
 
     private static CommonFragmentActivity open(Intent intent) {
