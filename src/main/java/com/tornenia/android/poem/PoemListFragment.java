@@ -90,7 +90,7 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
                 // position 19 of 20 items), the footer is not finished, and no request is pending.
                 // hasMoreData is true from a request's start until its onFinishAction.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
-                        && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1
+                        && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2
                         && !footerFinished
                         && !hasMoreData) {
                     loadHandler.sendEmptyMessage(3);

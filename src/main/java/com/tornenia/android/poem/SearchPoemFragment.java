@@ -179,7 +179,7 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
                 super.onScrollStateChanged(recyclerView, newState);
                 // This is true once the last item is visible. For example, with 20 items it is
                 // true when position 19 shows.
-                boolean isBottom = layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1;
+                boolean isBottom = layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2;
                 // The next page loads only when scrolling stops at the bottom, no request is
                 // running and the footer is not finished.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom && !footerFinished && !hasMoreData) {

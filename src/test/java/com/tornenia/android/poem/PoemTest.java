@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.tornenia.android.common.BaseListFragment;
 import com.tornenia.android.common.FragmentTitlePagerAdapter;
 import com.tornenia.android.common.util.JsonUtils;
 import com.tornenia.android.poem.bean.PoemMindManagerDTO;
+import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
+import com.tornenia.android.startlogin.MemberSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,25 @@ public class PoemTest {
         PoemListFragment basic = (PoemListFragment) ((FragmentTitlePagerAdapter) main.vpContent.getAdapter()).getItem(1);
         main.vpContent.setCurrentItem(1);
         assertTrue(waitFor(() -> basic.adapter != null && basic.adapter.getItemCount() == 2));
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void poemListLoadsTheNextPageAtTheEnd() throws Exception {
+        // a grade-5 member's poems open on 高年级, so 全部 loads when picked: pages of 4 of its 5 poems, on a
+        // screen that 4 rows fill
+        MemberSession.memberCenterInfo = new MemberCenterInfoDTO();
+        MemberSession.memberCenterInfo.setGrade(5);
+        PoemMainFragment main = (PoemMainFragment) open(1, null, 0).currentFragment;
+        PoemListFragment all = (PoemListFragment) ((FragmentTitlePagerAdapter) main.vpContent.getAdapter()).getItem(0);
+        Field pageSize = BaseListFragment.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(all, 4);
+        main.vpContent.setCurrentItem(0);
+        assertTrue(waitFor(() -> all.adapter != null && all.adapter.getItemCount() == 4));
+        // scrolled to the end: the footer under the last row shows
+        all.rvPoemList.smoothScrollToPosition(all.rvPoemList.getAdapter().getItemCount() - 2);
+        assertTrue(waitFor(() -> all.adapter.getItemCount() == 5));
     }
 
     @Test
