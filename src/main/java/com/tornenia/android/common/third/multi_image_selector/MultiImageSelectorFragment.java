@@ -37,6 +37,7 @@ import java.util.List;
  */
 public class MultiImageSelectorFragment extends Fragment implements SelectorFragment {
     private static final int REQUEST_CAMERA = 100;
+    private static final int REQUEST_CROP = 101;
     private static final int THUMB_SIZE = 200;
 
     private final List<String> images = new ArrayList<>();
@@ -143,13 +144,17 @@ public class MultiImageSelectorFragment extends Fragment implements SelectorFrag
             } else if (cameraFile != null) {
                 cameraFile.delete();
             }
+        } else if (requestCode == REQUEST_CROP && resultCode == Activity.RESULT_OK) {
+            listener().onAvatarCaptured(new File(data.getStringExtra("crop_result")));
         }
     }
 
-    /** The chosen image becomes the avatar, which the activity uploads. */
+    /** The chosen image is cropped square; the cropped file becomes the avatar, which the activity uploads. */
     @Override
     public void processSelectedImage(String path) {
-        listener().onAvatarCaptured(new File(path));
+        startActivityForResult(new Intent(getActivity(), EditActivity.class).putExtra("imagePath", path)
+                .putExtra("imageSavePath", new File(getActivity().getCacheDir(), "avatar_crop.png").getAbsolutePath())
+                .putExtra("fixed_aspect_ratio", true), REQUEST_CROP);
     }
 
     private final class ImageGridAdapter extends BaseAdapter {

@@ -2,6 +2,7 @@ package com.tornenia.android.common.third.multi_image_selector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageSelectorActivityTest {
@@ -90,30 +92,52 @@ public class MultiImageSelectorActivityTest {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertTrue(commit.isEnabled());
         commit.performClick();
-        assertTrue(TestUtil.waitFor(a::isFinishing));
         return a;
     }
 
+    /** The crop screen the selector opened answers with the cropped square, as EditActivity does. */
+    static String crop(MultiImageSelectorActivity a) throws Exception {
+        Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
+        String cropped = intent.getStringExtra("imageSavePath");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("crop_result", cropped));
+        assertTrue(TestUtil.waitFor(a::isFinishing));
+        return cropped;
+    }
+
     @Test
-    public void picksGalleryImageAndUploadsItAsAvatar() throws Exception {
+    public void picksGalleryImageAndUploadsItsCropAsAvatar() throws Exception {
         TestUtil.login();
         String photo = galleryWithOnePhoto();
         MultiImageSelectorActivity a = pickAndCommit();
+        // a cancelled crop uploads nothing and leaves the selector open
+        Intent cancelled = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(photo, cancelled.getStringExtra("imagePath"));
+        shadowOf(a).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(a.isFinishing());
+
+        a.findViewById(R.id.commit).performClick();
+        String cropped = crop(a);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent result = shadowOf(a).getResultIntent();
-        assertEquals(photo, result.getStringArrayListExtra("select_result").get(0));
+        assertEquals(cropped, result.getStringArrayListExtra("select_result").get(0));
         assertTrue(result.getStringArrayListExtra("upload_result").get(0).contains("/images/avatar_"));
     }
 
     @Test
     public void failedUploadStillReturnsThePick() throws Exception {
-        String photo = galleryWithOnePhoto();
+        galleryWithOnePhoto();
         // no server answers
         String backend = System.getProperty("udu.backend");
         System.setProperty("udu.backend", "127.0.0.1:9");
-        MultiImageSelectorActivity a;
+        MultiImageSelectorActivity a = pickAndCommit();
+        String cropped;
         try {
-            a = pickAndCommit();
+            cropped = crop(a);
         } finally {
             if (backend == null) {
                 System.clearProperty("udu.backend");
@@ -122,7 +146,7 @@ public class MultiImageSelectorActivityTest {
             }
         }
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(photo, shadowOf(a).getResultIntent().getStringArrayListExtra("select_result").get(0));
+        assertEquals(cropped, shadowOf(a).getResultIntent().getStringArrayListExtra("select_result").get(0));
         assertFalse(shadowOf(a).getResultIntent().hasExtra("upload_result"));
     }
 }
