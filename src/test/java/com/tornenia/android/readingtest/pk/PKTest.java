@@ -112,6 +112,9 @@ public class PKTest {
 
         CommonFragmentActivity resultActivity = open(resultIntent);
         PKResultFragment shown = fragment(resultActivity);
+        // lost: the link to the ranking shows where the score line was
+        assertEquals(PkResultVO.RESULT_LOSE, result.getPkResult());
+        assertTrue(shown.tvRankInfo.isShown());
         shown.tvRestart.performClick();
         Intent again = shadowOf(resultActivity).getNextStartedActivity();
         assertEquals(7, again.getIntExtra("CommonFragmentType", 0));
