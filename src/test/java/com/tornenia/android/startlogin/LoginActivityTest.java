@@ -97,6 +97,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void forgotPasswordOpensWithThePhoneTyped() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.tvLoginTypeFast.performClick();
+        a.etUserName.setText("13800000001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(a.tvResetPwd.isShown());
+        a.tvResetPwd.performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(5, intent.getIntExtra("CommonFragmentType", 0));
+        assertEquals("13800000001", intent.getStringExtra("userName"));
+    }
+
+    @Test
     public void shortPhoneShowsOwnMessage() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         a.etPWDUserName.setText("1380000");
