@@ -4,6 +4,8 @@
  */
 package com.baidu.mapapi.map;
 
+import android.widget.FrameLayout;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -85,7 +87,7 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow window) {
         hideInfoWindow();
         infoWindow = window;
-        view.addView(window.view);
+        view.addView(window.view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void hideInfoWindow() {

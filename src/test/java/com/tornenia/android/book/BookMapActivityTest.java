@@ -64,9 +64,12 @@ public class BookMapActivityTest {
         Marker marker = (Marker) markers(a).get(0);
         ReflectionHelpers.<BaiduMap.OnMarkerClickListener>getField(a.baiduMap, "markerClickListener").onMarkerClick(marker);
         assertEquals(1, a.mapView.getChildCount());
-        TextView name = a.mapView.getChildAt(0).findViewById(R.id.tvStoreName);
+        View window = a.mapView.getChildAt(0);
+        Wait.frame();
+        assertTrue(window.getWidth() < a.mapView.getWidth() && window.getHeight() < a.mapView.getHeight());
+        TextView name = window.findViewById(R.id.tvStoreName);
         assertEquals("向日葵学校图书馆", name.getText().toString());
-        TextView distance = a.mapView.getChildAt(0).findViewById(R.id.tvDistance);
+        TextView distance = window.findViewById(R.id.tvDistance);
         assertTrue(distance.getText().toString().matches("距离\\d+米"));
         ReflectionHelpers.<BaiduMap.OnMapClickListener>getField(a.baiduMap, "mapClickListener").onMapClick(new LatLng(39.9, 116.4));
         assertEquals(0, a.mapView.getChildCount());
