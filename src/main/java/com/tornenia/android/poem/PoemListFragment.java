@@ -86,8 +86,9 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // The next page loads only when scrolling stops with the last item shown (e.g.
-                // position 19 of 20 items), the footer is not finished, and no request is pending.
+                // The next page loads only when scrolling stops with the last row's footer shown (the
+                // adapter's empty-view slot always comes after it), the footer is not finished, and no
+                // request is pending.
                 // hasMoreData is true from a request's start until its onFinishAction.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
                         && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2

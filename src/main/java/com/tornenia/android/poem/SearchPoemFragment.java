@@ -177,8 +177,8 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This is true once the last item is visible. For example, with 20 items it is
-                // true when position 19 shows.
+                // This is true once the footer under the last row is visible (the adapter's
+                // empty-view slot always comes after it).
                 boolean isBottom = layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 2;
                 // The next page loads only when scrolling stops at the bottom, no request is
                 // running and the footer is not finished.
