@@ -65,10 +65,9 @@ public class CabinetRoutes implements BackendServer.Routes {
             for (String key : new String[]{"grade", "clazz", "schoolId", "schoolName"}) {
                 out.add(key, member.get(key));
             }
-            if (!member.get("grade").isJsonNull()) {
-                out.add("gradeStr", store.obj("examTags").getAsJsonArray("examGradeTagList").get(member.get("grade").getAsInt() - 1).getAsJsonObject().get("label"));
-                out.addProperty("clazzStr", member.get("clazz").getAsString() + "班");
-            }
+            JsonObject names = ReadingTestRoutes.examMember(store, member);
+            out.add("gradeStr", names.get("gradeName"));
+            out.add("clazzStr", names.get("className"));
             JsonArray months = store.list("cabinetMonths");
             int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
             out.add("rels", monthBooks(store, months.get(0).getAsJsonArray(), month));
