@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.startlogin.LoginHelper;
 import com.tornenia.android.startlogin.bean.Member;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import stub.Store;
 /** The WeChat app is absent here: these hand the activities the answer its SDK would deliver. */
 @RunWith(RobolectricTestRunner.class)
 public class WxEntryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestUtil.start();
+    }
 
     @Test
     public void authCodeFromWeChatIsExchangedForALogin() throws Exception {

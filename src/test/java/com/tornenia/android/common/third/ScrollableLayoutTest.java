@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.third.scrollablelayoutlib.ScrollableLayout;
 import com.tornenia.android.poem.CommonFragmentActivity;
 
@@ -32,7 +33,7 @@ public class ScrollableLayoutTest {
 
     @Test
     public void poemHeaderScrollsAwayBeforeTheListAndBackWhenTheListIsAtItsTop() throws Exception {
-        stub.BackendServer.start();
+        TestUtil.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType", 1);
         CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup().get();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.third.mindmanager.NodeView;
 import com.tornenia.android.common.third.mindmanager.TreeView;
 import com.tornenia.android.poem.CommonFragmentActivity;
@@ -25,7 +26,8 @@ public class TreeViewTest {
 
     @Test
     public void tappingALeafOfThePoemMindMapOpensItsQuestion() throws Exception {
-        stub.BackendServer.start();
+        // the mind map is the member's own
+        TestUtil.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class);
         intent.putExtra("CommonFragmentType", 4);
         intent.putExtra("mind_manager_id", 11);

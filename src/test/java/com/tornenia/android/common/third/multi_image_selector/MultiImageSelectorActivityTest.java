@@ -130,6 +130,7 @@ public class MultiImageSelectorActivityTest {
 
     @Test
     public void failedUploadStillReturnsThePick() throws Exception {
+        TestUtil.start();
         galleryWithOnePhoto();
         // no server answers
         String backend = System.getProperty("udu.backend");
