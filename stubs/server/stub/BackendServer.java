@@ -150,6 +150,9 @@ public class BackendServer {
             exchange.getResponseHeaders().add(h.getKey(), h.getValue());
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        // no keep-alive: the app's HTTP library retries a request whose pooled connection this server has
+        // closed in the meantime on the same aborted connection, and then gives up
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
