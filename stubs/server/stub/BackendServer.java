@@ -150,8 +150,9 @@ public class BackendServer {
             exchange.getResponseHeaders().add(h.getKey(), h.getValue());
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        // no keep-alive: the app's HTTP library retries a request whose pooled connection this server has
-        // closed in the meantime on the same aborted connection, and then gives up
+        // no keep-alive: the app's HTTP library (android-async-http 1.4.9) shares one context among a client's
+        // concurrent requests, so a request can read another's connection just released to the pool and fail with
+        // "Connection has been shut down"; with a fresh connection for each request that is seen far more rarely
         exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
