@@ -15,6 +15,7 @@ import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,12 +23,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /** Waits for the backend stand-in's replies, which arrive on the main thread. */
 public final class TestUtil {
     private TestUtil() {
     }
+
+    private static final ExecutorService[] ONE_AT_A_TIME = {Executors.newSingleThreadExecutor(), Executors.newSingleThreadExecutor()};
 
     /**
      * Starts the backend stand-in, and clears what an earlier test in this JVM may have left in the app's
@@ -44,6 +49,15 @@ public final class TestUtil {
         MemberSession.clearMemberAccount(app);
         MemberSession.clearMemberCenter(app);
         HttpImageManager manager = HttpImageManager.getInstance(app);
+        // android-async-http 1.4.9 shares one HttpContext among a client's concurrent requests (a fault of the
+        // library), so two requests under way at once can break each other ("Connection has been shut down");
+        // here each client sends one request at a time
+        AsyncHttpClient[] clients = {manager.httpClient, manager.requestClient};
+        for (int i = 0; i < clients.length; i++) {
+            if (clients[i].getThreadPool() != ONE_AT_A_TIME[i]) {
+                clients[i].setThreadPool(ONE_AT_A_TIME[i]);
+            }
+        }
         // an earlier test's request still under way would answer into this test's screens
         manager.httpClient.cancelAllRequests(true);
         manager.requestClient.cancelAllRequests(true);
