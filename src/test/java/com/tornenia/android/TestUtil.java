@@ -15,7 +15,6 @@ import com.tornenia.android.startlogin.MemberSession;
 import com.tornenia.android.startlogin.bean.Member;
 
 import com.google.gson.JsonObject;
-import com.loopj.android.http.AsyncHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +31,8 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    private static final ExecutorService[] ONE_AT_A_TIME = {Executors.newSingleThreadExecutor(), Executors.newSingleThreadExecutor()};
+    private static final ExecutorService HTTP_CLIENT_THREAD = Executors.newSingleThreadExecutor();
+    private static final ExecutorService REQUEST_CLIENT_THREAD = Executors.newSingleThreadExecutor();
 
     /**
      * Starts the backend stand-in, and clears what an earlier test in this JVM may have left in the app's
@@ -52,12 +52,8 @@ public final class TestUtil {
         // android-async-http 1.4.9 shares one HttpContext among a client's concurrent requests (a fault of the
         // library), so two requests under way at once can break each other ("Connection has been shut down");
         // here each client sends one request at a time
-        AsyncHttpClient[] clients = {manager.httpClient, manager.requestClient};
-        for (int i = 0; i < clients.length; i++) {
-            if (clients[i].getThreadPool() != ONE_AT_A_TIME[i]) {
-                clients[i].setThreadPool(ONE_AT_A_TIME[i]);
-            }
-        }
+        manager.httpClient.setThreadPool(HTTP_CLIENT_THREAD);
+        manager.requestClient.setThreadPool(REQUEST_CLIENT_THREAD);
         // an earlier test's request still under way would answer into this test's screens
         manager.httpClient.cancelAllRequests(true);
         manager.requestClient.cancelAllRequests(true);
