@@ -81,7 +81,7 @@ public class CabinetRoutes implements BackendServer.Routes {
         s.memberRoute("/order/listReturnBookOrders", (req, member) -> Reply.page(items(store.myList(member, "returnOrders")), req));
 
         // a lost book leaves the borrowed list and shows among the returned ones with its loss cost, which is
-        // taken from the rent balance and logged as 报损扣款
+        // taken from the rent balance (and so from the balance, which holds it) and logged as 报损扣款
         s.memberRoute("/order/confirmBreakageBookForLost", (req, member) -> {
             JsonObject order = Store.find(store.myList(member, "borrowOrders"), "orderCode", req.param("orderCode"));
             if (order == null) {
@@ -91,7 +91,9 @@ public class CabinetRoutes implements BackendServer.Routes {
             if (member.get("rentBalance").getAsDouble() < price - 0.001) {
                 return Reply.fail("租金账户余额不足");
             }
-            member.addProperty("rentBalance", Math.round((member.get("rentBalance").getAsDouble() - price) * 100) / 100.0);
+            for (String account : new String[]{"rentBalance", "balance"}) {
+                member.addProperty(account, Math.round((member.get(account).getAsDouble() - price) * 100) / 100.0);
+            }
             JsonArray logs = store.myList(member, "orderChargeLogs");
             JsonObject log = new JsonObject();
             log.addProperty("orderCode", "OC" + String.format("%03d", logs.size() + 1));

@@ -54,7 +54,7 @@ public class HomeRoutes implements BackendServer.Routes {
         // messages and the member's own
         s.memberRoute("/push/summary", (req, member) -> {
             JsonArray messages = new JsonArray();
-            messages.addAll(store.list("pushMessages"));
+            messages.addAll(store.myList(member, "pushMessages"));
             messages.addAll(store.myList(member, "memberPushMessages"));
             JsonObject summary = new JsonObject();
             summary.addProperty("newTradeNum", unread(messages, 1));

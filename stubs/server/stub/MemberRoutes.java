@@ -27,7 +27,13 @@ public class MemberRoutes implements BackendServer.Routes {
         s.memberRoute("/member/memberCenterInfo", (req, member) -> Reply.ok(profile(store, member)));
         s.memberRoute("/member/memberInfo", (req, member) -> Reply.ok(profile(store, member)));
         s.memberRoute("/member/memberAccountInfo", (req, member) -> Reply.ok(profile(store, member)));
-        s.route("/member/getMemberVipActivity", req -> Reply.ok(store.obj("memberVip")));
+        // the member's VIP activity, with the books its deposit allows and its own free days
+        s.memberRoute("/member/getMemberVipActivity", (req, member) -> {
+            JsonObject vip = member.getAsJsonObject("vipActivity").deepCopy();
+            vip.add("maxBookNum", profile(store, member).get("maxBookNum"));
+            vip.add("freeRemainDays", member.get("freeRemainDays"));
+            return Reply.ok(vip);
+        });
         s.route("/member/logout", req -> Reply.ok(true));
         s.route("/system/depositTypes", req -> Reply.ok(store.list("depositTypes")));
         s.route("/system/chargeConfig", req -> Reply.ok(store.obj("chargeConfig")));
@@ -141,14 +147,22 @@ public class MemberRoutes implements BackendServer.Routes {
             return Reply.ok(member);
         });
 
+        // each member's class entry is kept under its mobile number; the first change makes one from its school
         s.route("/member/getMemberClazzInfo", req -> {
-            JsonObject clazz = store.obj("memberClazz");
-            return clazz.get("mobileNo").getAsString().equals(req.param("mobileNo")) ? Reply.ok(clazz) : Reply.fail("未找到班级信息");
+            JsonObject clazz = req.param("mobileNo") == null ? null : store.find("memberClazzes", "mobileNo", req.param("mobileNo"));
+            return clazz != null ? Reply.ok(clazz) : Reply.fail("未找到班级信息");
         });
         s.route("/school/listClazzOptions", req -> Reply.ok(store.list("clazzOptions")));
         s.memberRoute("/member/chgMemberClazzInfo", (req, member) -> {
             JsonObject query = req.json();
-            JsonObject clazz = store.obj("memberClazz");
+            JsonObject clazz = store.find("memberClazzes", "mobileNo", member.get("mobileNo").getAsString());
+            if (clazz == null) {
+                clazz = new JsonObject();
+                for (String field : new String[]{"mobileNo", "schoolId", "grade"}) {
+                    clazz.add(field, member.get(field));
+                }
+                store.list("memberClazzes").add(clazz);
+            }
             for (String field : new String[]{"clazz", "name", "studentNum"}) {
                 if (query.has(field)) {
                     clazz.add(field, query.get(field));
@@ -168,10 +182,10 @@ public class MemberRoutes implements BackendServer.Routes {
         });
 
         // one category of the home area's messages and the member's own, newest first; listing a category
-        // marks its messages read
+        // marks its messages read for this member (each member reads its own copy of the home area's)
         s.memberRoute("/push/list", (req, member) -> {
             int category = req.intParam("category", 0);
-            List<JsonElement> messages = store.filter("pushMessages", m -> m.get("category").getAsInt() == category);
+            List<JsonElement> messages = Store.filter(store.myList(member, "pushMessages"), m -> m.get("category").getAsInt() == category);
             messages.addAll(Store.filter(store.myList(member, "memberPushMessages"), m -> m.get("category").getAsInt() == category));
             messages.sort((a, b) -> Long.compare(b.getAsJsonObject().get("pushTime").getAsLong(), a.getAsJsonObject().get("pushTime").getAsLong()));
             Reply page = Reply.page(messages, req);

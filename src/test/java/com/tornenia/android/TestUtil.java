@@ -81,14 +81,21 @@ public final class TestUtil {
         stub.Store store = stub.BackendServer.start().store();
         store.load("start");
         store.load("member");
-        store.find("members", "mobileNo", "13800000001").addProperty("jwtoken", "token-1001");
+        return loginAs(1, "token-1001");
+    }
+
+    /** Logs the app in as another of the stand-in's members, on the data as it is; returns its record. */
+    public static JsonObject loginAs(int id, String token) throws Exception {
+        stub.Store store = stub.BackendServer.start().store();
+        JsonObject record = store.find("members", "id", String.valueOf(id));
+        record.addProperty("jwtoken", token);
         Member member = new Member();
-        member.setId(1);
-        member.setMobileNo("13800000001");
-        member.setJwtoken("token-1001");
+        member.setId(id);
+        member.setMobileNo(record.get("mobileNo").getAsString());
+        member.setJwtoken(token);
         MemberSession.saveMember(RuntimeEnvironment.getApplication(), member);
         HttpImageManager.getInstance(RuntimeEnvironment.getApplication()).onLoginSuccess(null);
-        return store.member("token-1001");
+        return store.member(token);
     }
 
     /** Idles the main looper until the condition holds (at most 10 s); returns whether it did. */

@@ -38,7 +38,7 @@ final class MemberTests {
 
     /** The member centre as the me tab stores it, from the data as it is now. */
     static void centre() throws Exception {
-        MemberSession.memberCenterInfo = new Gson().fromJson(BackendServer.start().store().member("token-1001"), MemberCenterInfoDTO.class);
+        MemberSession.memberCenterInfo = new Gson().fromJson(BackendServer.start().store().member(MemberSession.member.getJwtoken()), MemberCenterInfoDTO.class);
     }
 
     /** Taps a view, then lets the tap's debounce pass. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
+import com.tornenia.android.TestUtil;
 import com.tornenia.android.startlogin.MemberSession;
 
 import org.junit.After;
@@ -35,10 +36,10 @@ public class SettingsVipSchoolTest {
 
     @Test
     public void vipShowsTheMembersAllowance() throws Exception {
-        MemberTests.login();
+        MemberTests.login().addProperty("freeRemainDays", 3);
         VipInfoActivity vip = Robolectric.buildActivity(VipInfoActivity.class).setup().get();
         assertTrue(waitFor(() -> "5".equals(MemberTests.text(vip, R.id.tvMaxBook))));
-        assertEquals("12", MemberTests.text(vip, R.id.tvLeftFreeBorrowDay));
+        assertEquals("3", MemberTests.text(vip, R.id.tvLeftFreeBorrowDay));
         assertEquals(View.GONE, vip.findViewById(R.id.llVipInfo).getVisibility());
     }
 
@@ -71,13 +72,37 @@ public class SettingsVipSchoolTest {
         ((TextView) school.findViewById(R.id.etNumber)).setText("20230299");
         MemberTests.click(school, R.id.tvModify);
         assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
-        JsonObject clazz = BackendServer.start().store().obj("memberClazz");
-        assertEquals("20230299", clazz.get("studentNum").getAsString());
+        assertEquals("20230299", classEntry("13800000001").get("studentNum").getAsString());
 
         MemberTests.click(school, R.id.tvUnBind);
         MemberTests.click(school, R.id.tvYes);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         assertTrue(waitFor(() -> "解绑学校成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(school.isFinishing());
+    }
+
+    @Test
+    public void eachMemberKeepsItsOwnClassEntry() throws Exception {
+        MemberTests.login();
+        JsonObject second = TestUtil.loginAs(2, "token-1002");
+        second.addProperty("schoolId", 11);
+        second.addProperty("schoolName", "鼓楼小学");
+        second.addProperty("grade", 3);
+        second.addProperty("clazz", 1);
+        MemberTests.centre();
+        CommonFragmentActivity school = Robolectric.buildActivity(CommonFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", 4)).setup().get();
+        assertTrue(waitFor(() -> "1班".equals(MemberTests.text(school, R.id.tvSchoolClass))));
+        assertEquals("", MemberTests.text(school, R.id.etNumber));
+
+        ((TextView) school.findViewById(R.id.etNumber)).setText("20230301");
+        MemberTests.click(school, R.id.tvModify);
+        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("20230301", classEntry("13800000002").get("studentNum").getAsString());
+        assertEquals("20230215", classEntry("13800000001").get("studentNum").getAsString());
+    }
+
+    private static JsonObject classEntry(String mobileNo) throws Exception {
+        return BackendServer.start().store().find("memberClazzes", "mobileNo", mobileNo);
     }
 }

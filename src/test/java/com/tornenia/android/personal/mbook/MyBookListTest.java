@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
-import com.google.gson.JsonObject;
+import com.tornenia.android.personal.WalletActivity;
 import com.tornenia.android.personal.bean.BookOrderDTO;
 import com.tornenia.android.personal.bean.MemberChargeLogDTO;
 import com.tornenia.android.personal.chargedetail.MyChargeDetailActivity;
@@ -33,11 +33,10 @@ import java.util.List;
 public class MyBookListTest {
     MyBookListActivity activity;
     MyBorrowFragment borrow;
-    JsonObject member;
 
     @Before
     public void setUp() throws Exception {
-        member = TestUtil.login();
+        TestUtil.login();
         // as the me tab's book list row starts it
         activity = Robolectric.buildActivity(MyBookListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyBookListActivity.class)).setup().get();
@@ -81,8 +80,11 @@ public class MyBookListTest {
         View first = returned.myReturnListView.getAdapter().getView(0, null, returned.myReturnListView);
         assertEquals(activity.getString(R.string.destroy_cost), ((TextView) first.findViewById(R.id.tvFeeType)).getText().toString());
 
-        // the cost is taken from the rent account, and heads the wallet's consumption log
-        assertEquals(30.0 - 14.4, member.get("rentBalance").getAsDouble(), 0.001);
+        // the cost is taken from the rent account and the balance (the bonus stays), and heads the wallet's consumption log
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        assertTrue(TestUtil.waitFor(() -> "15.60".equals(((TextView) wallet.findViewById(R.id.tvRent)).getText().toString())));
+        assertEquals("21.10", ((TextView) wallet.findViewById(R.id.tvBalance)).getText().toString());
+        assertEquals("5.50", ((TextView) wallet.findViewById(R.id.tvBonus)).getText().toString());
         Object consume = ReflectionHelpers.getField(Robolectric.buildActivity(MyChargeDetailActivity.class).setup().get(), "consumeFragment");
         List<MemberChargeLogDTO> logs = ReflectionHelpers.getField(consume, "chargeLogs");
         assertTrue(TestUtil.waitFor(() -> logs.size() == 5));

@@ -59,6 +59,22 @@ public class NotificationTest {
     }
 
     @Test
+    public void noticesOneMemberReadStayUnreadForAnother() throws Exception {
+        NotifyMessageActivity messages = Robolectric.buildActivity(NotifyMessageActivity.class).setup().get();
+        ListView list = messages.findViewById(R.id.llNotification);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 11));
+
+        TestUtil.loginAs(2, "token-1002");
+        NotificationActivity summary = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rows = summary.findViewById(R.id.rvNotification);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
+        // the home area's notice is still unread for the second member
+        View notices = rows.getChildAt(1);
+        assertTrue(waitFor(() -> notices.findViewById(R.id.rlNotifyCount).getVisibility() == View.VISIBLE));
+        assertEquals("1", ((TextView) notices.findViewById(R.id.tvNotifyCount)).getText().toString());
+    }
+
+    @Test
     public void messagesLoadTheirNextPageAtTheBottom() {
         NotifyMessageActivity messages = Robolectric.buildActivity(NotifyMessageActivity.class).setup().get();
         ListView list = messages.findViewById(R.id.llNotification);
