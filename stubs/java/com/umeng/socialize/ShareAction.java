@@ -2,13 +2,14 @@
  * Stand-in for Umeng share's ShareAction (not served). open() shows the share board: a dialog with one
  * button per platform of the display list and per added button (its word a string resource's name, icons
  * not drawn), which hands the tapped one to the code's ShareBoardlistener (an added button with no platform).
- * share() would hand the content to the platform's app, which this host lacks: the listener hears
- * onStart, then onError.
+ * share() hands the content to the platform's app when it is installed (a send intent to its package); the
+ * listener hears onStart, then onResult, or onError when the app is missing.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -110,8 +111,21 @@ public class ShareAction {
         board.show();
     }
 
-    /** Hands the content to the platform's app; none is installed here. */
+    /** Hands the content to the platform's app, if it is installed. */
     public void share() {
+        final boolean installed = UMShareAPI.get(activity).isInstall(activity, platform);
+        if (installed) {
+            Intent send = new Intent(Intent.ACTION_SEND).setPackage(UMShareAPI.packageOf(platform));
+            if (media instanceof UMWeb) {
+                ((UMWeb) media).putInto(send);
+            } else if (media instanceof UMImage) {
+                ((UMImage) media).putInto(send);
+            }
+            if (text != null) {
+                send.putExtra(Intent.EXTRA_TEXT, text);
+            }
+            activity.startActivity(send);
+        }
         if (callback == null) {
             return;
         }
@@ -119,7 +133,11 @@ public class ShareAction {
             @Override
             public void run() {
                 callback.onStart(platform);
-                callback.onError(platform, new Throwable(platform + " is not installed"));
+                if (installed) {
+                    callback.onResult(platform);
+                } else {
+                    callback.onError(platform, new Throwable(platform + " is not installed"));
+                }
             }
         });
     }

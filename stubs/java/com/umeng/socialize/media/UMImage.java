@@ -2,7 +2,9 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 public class UMImage {
     public enum CompressStyle { SCALE, QUALITY }
@@ -26,5 +28,15 @@ public class UMImage {
 
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
+    }
+
+    /** The stand-in's own: puts the image (its URL, or the picture itself) into the intent that hands it to the platform's app. */
+    public void putInto(Intent send) {
+        send.setType("image/*");
+        if (url != null) {
+            send.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
+        } else if (bitmap != null) {
+            send.putExtra(Intent.EXTRA_STREAM, bitmap);
+        }
     }
 }

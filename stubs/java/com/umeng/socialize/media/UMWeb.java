@@ -1,6 +1,8 @@
 /* Stand-in for Umeng share's UMWeb (not served): a link to share as a card. */
 package com.umeng.socialize.media;
 
+import android.content.Intent;
+
 public class UMWeb {
     final String url;
     UMImage thumb;
@@ -21,5 +23,12 @@ public class UMWeb {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /** The stand-in's own: puts the link into the intent that hands it to the platform's app. */
+    public void putInto(Intent send) {
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, url);
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
     }
 }

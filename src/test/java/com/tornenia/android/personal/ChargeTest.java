@@ -83,6 +83,7 @@ public class ChargeTest {
     public void paidActivityCodeOpensChargeSuccess() throws Exception {
         SimpleUpdateActivity page = scannedActivity("ACT-SUMMER");
         assertEquals("暑期阅读卡", MemberTests.text(page, R.id.tvName));
+        assertEquals("充值", MemberTests.text(page, R.id.tvTitle));
         PayTask.answerPaid(true);
         MemberTests.click(page, R.id.tvCharge);
         assertTrue(waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));

@@ -40,6 +40,7 @@ public class SettingsVipSchoolTest {
         VipInfoActivity vip = Robolectric.buildActivity(VipInfoActivity.class).setup().get();
         assertTrue(waitFor(() -> "5".equals(MemberTests.text(vip, R.id.tvMaxBook))));
         assertEquals("3", MemberTests.text(vip, R.id.tvLeftFreeBorrowDay));
+        assertEquals("会员", MemberTests.text(vip, R.id.tvTitle));
         assertEquals(View.GONE, vip.findViewById(R.id.llVipInfo).getVisibility());
     }
 

@@ -32,6 +32,7 @@ public class WalletTest {
         assertTrue(waitFor(() -> "30.00".equals(MemberTests.text(wallet, R.id.tvRent))));
         assertEquals("35.50", MemberTests.text(wallet, R.id.tvBalance));
         assertEquals("5.50", MemberTests.text(wallet, R.id.tvBonus));
+        assertEquals("我的钱包", MemberTests.text(wallet, R.id.tvTitle));
 
         MemberTests.click(wallet, R.id.tvDetail);
         assertEquals(MyChargeDetailActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());

@@ -2,11 +2,13 @@ package com.tornenia.android.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,8 +68,15 @@ public class ShareHelperTest {
         assertEquals("http://www.bookshelf.example/index.html", clipboard.getText().toString());
         assertEquals("链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
 
-        // no WeChat on this host: the stand-in says so, and the board's listener tells the member
+        // without WeChat on the device the board's listener tells the member; with it, the link goes to WeChat
         openBoard(book).getChildAt(0).performClick();
         assertEquals("未安装微信,无法分享", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(book.getPackageManager()).installPackage(weChat);
+        openBoard(book).getChildAt(0).performClick();
+        Intent sent = shadowOf(book).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("http://www.bookshelf.example/index.html", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -2,25 +2,36 @@ package com.tornenia.android.wxapi;
 
 import static com.tornenia.android.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tornenia.android.MainActivity;
+import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
+import com.tornenia.android.startlogin.LoginActivity;
 import com.tornenia.android.startlogin.LoginHelper;
-import com.tornenia.android.startlogin.bean.Member;
+import com.tornenia.android.startlogin.MemberSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.BackendServer;
 import stub.Store;
 
-/** The WeChat app is absent here: these hand the activities the answer its SDK would deliver. */
+/** WeChat is installed as a package (the device's part); the activities get the answer its SDK would deliver. */
 @RunWith(RobolectricTestRunner.class)
 public class WxEntryTest {
 
@@ -29,24 +40,36 @@ public class WxEntryTest {
         TestUtil.start();
     }
 
+    @After
+    public void tearDown() {
+        LoginHelper.callback = null;
+    }
+
     @Test
-    public void authCodeFromWeChatIsExchangedForALogin() throws Exception {
+    public void weChatLoginFromTheLoginScreenAsksTheNewMemberForAPhone() throws Exception {
         Store store = BackendServer.start().store();
         store.load("start");
         store.load("member");
-        Member[] member = {null};
-        LoginHelper.callback = m -> member[0] = m;
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tvPWDLoginWeiXin).performClick();
+
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-1";
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        // the code stands for the WeChat member, who has no phone yet (the app then asks to bind one)
-        assertTrue(waitFor(() -> member[0] != null));
-        assertEquals("wx-union-3", member[0].getUnionId());
-        assertNull(member[0].getMobileNo());
+        assertTrue(waitFor(login::isFinishing));
         assertEquals(0, store.list("wxAuthCodes").size());
-        LoginHelper.callback = null;
+        // the code stands for the WeChat member, who has no phone yet: the home screen asks to bind one
+        Intent home = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals("wx-union-3", MemberSession.loadMember(main).getUnionId());
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertTrue(bind.isShowing());
+        assertNotNull(bind.findViewById(R.id.etUserName));
     }
 
     @Test

@@ -49,7 +49,7 @@ public final class PictureAdapter extends BaseAdapter {
 		ViewHolder viewHolder = null;
 		// Recycled views reuse the holder stored in their tag for the new position.
 		if (convertView == null) {
-			convertView = activity.getLayoutInflater().inflate(R.layout.layout_picture_show_adapter, null);
+			convertView = activity.getLayoutInflater().inflate(R.layout.layout_picture_show_adapter, parent, false);
 			viewHolder = new ViewHolder();
 			viewHolder.imageView = (ZoomImageView) convertView.findViewById(R.id.zoomImageView);
 			viewHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.pbWaitting);

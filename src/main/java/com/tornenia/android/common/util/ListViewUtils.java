@@ -16,6 +16,10 @@ public class ListViewUtils {
         if (adapter == null) {
             return;
         }
+        // before its first layout the grid has no column count yet; measuring sets the count it asks for
+        if (gridView.getNumColumns() == GridView.AUTO_FIT) {
+            gridView.measure(0, 0);
+        }
         int columns = Math.max(1, gridView.getNumColumns());
         int width = gridView.getWidth() > 0 ? gridView.getWidth() / columns : 0;
         int height = 0;

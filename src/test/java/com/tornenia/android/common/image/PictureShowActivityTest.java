@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
@@ -41,6 +42,11 @@ public class PictureShowActivityTest {
         PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
         assertTrue(TestUtil.waitFor(() -> "1/1".equals(a.numberTextView.getText().toString())));
         assertEquals(a.getString(R.string.image_show_introduction), a.introTextView.getText().toString());
+        // the page fills the gallery, where the zoom view centres the picture
+        ViewGroup gallery = a.findViewById(R.id.galleryPictureSet);
+        assertTrue(TestUtil.waitFor(() -> gallery.getChildCount() > 0 && gallery.getChildAt(0).getWidth() > 0));
+        assertEquals(gallery.getWidth(), gallery.getChildAt(0).getWidth());
+        assertEquals(gallery.getHeight(), gallery.getChildAt(0).getHeight());
 
         a.findViewById(R.id.btnDownload).performClick();
         String shown = a.getString(R.string.download_image_finish) + "SDCard/udu/" + Md5Utils.md5(url) + ".png";

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 
+import com.tornenia.android.R;
 import com.tornenia.android.userability.mathtest.bean.MathQuestionDTO;
 import com.tornenia.android.userability.mathtest.bean.MathResultDataDTO;
 import com.tornenia.android.userability.mathtest.bean.UserExamDTO;
@@ -101,5 +104,20 @@ public class MathTest {
             times.add(e.getCreateTime());
         }
         assertEquals(list.exams.size(), times.size());
+    }
+
+    @Test
+    public void anExpandedResultIsAsHighAsItsRowsOfQuestions() {
+        MyMathListFragment list = (MyMathListFragment) open(intent(4)).fragment;
+        assertTrue(waitFor(() -> list.exams.size() == 5 && !list.loading));
+        // the newest result, five questions
+        list.lvMyMath.setSelection(0);
+        assertTrue(waitFor(() -> list.lvMyMath.getFirstVisiblePosition() == 0 && list.lvMyMath.getChildCount() > 0));
+        list.lvMyMath.getChildAt(0).findViewById(R.id.llMoreLess).performClick();
+        assertTrue(waitFor(() -> ((GridView) list.lvMyMath.getChildAt(0).findViewById(R.id.gvQuestions)).getChildCount() == 5));
+        // three to a row: the grid ends under its last row, with no blank space below
+        GridView grid = list.lvMyMath.getChildAt(0).findViewById(R.id.gvQuestions);
+        View last = grid.getChildAt(4);
+        assertEquals(last.getBottom() + grid.getPaddingBottom(), grid.getHeight());
     }
 }
