@@ -64,8 +64,7 @@ public class SettingsVipSchoolTest {
     public void schoolClassIsChangedThenUnbound() throws Exception {
         MemberTests.login();
         MemberTests.centre();
-        CommonFragmentActivity school = Robolectric.buildActivity(CommonFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", 4)).setup().get();
+        CommonFragmentActivity school = openSchool();
         assertTrue(waitFor(() -> "20230215".equals(MemberTests.text(school, R.id.etNumber))
                 && "2班".equals(MemberTests.text(school, R.id.tvSchoolClass))));
         assertEquals("三年级", MemberTests.text(school, R.id.tvGradeName));
@@ -91,8 +90,7 @@ public class SettingsVipSchoolTest {
         second.addProperty("grade", 3);
         second.addProperty("clazz", 1);
         MemberTests.centre();
-        CommonFragmentActivity school = Robolectric.buildActivity(CommonFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", 4)).setup().get();
+        CommonFragmentActivity school = openSchool();
         assertTrue(waitFor(() -> "1班".equals(MemberTests.text(school, R.id.tvSchoolClass))));
         assertEquals("", MemberTests.text(school, R.id.etNumber));
 
@@ -101,6 +99,12 @@ public class SettingsVipSchoolTest {
         assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("20230301", classEntry("13800000002").get("studentNum").getAsString());
         assertEquals("20230215", classEntry("13800000001").get("studentNum").getAsString());
+    }
+
+    /** The profile's school screen. */
+    private static CommonFragmentActivity openSchool() {
+        return Robolectric.buildActivity(CommonFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class).putExtra("CommonFragmentType", 4)).setup().get();
     }
 
     private static JsonObject classEntry(String mobileNo) throws Exception {
