@@ -340,6 +340,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -589,9 +592,9 @@ public class MainActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putBoolean("showLogin", showLogin);
+        outState.putBoolean("showLogin", false);
         // showStart is saved as false so a recreated activity doesn't open StartActivity again.
-        // showLogin carries over unchanged.
+        // showLogin is saved as false for the same reason with LoginActivity.
         outState.putBoolean("showStart", false);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +96,20 @@ public class MainActivityTest {
         assertEquals("https://www.bookapp.example/activity/summer.htm", ((WebViewInfo) page.getSerializableExtra("info")).getUrl());
         assertEquals(LoginActivity.class.getName(), shadowOf(adActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(adActivity.isFinishing());
+    }
+
+    @Test
+    public void loginOpensOnceThoughTheActivityIsRecreated() {
+        Intent intent = new Intent().putExtra("showLogin", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // e.g. the screen is turned while the login page is open
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, intent).setup(state).get();
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test
