@@ -629,11 +629,15 @@ public class BookDetailActivity extends BaseActivity {
             theIntrinsic.forEach(tmpOut);
             // The result stays in tmpOut until it is copied back into output.
             tmpOut.copyTo(output);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
 
         } else {
             // Below API 17 this returns null, so callers must check the same level or handle null.
             output = null;
         }
+        rs.destroy();
 
         return output;
     }
