@@ -70,8 +70,8 @@ public final class BookDetailNearByAdapter extends BaseAdapter {
 			holder.tvStoreName.setText(bean.getStoreName());
 			holder.tvDistance.setText(StringUtils.formatDistance(bean.getDistance()));
 			holder.tvAddr.setText(activity.getString(R.string.book_detail_addr) + bean.getAddress());
-			// An inventory above zero hides the empty label, while zero or below shows it.
-			if (bean.getInventoryNum().intValue() > 0) {
+			// An inventory above zero hides the empty label, while zero, below or none shows it.
+			if (bean.getInventoryNum() != null && bean.getInventoryNum().intValue() > 0) {
 				holder.tvEmpty.setVisibility(View.GONE);
 			} else {
 				holder.tvEmpty.setVisibility(View.VISIBLE);
