@@ -78,8 +78,8 @@ public final class CommonBookAdapter extends BaseAdapter {
             // struck-through original price, while 3.0 against 3.0 does not.
             if (book.getOrgFee() - book.getFee() > 0.001) {
                 holder.tvOrgPrice.setText(context.getString(R.string.book_detail_yuan) + book.getOrgFee() + context.getString(R.string.book_per_day));
-                // setFlags replaces all of the paint's flags with strike-through alone.
-                holder.tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through to the paint's existing flags.
+                holder.tvOrgPrice.setPaintFlags(holder.tvOrgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvOrgPrice.setVisibility(View.VISIBLE);
 
                 // A fee within 0.001 of zero counts as free, so the price is hidden and the free
@@ -89,9 +89,9 @@ public final class CommonBookAdapter extends BaseAdapter {
                     holder.tvFree.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvPrice.setText(context.getString(R.string.book_detail_yuan) + book.getFee() + context.getString(R.string.book_per_day));
-                    // Resets the paint flags to 0 so the current price is drawn without
+                    // Clears the strike-through flag so the current price is drawn without
                     // strike-through.
-                    holder.tvPrice.getPaint().setFlags(0);
+                    holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvFree.setVisibility(View.GONE);
                 }
@@ -105,12 +105,15 @@ public final class CommonBookAdapter extends BaseAdapter {
                 } else {
                     holder.tvOrgPrice.setVisibility(View.GONE);
                     holder.tvPrice.setText(context.getString(R.string.book_detail_yuan) + book.getFee() + context.getString(R.string.book_per_day));
-                    holder.tvPrice.getPaint().setFlags(0);
+                    holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvFree.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
+            holder.tvOrgPrice.setVisibility(View.GONE);
+            holder.tvPrice.setVisibility(View.GONE);
+            holder.tvFree.setVisibility(View.GONE);
         }
 
         return convertView;
