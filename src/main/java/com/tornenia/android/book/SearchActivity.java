@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,7 +108,8 @@ public class SearchActivity extends BaseActivity {
     String keyword = "";
     /**
      * Set while a request is in flight so an idle scroll at the bottom cannot start a second one.
-     * Both requests clear it in onFinishAction.
+     * Both requests clear it in onFinishAction, a later page only while its query is the current
+     * one.
      */
     boolean loading = false;
     /**
@@ -115,6 +117,10 @@ public class SearchActivity extends BaseActivity {
      * query.
      */
     private boolean reachedEnd = false;
+    /**
+     * Incremented for each submitted query so a later-page answer for an earlier query is ignored.
+     */
+    private int queryId = 0;
     private FooterViewManager footerViewManager;
 
 
@@ -175,6 +181,7 @@ public class SearchActivity extends BaseActivity {
                 // Paging restarts for every query. Page 1 replaces whatever was listed before.
                 reachedEnd = false;
                 pageNo = 1;
+                queryId++;
                 RequestParams params = new RequestParams();
                 params.put("pageNo", pageNo);
                 params.put("pageSize", pageSize);
@@ -261,6 +268,7 @@ public class SearchActivity extends BaseActivity {
 
                         messageHandler.sendEmptyMessage(3);
                         loading = true;
+                        final int requestQueryId = queryId;
 
                         RequestParams params = new RequestParams();
                         // pageNo was already advanced by message 1 or 2 when the previous page
@@ -278,6 +286,9 @@ public class SearchActivity extends BaseActivity {
                                 Response<Paged<EduPointBookInfoDTO>> response = (Response<Paged<EduPointBookInfoDTO>>) JsonUtils.fromJson(responseString,
                                         new TypeToken<Response<Paged<EduPointBookInfoDTO>>>() {
                                         }.getType());
+                                if (requestQueryId != queryId) {
+                                    return;
+                                }
                                 if (Response.successData(response) && response.getData().getListData() != null) {
                                     // Later pages append. Message 2 then advances pageNo unless
                                     // totalCount is reached.
@@ -289,6 +300,8 @@ public class SearchActivity extends BaseActivity {
                                     } else {
                                         messageHandler.sendEmptyMessage(2);
                                     }
+                                } else {
+                                    messageHandler.sendEmptyMessage(7);
                                 }
                             }
 
@@ -296,11 +309,16 @@ public class SearchActivity extends BaseActivity {
                             // asks for the same page again.
                             @Override
                             public void onFailureText(int statusCode, Throwable error, String content) {
+                                if (requestQueryId == queryId) {
+                                    messageHandler.sendEmptyMessage(7);
+                                }
                             }
 
                             @Override
                             public void onFinishAction() {
-                                loading = false;
+                                if (requestQueryId == queryId) {
+                                    loading = false;
+                                }
                             }
                         });
                     }
@@ -363,7 +381,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Created without a Looper, so it runs on the main thread that builds the activity. Codes: 1
      * first page, more remain; 2 later page, more remain; 3 show the loading footer; 4 failure or
-     * no data; 5 everything loaded; 6 close the loading dialog.
+     * no data; 5 everything loaded; 6 close the loading dialog; 7 a later page failed.
      */
     Handler messageHandler = new Handler() {
         @Override
@@ -414,6 +432,10 @@ public class SearchActivity extends BaseActivity {
                     break;
                 case 6:
                     loadingDialog.cancel();
+                    break;
+                case 7:
+                    footerViewManager.footerView.setVisibility(View.GONE);
+                    Toast.makeText(SearchActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

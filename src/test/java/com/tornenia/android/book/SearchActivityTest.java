@@ -60,6 +60,26 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void searchSentAgainWhileAPageLoadsStillPagesToTheEnd() throws Exception {
+        activity.etSearch.setText("熊");
+        Wait.frame();
+        activity.tvSearch.performClick();
+        assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading));
+
+        // page 2 is on its way when the search is sent again; its answer belongs to the old search
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(activity.searchResultListView, "mOnScrollListener");
+        scroll.onScroll(activity.searchResultListView, 5, 6, 11);
+        scroll.onScrollStateChanged(activity.searchResultListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        activity.tvSearch.performClick();
+        assertTrue(Wait.until(() -> activity.results.size() == 10 && !activity.loading && activity.pageNo == 2));
+
+        // the new search's own page 2 still loads
+        scroll.onScroll(activity.searchResultListView, 5, 6, 11);
+        scroll.onScrollStateChanged(activity.searchResultListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(Wait.until(() -> activity.results.size() == 12));
+    }
+
+    @Test
     public void emptyResultShowsMessage() throws Exception {
         activity.etSearch.setText("zebra");
         Wait.frame();
