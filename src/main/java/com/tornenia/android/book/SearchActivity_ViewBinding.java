@@ -74,6 +74,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public void unbind() {
         SearchActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
         // After this, the activity's bound view fields are null and must not be used.
         target.etSearch = null;
