@@ -1,5 +1,6 @@
 package com.tornenia.android.book;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -33,20 +34,25 @@ public final class SearchHistoryView {
     private LinearLayout clearButton;
     private SearchRecordAdapter historyAdapter;
     SearchRecordPODao recordDao;
+    private static DaoSession sharedSession;
+    private static Context sharedSessionContext;
 
     /**
-     * Opens the local database named by the app key and fills the list at once. All three views
-     * must be non-null.
+     * Opens the local database named by the app key on first use, shared by later instances in the
+     * same application, and fills the list at once. All three views must be non-null.
      */
     public SearchHistoryView(BaseActivity activity, ScrollListView resultList, ScrollView resultPanel, LinearLayout clearButton) {
         this.activity = activity;
         this.resultList = resultList;
         this.resultPanel = resultPanel;
         this.clearButton = clearButton;
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.activity, HttpImageManager.getAppKey());
-        org.greenrobot.greendao.database.Database db = helper.getWritableDb();
-        DaoSession session = new DaoMaster(db).newSession();
-        recordDao = session.getSearchRecordPODao();
+        if (sharedSession == null || sharedSessionContext != this.activity.getApplicationContext()) {
+            sharedSessionContext = this.activity.getApplicationContext();
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(sharedSessionContext, HttpImageManager.getAppKey());
+            org.greenrobot.greendao.database.Database db = helper.getWritableDb();
+            sharedSession = new DaoMaster(db).newSession();
+        }
+        recordDao = sharedSession.getSearchRecordPODao();
 
         this.clearButton.setOnClickListener(new View.OnClickListener() {
 
