@@ -88,7 +88,11 @@ public final class SearchResultAdapter extends BaseAdapter {
             if (bookColorType != null) {
                 holder.tvColorType.setVisibility(View.VISIBLE);
                 holder.tvColorType.setText(bookColorType.getName());
-                holder.tvColorType.setBackgroundColor(Color.parseColor(bookColorType.getColorHex()));
+                try {
+                    holder.tvColorType.setBackgroundColor(Color.parseColor(bookColorType.getColorHex()));
+                } catch (RuntimeException e) {
+                    holder.tvColorType.setVisibility(View.GONE);
+                }
                 new StringBuilder(" bookColorType: ").append(bookColorType.getName()).append(" : ").append(bookColorType.getColorHex());
             } else {
                 holder.tvColorType.setVisibility(View.GONE);
