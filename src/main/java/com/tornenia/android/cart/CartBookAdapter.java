@@ -111,6 +111,10 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
 
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 //获取当前被删除的item
                 CartBookDTO joke = cartBooks.get(position);
                 //从当前的列表移除item
@@ -180,7 +184,7 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             holder.orgPriceView.setText(activity.getString(R.string.book_detail_yuan)
                     + cartBook.getOrgFee() + activity.getString(R.string.book_per_day));
             // 设置价格中间显示删除线
-            holder.orgPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.orgPriceView.setPaintFlags(holder.orgPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.orgPriceView.setVisibility(View.VISIBLE);
             // 如果折后价在-0.001至0.001之间表示为0价格
             if (cartBook.getFee() > -0.001 && cartBook.getFee() < 0.001) {
@@ -191,8 +195,8 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             } else {
                 holder.priceView.setText(activity.getString(R.string.book_detail_yuan)
                         + cartBook.getFee() + activity.getString(R.string.book_per_day));
-                // Clears every paint flag, so a recycled view that had a strikethrough loses it.
-                holder.priceView.getPaint().setFlags(0);
+                // Clears the strikethrough flag, so a recycled view that had one loses it.
+                holder.priceView.setPaintFlags(holder.priceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.freeView.setVisibility(View.GONE);
             }
@@ -207,7 +211,7 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 holder.orgPriceView.setVisibility(View.GONE);
                 holder.priceView.setText(activity.getString(R.string.book_detail_yuan)
                         + cartBook.getFee() + activity.getString(R.string.book_per_day));
-                holder.priceView.getPaint().setFlags(0);
+                holder.priceView.setPaintFlags(holder.priceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.freeView.setVisibility(View.GONE);
             }
@@ -274,7 +278,7 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     new StringBuilder("--- item onClick getAdapterPosition----").append(getAdapterPosition());
-                    if (cartBooks.size() > getAdapterPosition()) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && cartBooks.size() > getAdapterPosition()) {
                         Intent intent = new Intent(activity, BookDetailActivity.class);
                         Bundle bundle = new Bundle();
                         // The detail screen receives only the book code, under the key bookCode.

@@ -104,7 +104,11 @@ public class CartFragmentTest {
         cart.bookAdapter.bindViewHolder(first, 0);
         assertEquals(money(0.9), cart.tvMoneyCount.getText().toString());
 
-        row(1).itemView.findViewById(R.id.tvDelete).performClick();
+        // the delete button of the row the list shows, tapped again while the row goes
+        Wait.frame();
+        View delete = cart.rvBookList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDelete);
+        delete.performClick();
+        delete.performClick();
         assertEquals(2, cart.cartBooks.size());
         assertEquals(2, new CartBookStore(main).listCartBooks().size());
         assertEquals(money(0.5), cart.tvMoneyCount.getText().toString());
