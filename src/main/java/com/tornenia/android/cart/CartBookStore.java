@@ -1,5 +1,7 @@
 package com.tornenia.android.cart;
 
+import android.content.Context;
+
 import com.tornenia.android.book.bean.DaoMaster;
 import com.tornenia.android.book.bean.DaoSession;
 import com.tornenia.android.cart.bean.CartBookDTO;
@@ -25,16 +27,28 @@ public final class CartBookStore {
      */
     public CartBookPODao cartBookDao;
     private BaseActivity activity;
+    private static DaoSession sDaoSession;
+    private static String sDbName;
+    private static Context sContext;
 
     public CartBookStore(BaseActivity activity) {
         this.activity = activity;
         // The database is named by the app key. greenDAO's DevOpenHelper drops and recreates all
-        // tables on a schema version change, so cart rows do not survive it.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this.activity, HttpImageManager.getAppKey());
-        Database writableDatabase = helper.getWritableDb();
-        DaoMaster daoMaster = new DaoMaster(writableDatabase);
-        DaoSession daoSession = daoMaster.newSession();
-        cartBookDao = daoSession.getCartBookPODao();
+        // tables on a schema version change, so cart rows do not survive it. One session is kept
+        // per application and database name.
+        synchronized (CartBookStore.class) {
+            String dbName = HttpImageManager.getAppKey();
+            Context context = this.activity.getApplicationContext();
+            if (sDaoSession == null || sContext != context || (dbName == null ? sDbName != null : !dbName.equals(sDbName))) {
+                DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, dbName);
+                Database writableDatabase = helper.getWritableDb();
+                DaoMaster daoMaster = new DaoMaster(writableDatabase);
+                sDaoSession = daoMaster.newSession();
+                sDbName = dbName;
+                sContext = context;
+            }
+            cartBookDao = sDaoSession.getCartBookPODao();
+        }
     }
 
 
