@@ -431,6 +431,7 @@ public class CartFragment extends BaseFragment {
                     cartStore.updateCartBook(book.getCartQrcode(), book);
                 }
                 bookAdapter.notifyDataSetChanged();
+                updateTotalMoney();
             }
         });
 
@@ -442,9 +443,9 @@ public class CartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the poller from reposting. A run already queued still sends its request once but
-        // does not post again.
+        // Stops the poller from reposting and removes any run still queued on the handler.
         polling = false;
+        handler.removeCallbacksAndMessages(null);
         pendingOrder = null;
     }
 
@@ -483,7 +484,7 @@ public class CartFragment extends BaseFragment {
 
                             // The account is written back only when status or max book count
                             // differ. That count drives the limits in onClickOrderBook.
-                            if (MemberSession.memberAccountInfo != null && (MemberSession.memberAccountInfo.getStatus() != response.getData().getStatus() || !MemberSession.memberAccountInfo.getMaxBookNum().equals(dto.getMaxBookNum()))) {
+                            if (MemberSession.memberAccountInfo != null && (MemberSession.memberAccountInfo.getStatus() != response.getData().getStatus() || (MemberSession.memberAccountInfo.getMaxBookNum() == null ? dto.getMaxBookNum() != null : !MemberSession.memberAccountInfo.getMaxBookNum().equals(dto.getMaxBookNum())))) {
                                 MemberSession.memberAccountInfo.setStatus(dto.getStatus());
                                 MemberSession.memberAccountInfo.setMaxBookNum(dto.getMaxBookNum());
                                 MemberSession.saveMemberAccount((BaseActivity) getActivity(), MemberSession.memberAccountInfo);
@@ -552,6 +553,8 @@ public class CartFragment extends BaseFragment {
                                 cartBooks.clear();
                                 cartBooks.addAll(qrcodeBooks);
                                 bookAdapter.notifyDataSetChanged();
+                                updateTotalMoney();
+                                syncSelectAllCheckbox();
                                 if (cartBooks.size() > 0) {
                                     llOperate.setVisibility(View.VISIBLE);
                                 } else {
