@@ -197,7 +197,7 @@ public class OrderBookActivity extends BaseActivity {
                         }.getType());
                         // Only a successful response whose data is true counts. False or failed
                         // responses leave polling running for the next tick.
-                        if (Response.successData(res) && res.getData()) {
+                        if (polling && Response.successData(res) && res.getData()) {
 
                             // delete cart item
                             CartBookStore cartBookStore = new CartBookStore(OrderBookActivity.this);
