@@ -120,8 +120,13 @@ public final class RecommendBookAdapter extends BaseAdapter {
             }
 
 
-            holder.tvTitleOther.setText(selisedOther.getBookName());
-            holder.tvPriceOther.setText(selisedOther.getFee());
+            if (selisedOther != null) {
+                holder.tvTitleOther.setText(selisedOther.getBookName());
+                holder.tvPriceOther.setText(selisedOther.getFee());
+            } else {
+                holder.tvTitleOther.setText("");
+                holder.tvPriceOther.setText("");
+            }
         } catch (Exception e) {
         }
 
