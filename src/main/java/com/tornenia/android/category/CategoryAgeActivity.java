@@ -76,6 +76,11 @@ public class CategoryAgeActivity extends BaseActivity {
     int pageNo = 1;
     int pageSize = 20;
     /**
+     * Counts calls to loadBooks, so a load-more response that was started for an older list can
+     * be told apart and dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * The adapter keeps this same list object, so fill it in place with clear and addAll and never
      * assign a new list to it.
      */
@@ -165,15 +170,18 @@ public class CategoryAgeActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
-                // A pull does nothing while a request is in flight.
+                // A pull starts no request while a request is in flight.
                 if (!isLoading) {
 
                     if (NetworkUtils.isNetworkUnavailable(CategoryAgeActivity.this)) {
                         NetworkClients.showNotConnectToast(CategoryAgeActivity.this);
+                        frame.refreshComplete();
                     } else {
                         loadBooks();
                         new BookDictRepository(CategoryAgeActivity.this).fetchBookDict();
                     }
+                } else {
+                    frame.refreshComplete();
                 }
             }
         });
@@ -190,6 +198,7 @@ public class CategoryAgeActivity extends BaseActivity {
                         // is sent.
                         handler.sendEmptyMessage(3);
                         isLoading = true;
+                        final int generation = listGeneration;
                         RequestParams params = new RequestParams();
                         // A tab's value is sent as a string. The "All" tab sends no ageType at
                         // all.
@@ -205,6 +214,7 @@ public class CategoryAgeActivity extends BaseActivity {
                                         Response<Paged<EduPointBookInfoDTO>> responseBody =
                                                 JsonUtils.fromJson(responseText, new TypeToken<Response<Paged<EduPointBookInfoDTO>>>() {
                                                 }.getType());
+                                        if (generation != listGeneration) return;
                                         if (Response.successData(responseBody) && responseBody.getData().getListData() != null) {
                                             // Load-more appends to the list. With a total of 45
                                             // and a page size of 20, the third page brings the
@@ -224,14 +234,15 @@ public class CategoryAgeActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailureText(int statusCode, Throwable error, String responseText) {
-                                        // a failed page load is ignored
+                                        // a failed page load hides the loading footer
+                                        footerManager.footerView.setVisibility(View.GONE);
                                     }
 
                                     @Override
                                     public void onFinishAction() {
                                         // Within this activity, isLoading is cleared only here and
                                         // in the handler inside loadBooks.
-                                        isLoading = false;
+                                        if (generation == listGeneration) isLoading = false;
                                     }
 
                                     @Override
@@ -348,6 +359,7 @@ public class CategoryAgeActivity extends BaseActivity {
     protected void loadBooks() {
         pageNo = 1;
         allLoaded = false;
+        listGeneration++;
         isLoading = true;
         RequestParams params = new RequestParams();
         if (!selectedTab.getAll()) params.put("ageType", selectedTab.getValue() + "");
