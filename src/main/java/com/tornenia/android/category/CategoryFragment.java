@@ -364,6 +364,8 @@ public class CategoryFragment extends BaseFragment {
         CategoryTabDTO allTab = new CategoryTabDTO();
         allTab.setLabel(getString(R.string.all));
         allTab.setAll(true);
+        ageTabs.clear();
+        colorTabs.clear();
         // The All age tab goes in first, so selectedAgeTab is never null once the view exists;
         // loadBooks depends on that.
         ageTabs.add(allTab);
@@ -450,6 +452,7 @@ public class CategoryFragment extends BaseFragment {
                     // 判断是否联网，如果没有进行提示
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        frame.refreshComplete();
                     } else {
                         loadBooks(false);
 
@@ -464,6 +467,8 @@ public class CategoryFragment extends BaseFragment {
                         }
                     }
 
+                } else {
+                    frame.refreshComplete();
                 }
             }
 
@@ -555,7 +560,7 @@ public class CategoryFragment extends BaseFragment {
 
                         @Override
                         public void onFailureText(int statusCode, Throwable api, String message) {
-
+                            footerViewManager.footerView.setVisibility(View.GONE);
                         }
 
                     });

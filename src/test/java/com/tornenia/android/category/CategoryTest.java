@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -16,6 +18,8 @@ import com.tornenia.android.MainActivity;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.book.BookDetailActivity;
 import com.tornenia.android.category.bean.CategoryTabDTO;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
@@ -90,6 +94,19 @@ public class CategoryTest {
         tapAge(1);
         assertTrue(TestUtil.waitFor(() -> category.noDataView.getVisibility() == View.VISIBLE));
         assertEquals(0, category.books.size());
+    }
+
+    @Test
+    public void aPullWhileOfflineEndsItsRefresh() {
+        openCategory(14);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the frame as a pull past the refresh line leaves it (autoRefresh would scroll the header on
+        // a clock that stands still within one looper task)
+        PtrFrameLayout frame = category.mPtrFrame;
+        ReflectionHelpers.setField(frame, "mStatus", PtrFrameLayout.PTR_STATUS_LOADING);
+        ReflectionHelpers.callInstanceMethod(frame, "performRefresh");
+        assertTrue(TestUtil.waitFor(() -> !frame.isRefreshing()));
     }
 
     @Test
