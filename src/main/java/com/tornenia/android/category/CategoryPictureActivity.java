@@ -84,6 +84,9 @@ public class CategoryPictureActivity extends BaseActivity {
      */
     boolean isLoading = false;
 
+    //每次 loadBooks 时递增，用于识别过期的分页请求
+    int loadGeneration = 0;
+
     //加载完成标记
     boolean isAllLoaded = false;
 
@@ -236,6 +239,7 @@ public class CategoryPictureActivity extends BaseActivity {
                 if (!isLoading) {
                     if (NetworkUtils.isNetworkUnavailable(CategoryPictureActivity.this)) {
                         NetworkClients.showNotConnectToast(CategoryPictureActivity.this);
+                        mPtrFrame.refreshComplete();
                     } else {
                         loadBooks();
 
@@ -256,6 +260,7 @@ public class CategoryPictureActivity extends BaseActivity {
                 // nothing is loading. Message 3 shows the loading footer first.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && isAtBottom && !isAllLoaded && !isLoading) {
                     uiHandler.sendEmptyMessage(3);//显示加载提示
+                    final int generation = loadGeneration;
 
                     // Same parameters as loadBooks, but this branch appends instead of replacing.
                     // On success it sends 2, which advances pageNo without touching the empty
@@ -282,11 +287,14 @@ public class CategoryPictureActivity extends BaseActivity {
 
                                     @Override
                                     public void onFinishAction() {
-                                        isLoading = false;
+                                        if (generation == loadGeneration)
+                                            isLoading = false;
                                     }
 
                                     @Override
                                     public void onSuccessText(int statusCode, String responseString) {
+                                        if (generation != loadGeneration)
+                                            return;
                                         Response<Paged<EduPointBookInfoDTO>> entity = JsonUtils.fromJson(responseString, new TypeToken<Response<Paged<EduPointBookInfoDTO>>>() {
                                         }.getType());
                                         // A successful response without a list sends no message,
@@ -309,7 +317,10 @@ public class CategoryPictureActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailureText(int statusCode, Throwable error, String responseString) {
-
+                                        if (generation != loadGeneration)
+                                            return;
+                                        footerViewManager.footerView.setVisibility(View.GONE);
+                                        mPtrFrame.refreshComplete();
                                     }
                                 });
 
@@ -337,11 +348,14 @@ public class CategoryPictureActivity extends BaseActivity {
 
                                     @Override
                                     public void onFinishAction() {
-                                        isLoading = false;
+                                        if (generation == loadGeneration)
+                                            isLoading = false;
                                     }
 
                                     @Override
                                     public void onSuccessText(int statusCode, String responseString) {
+                                        if (generation != loadGeneration)
+                                            return;
                                         Response<Paged<EduPointBookInfoDTO>> entity = JsonUtils.fromJson(responseString, new TypeToken<Response<Paged<EduPointBookInfoDTO>>>() {
                                         }.getType());
                                         if (Response.successData(entity) && entity.getData().getListData() != null) {
@@ -358,7 +372,10 @@ public class CategoryPictureActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailureText(int statusCode, Throwable error, String responseString) {
-
+                                        if (generation != loadGeneration)
+                                            return;
+                                        footerViewManager.footerView.setVisibility(View.GONE);
+                                        mPtrFrame.refreshComplete();
                                     }
                                 });
                     }//end if
@@ -472,6 +489,7 @@ public class CategoryPictureActivity extends BaseActivity {
      * 加载图书
      */
     protected void loadBooks() {
+        loadGeneration++;
         // Always restarts at page 1 and replaces the list. The "All" channel uses the picture-book
         // request without a channelCode; any other channel uses the channel request with one.
         if (selectedChannel.getAll()) {
