@@ -96,8 +96,10 @@ public class BaseFragment extends Fragment {
                     if (paramMessage.obj != null)
                         str = (String) paramMessage.obj;
 
-                    // A second 901 replaces the tracked dialog, so 902 only ever cancels the
-                    // latest one.
+                    // A second 901 cancels the tracked dialog before replacing it, so 902 only
+                    // ever has the latest one to cancel.
+                    if ((progressDialog != null) && progressDialog.isShowing())
+                        progressDialog.cancel();
                     progressDialog = DialogHelper.showAnimationDialog((BaseActivity) getActivity(), str, (DialogInterface
                             .OnKeyListener) null);
                     progressDialog.show();
