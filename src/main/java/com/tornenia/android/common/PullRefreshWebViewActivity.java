@@ -92,7 +92,7 @@ public class PullRefreshWebViewActivity extends BaseActivity {
 
                 // setMixedContentMode exists only from API 21, so older devices skip it.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
 
                 // Every request from this WebView sends the default user agent with ";APP/UDU_APP"
