@@ -15,7 +15,7 @@ import com.tornenia.android.R;
 
 /**
  * Plain WebView page for the "url" and "title" extras, with JavaScript enabled and, from API 21,
- * mixed content allowed. With no extras nothing is loaded.
+ * mixed content in compatibility mode. With no extras nothing is loaded.
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity {
             mWebview.getSettings().setBlockNetworkImage(false);
             // setMixedContentMode exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             mWebview.loadUrl(url);
