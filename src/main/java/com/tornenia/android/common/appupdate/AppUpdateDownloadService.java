@@ -35,7 +35,7 @@ public class AppUpdateDownloadService extends Service {
 
 	public static final Integer ACTION_RESUME = 3;
 
-	boolean paused = false;
+	volatile boolean paused = false;
 
 	public AppUpdateDownloadService() {
 	}
@@ -252,11 +252,16 @@ public class AppUpdateDownloadService extends Service {
 						appUpdateInfo.setStatus(1);
 						prefs.saveUpdateInfo(appUpdateInfo);
 
-						randomAccessFile.seek(startOffset);
+						int writeOffset = startOffset;
+						if (connection.getResponseCode() == 200) {
+							// 服务器返回完整内容，从头写入
+							writeOffset = 0;
+						}
+						randomAccessFile.seek(writeOffset);
 						int len = 0;
 						is = connection.getInputStream();
 						byte[] buf = new byte[8192];
-						int readTotal = startOffset;
+						int readTotal = writeOffset;
 						while ((len = is.read(buf)) != -1) {
 							randomAccessFile.write(buf, 0, len);
 							readTotal += len;
@@ -281,8 +286,10 @@ public class AppUpdateDownloadService extends Service {
 
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					onDownloadFailed(prefs, appUpdateInfo);
 				} catch (IOException e) {
 					e.printStackTrace();
+					onDownloadFailed(prefs, appUpdateInfo);
 				} finally {
 					try {
 						if (is != null) {
@@ -290,6 +297,16 @@ public class AppUpdateDownloadService extends Service {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					try {
+						if (randomAccessFile != null) {
+							randomAccessFile.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (connection != null) {
+						connection.disconnect();
 					}
 				}
 			}
@@ -300,6 +317,16 @@ public class AppUpdateDownloadService extends Service {
 		@Override
 		protected final void onPreExecute() {
 
+		}
+
+		// 下载出错：保存为暂停状态并提示用户
+		private void onDownloadFailed(AppUpdatePrefs prefs, AppUpdateInfo info) {
+			info.setStatus(2);
+			prefs.saveUpdateInfo(info);
+			Message message = new Message();
+			message.what = 3;
+			message.obj = "下载失败，请检查网络";
+			handler.sendMessage(message);
 		}
 
 	}
