@@ -62,9 +62,10 @@ public class PictureShowActivity extends BaseActivity {
 														AppUtils.requestStoragePermission(PictureShowActivity.this);
 														String url = pictureUrls.get(currentIndex);
 														// Extension is everything from the last dot, e.g.
-														// ".../a.jpg" gives ".jpg". With no dot, lastIndexOf
-														// returns -1 and substring throws.
-														String ext = url.substring(url.lastIndexOf("."));
+														// ".../a.jpg" gives ".jpg". With no dot in the last
+														// path segment, the extension is empty.
+														int dot = url.lastIndexOf(".");
+														String ext = dot > url.lastIndexOf("/") ? url.substring(dot) : "";
 														// Naming by the URL's MD5 maps the same picture to
 														// the same file every time, which the exists check
 														// below relies on.
@@ -173,11 +174,15 @@ public class PictureShowActivity extends BaseActivity {
 
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			RandomAccessFile raf = null;
+			InputStream inputStream = null;
+			boolean saved = false;
 			try {
 				handler.sendEmptyMessage(1);
 				URL url = new URL(downloadUrl);
 
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(20 * 1000);
 				conn.setRequestMethod("GET");
 
@@ -185,10 +190,10 @@ public class PictureShowActivity extends BaseActivity {
 
 				// Mode "rwd" writes file content synchronously. seek(0) starts writing at the
 				// beginning of the file.
-				RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+				raf = new RandomAccessFile(file, "rwd");
 
 				raf.seek(0);
-				InputStream inputStream = conn.getInputStream();
+				inputStream = conn.getInputStream();
 				byte[] buffer = new byte[65536];
 
 				int len = 0;
@@ -196,6 +201,7 @@ public class PictureShowActivity extends BaseActivity {
 				while ((len = inputStream.read(buffer)) != -1) {
 					raf.write(buffer, 0, len);
 				}
+				saved = true;
 
 				Message message = new Message();
 				message.what = 2;
@@ -203,6 +209,27 @@ public class PictureShowActivity extends BaseActivity {
 				handler.sendMessage(message);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				try {
+					if (raf != null) {
+						raf.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
+				if (!saved && raf != null) {
+					new File(savePath).delete();
+				}
 			}
 		}
 	}

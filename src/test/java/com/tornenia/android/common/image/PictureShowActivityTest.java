@@ -53,4 +53,24 @@ public class PictureShowActivityTest {
         assertTrue(TestUtil.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(new File(HttpImageManager.storageDir + Md5Utils.md5(url) + ".png").length() > 0);
     }
+
+    @Test
+    public void savesPictureWhoseAddressHasNoExtension() throws Exception {
+        TestUtil.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the only dots are in the host's address
+        String url = "http://" + System.getProperty("udu.backend") + "/images/b002";
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(url);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
+        intent.putExtra("pictureInfoList", pics);
+        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        assertTrue(TestUtil.waitFor(() -> "1/1".equals(a.numberTextView.getText().toString())));
+
+        a.findViewById(R.id.btnDownload).performClick();
+        String shown = a.getString(R.string.download_image_finish) + "SDCard/udu/" + Md5Utils.md5(url);
+        assertTrue(TestUtil.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(new File(HttpImageManager.storageDir + Md5Utils.md5(url)).length() > 0);
+    }
 }
