@@ -133,14 +133,15 @@ public class ZoomImageView extends AppCompatImageView {
 		final long startTime = System.currentTimeMillis();
 		final float duration = 200;
 		final float speed = offset / duration;
-		lastOffset = 0;
 		handler.post(new Runnable() {
+			private float	applied	= 0;
+
 			@Override
 			public void run() {
 				long currentTime = System.currentTimeMillis();
 				float livingTime = Math.min(duration, currentTime - startTime);
-				translateBy(0, speed * livingTime - lastOffset);
-				lastOffset = speed * livingTime;
+				translateBy(0, speed * livingTime - applied);
+				applied = speed * livingTime;
 				if (livingTime < duration) {
 					handler.post(this);
 				}
@@ -148,8 +149,6 @@ public class ZoomImageView extends AppCompatImageView {
 
 		});
 	}
-
-	float	lastOffset	= 0;
 
 	public int getImageHeight() {
 		return imageHeight;
@@ -191,12 +190,13 @@ public class ZoomImageView extends AppCompatImageView {
 		suppMatrix = new Matrix();
 		tempMatrix = new Matrix();
 
-		// Zooming out stops at half the screen width, e.g. a 1080 px screen and a 2000 px bitmap
-		// give 0.27.
+		// Zooming out stops at half the screen width, or at the fit scale if that is smaller, e.g.
+		// a 1080 px screen and a 2000 px bitmap give 0.27.
 		minScale = PictureShowActivity.screenWidth / 2f / imageWidth;
 
 		scaleRate = Math.min((float) PictureShowActivity.screenWidth / (float) imageWidth,
 				(float) PictureShowActivity.screenHeight / (float) imageHeight);
+		minScale = Math.min(minScale, scaleRate);
 		zoomTo(scaleRate);
 		// A listener must be set before a bitmap arrives; it is called without a null check.
 		onLoadFinishListener.onLoadFinished();

@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
 import com.tornenia.android.common.HttpImageManager;
 import com.tornenia.android.common.util.Md5Utils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import stub.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureShowActivityTest {
@@ -72,5 +80,27 @@ public class PictureShowActivityTest {
         String shown = a.getString(R.string.download_image_finish) + "SDCard/udu/" + Md5Utils.md5(url);
         assertTrue(TestUtil.waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(new File(HttpImageManager.storageDir + Md5Utils.md5(url)).length() > 0);
+    }
+
+    @Test
+    public void fitsALongPictureToTheScreen() throws Exception {
+        TestUtil.start();
+        // a long screenshot: narrow and many screens tall
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(60, 1200, BufferedImage.TYPE_INT_RGB), "png", png);
+        BackendServer.start().store().files.put("long.png", png.toByteArray());
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add("http://" + System.getProperty("udu.backend") + "/images/long.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
+        intent.putExtra("pictureInfoList", pics);
+        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        ViewGroup gallery = a.findViewById(R.id.galleryPictureSet);
+        assertTrue(TestUtil.waitFor(() -> gallery.getChildCount() > 0
+                && ((ImageView) gallery.getChildAt(0).findViewById(R.id.zoomImageView)).getDrawable() != null));
+
+        ImageView image = gallery.getChildAt(0).findViewById(R.id.zoomImageView);
+        RectF shown = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(shown);
+        assertEquals(PictureShowActivity.screenHeight, shown.height(), 1);
     }
 }
