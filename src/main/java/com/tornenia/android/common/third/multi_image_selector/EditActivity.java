@@ -111,6 +111,7 @@ public class EditActivity extends Activity
         {
             public void onClick(View paramView)
             {
+                cancelled = false;
                 // Assigned before the crop starts so keyListener and the handler can see the
                 // dialog.
                 loadingDialog = DialogHelper.showAnimationDialog(EditActivity.this, "正在处理图片。。。", keyListener);
@@ -122,7 +123,8 @@ public class EditActivity extends Activity
                     public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight)
                     {
                         // A back press while the progress dialog shows sets cancelled, so a late
-                        // callback neither overwrites the result nor finishes again.
+                        // callback neither overwrites the result nor finishes again, until the crop
+                        // button is tapped again.
                         if (!cancelled)
                         {
                             Intent i = new Intent();

@@ -1,13 +1,17 @@
 package com.tornenia.android.common.third.multi_image_selector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.tornenia.android.R;
 import com.tornenia.android.TestUtil;
@@ -15,6 +19,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +54,34 @@ public class EditActivityTest {
         Bitmap result = BitmapFactory.decodeFile(cropped.getAbsolutePath());
         assertEquals(result.getWidth(), result.getHeight());
         assertTrue(result.getWidth() <= 300);
+    }
+
+    @Test
+    public void cropAgainAfterBackOnTheProgressFinishesWithTheCrop() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File photo = new File(dir, "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File cropped = new File(dir, "cropped_again.png");
+        Intent intent = new Intent().putExtra("imagePath", photo.getAbsolutePath())
+                .putExtra("imageSavePath", cropped.getAbsolutePath());
+        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        UCropView crop = (UCropView) a.findViewById(R.id.ucrop);
+        assertTrue(TestUtil.waitFor(() -> crop.getCropImageView().getDrawable() != null));
+
+        // back while the progress shows: that crop is dropped and the screen stays
+        a.findViewById(R.id.Button_crop).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        progress.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(TestUtil.waitFor(() -> cropped.length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(a.isFinishing());
+
+        a.findViewById(R.id.Button_crop).performClick();
+        assertTrue(TestUtil.waitFor(a::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(cropped.getAbsolutePath(), shadowOf(a).getResultIntent().getStringExtra("crop_result"));
     }
 }
