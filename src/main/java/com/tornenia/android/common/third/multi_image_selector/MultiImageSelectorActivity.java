@@ -151,6 +151,9 @@ public class MultiImageSelectorActivity extends BaseActivity implements
       getSupportFragmentManager().beginTransaction()
           .add(R.id.image_grid, imageFragment).commit();
 
+    } else {
+      imageFragment = (SelectorFragment) getSupportFragmentManager()
+          .findFragmentById(R.id.image_grid);
     }
   }
 
@@ -245,6 +248,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements
       try {
         tmpFile = TempFileFactory.createTempFile(MultiImageSelectorActivity.this);
       } catch (Exception e1) {
+        resultHandler.sendEmptyMessage(1);
         return;
       }
 

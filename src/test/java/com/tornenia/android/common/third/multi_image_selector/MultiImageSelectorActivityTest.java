@@ -150,4 +150,21 @@ public class MultiImageSelectorActivityTest {
         assertEquals(cropped, shadowOf(a).getResultIntent().getStringArrayListExtra("select_result").get(0));
         assertFalse(shadowOf(a).getResultIntent().hasExtra("upload_result"));
     }
+
+    @Test
+    public void commitAfterRotationOpensTheCrop() throws Exception {
+        TestUtil.start();
+        String photo = galleryWithOnePhoto();
+        Intent intent = new Intent().putExtra("show_camera", true).putExtra("max_select_count", 1)
+                .putExtra("select_count_mode", 1);
+        MultiImageSelectorActivity a = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup()
+                .recreate().get();
+        GridView grid = (GridView) a.findViewById(R.id.mis_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        a.findViewById(R.id.commit).performClick();
+
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(EditActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo, crop.getStringExtra("imagePath"));
+    }
 }
