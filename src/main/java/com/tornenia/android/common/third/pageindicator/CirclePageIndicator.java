@@ -33,6 +33,9 @@ public class CirclePageIndicator extends View implements PageIndicator {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         viewPager.setOnPageChangeListener(this);
+        if (dataSize > 0) {
+            currentPage = viewPager.getCurrentItem() % dataSize;
+        }
         invalidate();
     }
 
