@@ -126,6 +126,14 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
                 monthWheel.setVisibleItems(5);
                 monthWheel.setViewAdapter(monthAdapter);
                 monthWheel.setCurrentItem(0);
+                monthText = months.get(0);
+                updateMaxDay(selectedYear, "1");
+                populateDays(Integer.parseInt(maxDay));
+                dayAdapter = new DateWheelAdapter(context, days, 0, selectedTextSize,normalTextSize);
+                dayWheel.setVisibleItems(5);
+                dayWheel.setViewAdapter(dayAdapter);
+                dayWheel.setCurrentItem(0);
+                dayText = days.get(0);
                 updateMaxDay(selectedYear,maxMonth);
             }
         });
@@ -155,6 +163,7 @@ public final class DatePickerPopup extends PopupWindow implements View.OnClickLi
                 dayWheel.setVisibleItems(5);
                 dayWheel.setViewAdapter(dayAdapter);
                 dayWheel.setCurrentItem(0);
+                dayText = days.get(0);
                 updateMaxDay(selectedYear,maxMonth);
             }
         });
