@@ -60,6 +60,11 @@ public class CommonRecycleView extends RecyclerView {
             proxyAdapter.notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
             updateEmptyView();
         }
+
+        public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            proxyAdapter.notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+            updateEmptyView();
+        }
     };
 
     public CommonRecycleView(Context context) {
