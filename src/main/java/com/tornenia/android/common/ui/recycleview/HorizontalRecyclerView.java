@@ -73,6 +73,7 @@ public class HorizontalRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 interceptEnabled = true;
                 if (refreshListener != null) {
