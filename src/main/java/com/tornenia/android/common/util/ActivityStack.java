@@ -28,7 +28,7 @@ public final class ActivityStack {
 		}else if(activity.isFinishing()){
 			return false;
 		}
-		if(activity.isDestroyed()){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()){
 			return false;
 		}
 		return true;
