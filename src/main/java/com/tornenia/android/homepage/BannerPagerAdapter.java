@@ -17,7 +17,9 @@ import com.tornenia.android.common.bean.WebViewInfo;
 import com.tornenia.android.homepage.bean.BannerInfo;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 首页 banner 适配器
@@ -37,6 +39,10 @@ public final class BannerPagerAdapter extends PagerAdapter {
      * banner list
      */
     private List<BannerInfo> banners;
+    /**
+     * Number of live pager positions currently showing each shared image view
+     */
+    private final Map<Object, Integer> liveCounts = new HashMap<Object, Integer>();
 
     /**
      * 构造函数
@@ -56,7 +62,13 @@ public final class BannerPagerAdapter extends PagerAdapter {
         // Nothing is ever added to the pager when there are no image views, so there is nothing to
         // remove.
         if (images.size() > 0) {
-            ((ViewPager) container).removeView((View) object);
+            Integer count = liveCounts.get(object);
+            if (count != null && count > 1) {
+                liveCounts.put(object, count - 1);
+            } else {
+                liveCounts.remove(object);
+                ((ViewPager) container).removeView((View) object);
+            }
         }
     }
 
@@ -90,6 +102,8 @@ public final class BannerPagerAdapter extends PagerAdapter {
             if (images.get(index).getParent() == null) {
                 ((ViewPager) container).addView(images.get(index));
             }
+            Integer liveCount = liveCounts.get(images.get(index));
+            liveCounts.put(images.get(index), liveCount == null ? 1 : liveCount + 1);
 
             String imageUrl = banners.get(index).getImageUrl();
             activity.appComponent.imageLoader.displayImage(imageUrl, images.get(index), activity.appComponent.displayOptions, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {

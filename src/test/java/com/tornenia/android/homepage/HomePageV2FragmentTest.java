@@ -45,10 +45,12 @@ public class HomePageV2FragmentTest {
     MainActivity main;
     HomePageV2Fragment home;
     JsonElement groups;
+    JsonElement banners;
 
     @Before
     public void setUp() throws Exception {
         groups = store().get("mainGroups").deepCopy();
+        banners = store().get("banners").deepCopy();
         TestUtil.start();
     }
 
@@ -56,6 +58,7 @@ public class HomePageV2FragmentTest {
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         store().put("mainGroups", groups);
+        store().put("banners", banners);
         home.headerManager.stopAutoScroll();
         MemberSession.member = null;
         MemberSession.city = "福州市";
@@ -170,6 +173,23 @@ public class HomePageV2FragmentTest {
         Intent page = next();
         assertEquals(PullRefreshWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.reading.example/app/about.html", ((WebViewInfo) page.getSerializableExtra("info")).getUrl());
+    }
+
+    @Test
+    public void withTwoBannersTheNextPageKeepsItsImage() {
+        JsonArray two = banners.deepCopy().getAsJsonArray();
+        two.remove(2);
+        store().put("banners", two);
+        openHome();
+        BannerView banner = home.headerManager;
+        assertTrue(TestUtil.waitFor(() -> banner.banners.size() == 2));
+        assertEquals(40, banner.viewPager.getCurrentItem());
+        // the pages on either side of 40 show the same banner; moving on drops page 39, not its view
+        banner.handler.sendEmptyMessage(1);
+        TestUtil.waitFor(() -> true);
+        assertEquals(41, banner.viewPager.getCurrentItem());
+        BannerPagerAdapter adapter = (BannerPagerAdapter) banner.viewPager.getAdapter();
+        assertEquals(banner.viewPager, adapter.images.get(1).getParent());
     }
 
     @Test
