@@ -157,16 +157,27 @@ public final class BannerView {
      * pageChange listener, 用于页面状态改变
      */
     final class PageChangeListener implements ViewPager.OnPageChangeListener {
+        private boolean userDragging = false;
 
         @Override
         public void onPageScrollStateChanged(int status) {
-            // Every scroll callback counts as activity and postpones auto-advance.
-            lastTouchTime = System.currentTimeMillis();
+            // Only scroll callbacks from a user drag count as activity and postpone auto-advance.
+            if (status == ViewPager.SCROLL_STATE_DRAGGING) {
+                userDragging = true;
+            }
+            if (userDragging) {
+                lastTouchTime = System.currentTimeMillis();
+            }
+            if (status == ViewPager.SCROLL_STATE_IDLE) {
+                userDragging = false;
+            }
         }
 
         @Override
         public void onPageScrolled(int pageNum, float pageOffset, int pagePixOffset) {
-            lastTouchTime = System.currentTimeMillis();
+            if (userDragging) {
+                lastTouchTime = System.currentTimeMillis();
+            }
         }
 
         @Override
@@ -174,7 +185,9 @@ public final class BannerView {
             // Keeps auto-advance continuing from the page the user swiped to.
             BannerView.this.currentPage = arg0;
 
-            lastTouchTime = System.currentTimeMillis();
+            if (userDragging) {
+                lastTouchTime = System.currentTimeMillis();
+            }
         }
     }
 
