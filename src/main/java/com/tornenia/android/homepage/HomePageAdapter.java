@@ -87,8 +87,13 @@ public final class HomePageAdapter extends BaseAdapter {
                 if (bookList.get(position - 1).getBookName().length() > bookInfoOther.getBookName().length())
                     bookInfoOther = bookList.get(position - 1);
             }
-            viewHolder.tvTitleOther.setText(bookInfoOther.getBookName());
-            viewHolder.tvPriceOther.setText(bookInfoOther.getFee());
+            if (bookInfoOther == null) {
+                viewHolder.tvTitleOther.setText("");
+                viewHolder.tvPriceOther.setText("");
+            } else {
+                viewHolder.tvTitleOther.setText(bookInfoOther.getBookName());
+                viewHolder.tvPriceOther.setText(bookInfoOther.getFee());
+            }
         } catch (Exception e) {
         }
         return convertView;
