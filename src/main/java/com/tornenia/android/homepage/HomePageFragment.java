@@ -262,12 +262,15 @@ public class HomePageFragment extends BaseFragment {
 		mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
 			@Override
 			public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
-				if (isLoading)
+				if (isLoading) {
+					frame.refreshComplete();
 					return;
+				}
 
 				// 检查网络状态
 				if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
 					NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+					frame.refreshComplete();
 					return;
 				}
 
@@ -364,8 +367,8 @@ public class HomePageFragment extends BaseFragment {
 					memberInfoLoaded = true;
 					MemberSession.saveMemberAccount((BaseActivity) getActivity(), result.getData());
 					if (MemberSession.memberAccountInfo.getStatus() == 1) {
-						rlDepositWarn.setVisibility(View.GONE);
-						// Only a manual check navigates or shows a toast. On any successful reply
+						rlDepositWarn.setVisibility(View.VISIBLE);
+						// Only a manual check navigates or shows a toast. For the other statuses
 						// the warning banner is hidden.
 						if (manual) {
 							Intent intent = new Intent((BaseActivity) getActivity(), DepositActivity.class);
@@ -476,9 +479,9 @@ public class HomePageFragment extends BaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// The page number advances only after a page is actually shown. After loadBookList
-				// posts 1, pageNo is 2, so the next loadMore asks for page 2.
-				pageNo++;
+				// Only loadBookList posts 1, after page 1 is shown, so the next loadMore asks for
+				// page 2, even when two loads overlap and both reply.
+				pageNo = 2;
 				mPtrFrame.refreshComplete();
 				emptyViewManager.emptyView.setVisibility(View.GONE);
 				bookAdapter.notifyDataSetChanged();
@@ -652,6 +655,7 @@ public class HomePageFragment extends BaseFragment {
 				// On a failed or empty page nothing is posted and pageNo stays put, so the next
 				// scroll to the end asks for the same page again.
 				if (!Response.successData(result) || result.getData().getListData() == null) {
+					footerViewManager.footerView.setVisibility(View.GONE);
 					return;
 				}
 
@@ -665,6 +669,7 @@ public class HomePageFragment extends BaseFragment {
 
 			@Override
 			public void onFailureText(int statusCode, Throwable error, String content) {
+				footerViewManager.footerView.setVisibility(View.GONE);
 			}
 
 			@Override
