@@ -2,6 +2,7 @@ package com.tornenia.android.homepage;
 
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,10 @@ public final class HomePageV2Adapter extends BaseAdapter {
 
             viewHolder.tvMore.setOnClickListener(new HomePageV2Adapter$2(this, mainListBook));
         } catch (Exception e) {
+            Log.e("HomePageV2Adapter", "Failed to bind row " + position, e);
+            viewHolder.tvTitle.setText(null);
+            viewHolder.rvBookInfoList.setAdapter(null);
+            viewHolder.tvMore.setOnClickListener(null);
         }
         return convertView;
     }
