@@ -390,8 +390,8 @@ public class HomePageV2Fragment extends BaseFragment {
     private static void showMarquee(final HomePageV2Fragment fragment) {
         new StringBuilder(" isShowMarquee ").append(fragment.isShowMarquee);
 
-        // Only one notice plays at a time. The flag turns true when the animation starts, and
-        // onAnimationEnd clears it and calls this again, so queued notices play one after another.
+        // Only one notice plays at a time. The flag turns true when a notice is taken for display,
+        // and onAnimationEnd clears it and calls this again, so queued notices play one after another.
         if (!fragment.isShowMarquee) {
             final MarqueeDTO marqueeDTO = MarqueeQueue.poll();
             // A polled notice that is empty or doesn't match the member is consumed and not shown.
@@ -400,6 +400,7 @@ public class HomePageV2Fragment extends BaseFragment {
             if (marqueeDTO != null && !StringUtils.isEmpty(marqueeDTO.getContent())
                     && MarqueeQueue.matchesMember(marqueeDTO, MemberSession.loadMemberCenter((BaseActivity) fragment.getActivity()))) {
                 fragment.tvNotice.setText(marqueeDTO.getContent());
+                fragment.isShowMarquee = true;
                 // Measuring and animating run in a runnable posted to rlNotice, after the new text
                 // has been set.
                 fragment.rlNotice.post(new Runnable() {
@@ -623,6 +624,7 @@ public class HomePageV2Fragment extends BaseFragment {
                 if (!isLoadingBooks) {
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        frame.refreshComplete();
                     } else {
                         loadBookList();
                         headerManager.loadBanners();
@@ -750,8 +752,10 @@ public class HomePageV2Fragment extends BaseFragment {
             soundManager.soundPlayer.unloadSound(8);
             soundManager.soundPlayer.unloadSound(58);
             SoundPlayer player = soundManager.soundPlayer;
-            if (player.bgPlayer != null && player.bgPlayer.isPlaying()) {
-                player.bgPlayer.stop();
+            if (player.bgPlayer != null) {
+                if (player.bgPlayer.isPlaying()) {
+                    player.bgPlayer.stop();
+                }
                 player.bgPlayer.release();
                 player.bgPlayer = null;
             }

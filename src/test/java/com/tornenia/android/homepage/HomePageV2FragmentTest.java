@@ -25,6 +25,9 @@ import com.tornenia.android.category.CategoryRecommendActivity;
 import com.tornenia.android.common.PullRefreshWebViewActivity;
 import com.tornenia.android.common.bean.WebViewInfo;
 import com.tornenia.android.homepage.bean.MainListBooks;
+import com.tornenia.android.mqtt.MQTTService;
+import com.tornenia.android.mqtt.MessageListener;
+import com.tornenia.android.mqtt.bean.MQTTMessage;
 import com.tornenia.android.personal.notification.NotificationActivity;
 import com.tornenia.android.startlogin.MemberSession;
 
@@ -190,6 +193,26 @@ public class HomePageV2FragmentTest {
         assertEquals(41, banner.viewPager.getCurrentItem());
         BannerPagerAdapter adapter = (BannerPagerAdapter) banner.viewPager.getAdapter();
         assertEquals(banner.viewPager, adapter.images.get(1).getParent());
+    }
+
+    @Test
+    public void twoNoticesArrivingTogetherPlayOneAfterTheOther() throws Exception {
+        TestUtil.login();
+        MQTTService.setMessageListener(null);
+        openHome();
+        assertTrue(TestUtil.waitFor(() -> ReflectionHelpers.getStaticField(MQTTService.class, "messageListener") != null));
+        MessageListener tab = ReflectionHelpers.getStaticField(MQTTService.class, "messageListener");
+        for (String content : new String[] {"周六故事会", "新绘本到馆啦"}) {
+            MQTTMessage message = new MQTTMessage();
+            message.setMessage("{\"level\":0,\"content\":\"" + content + "\"}");
+            tab.onMessage(message);
+        }
+        // the first run starts with the first notice
+        for (int i = 0; i < 100 && home.rlNotice.getAnimation() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("周六故事会", home.tvNotice.getText().toString());
+        assertTrue(TestUtil.waitFor(() -> home.tvNotice.getText().toString().equals("新绘本到馆啦")));
     }
 
     @Test
