@@ -164,10 +164,15 @@ public class HotNewsManager {
 
                     // A single item gets no timer and stays still.
                     if (newsList != null && newsList.size() > 1) {
-                        executor = Executors.newSingleThreadScheduledExecutor();
-                        executor.scheduleAtFixedRate(new Runnable() {
+                        final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+                        executor = timer;
+                        timer.scheduleAtFixedRate(new Runnable() {
                             @Override
                             public void run() {
+                                if (activity.isFinishing()) {
+                                    timer.shutdown();
+                                    return;
+                                }
                                 handler.sendEmptyMessage(1);
                             }
                         }, 8, 8, TimeUnit.SECONDS);
@@ -183,7 +188,11 @@ public class HotNewsManager {
 
             @Override
             public void onFailureText(int statusCode, Throwable throwable, String s) {
+                rootView.setVisibility(View.GONE);
 
+                if (listener != null) {
+                    listener.onShow();
+                }
             }
 
             @Override
