@@ -48,8 +48,9 @@ public class ReadingTestActivity extends BaseActivity {
             setting.setPluginState(WebSettings.PluginState.ON);
             setting.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                // 0 is MIXED_CONTENT_ALWAYS_ALLOW. The setting exists only from API 21.
-                setting.setMixedContentMode(0);
+                // Plain-HTTP scripts are blocked; plain-HTTP images still load. The setting exists
+                // only from API 21.
+                setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             String userAgent = setting.getUserAgentString();
             // The page sees the default user agent with ";APP/UDU_APP" appended.
@@ -99,10 +100,10 @@ public class ReadingTestActivity extends BaseActivity {
                         try {
                             // Fields are decoded in order. On an exception the rest stay encoded,
                             // and the share still runs.
-                            targetUrl = URLDecoder.decode(targetUrl, "utf8");
-                            title = URLDecoder.decode(title, "utf8");
-                            content = URLDecoder.decode(content, "utf8");
-                            icon = URLDecoder.decode(icon, "utf8");
+                            if (targetUrl != null) targetUrl = URLDecoder.decode(targetUrl, "utf8");
+                            if (title != null) title = URLDecoder.decode(title, "utf8");
+                            if (content != null) content = URLDecoder.decode(content, "utf8");
+                            if (icon != null) icon = URLDecoder.decode(icon, "utf8");
                         } catch (Exception e) {
                         }
                         ShareHelper.shareLink(ReadingTestActivity.this, icon, title, content, targetUrl);
