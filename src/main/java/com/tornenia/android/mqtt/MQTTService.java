@@ -99,6 +99,7 @@ public class MQTTService extends Service {
     private IMqttActionListener connectCallback = new IMqttActionListener() {
         @Override
         public void onSuccess(IMqttToken iMqttToken) {//连接成功后订阅主题
+            reconnectAttempts = 0;
             try {
                 if (client != null) {
                     client.subscribe(subscribeTopic, 1);
@@ -137,6 +138,9 @@ public class MQTTService extends Service {
     private static void disconnect() {
         try {
             if (client != null) {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
                 client.close();
                 client.unregisterResources();
                 client = null;
