@@ -120,7 +120,7 @@ public class DepositUpActivity extends BaseActivity{
                     }.getType());
 
                     if (Response.successData(response)) {
-                        double depositDiff = selectedType.getLevel() - MemberSession.memberAccountInfo.getDeposit();
+                        double depositDiff = selectedType.getDeposit().doubleValue() - MemberSession.memberAccountInfo.getDeposit();
                         if ((((ChargeOrderDTO) response.getData()).getOrderPrice() - depositDiff < 0.001//减法的误差精度解决
                                 && (((ChargeOrderDTO) response.getData()).getOrderPrice() - depositDiff > -0.001)
                         )) {
