@@ -1,5 +1,6 @@
 package com.tornenia.android.personal;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,10 @@ public final class DepositUpPriceAdapter extends BaseAdapter {
                 holder.tvDepositPrice.setTextColor(activity.getResources().getColor(R.color.text_black));
             }
         } catch (Exception exp) {
+            Log.w("DepositUpPriceAdapter", "getView failed at position " + position, exp);
+            holder.tvDepositPrice.setText("");
+            holder.llDepositPriceItem.setBackgroundResource(R.drawable.charge_price_nor);
+            holder.tvDepositPrice.setTextColor(activity.getResources().getColor(R.color.text_black));
         }
 
         return view;
