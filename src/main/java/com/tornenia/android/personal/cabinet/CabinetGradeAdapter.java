@@ -122,7 +122,7 @@ public final class CabinetGradeAdapter extends BaseAdapter {
                 // 标题
                 holder.tvTitleOther.setText(homeBookOtherPojo.getBookName());
                 holder.tvPriceOther.setText(activity.getString(R.string.cabinet_original_price)
-                        + StringUtils.formatPrice(homeBookPojo.getPrice().doubleValue()) + activity.getString(R.string.charge_yuan));
+                        + StringUtils.formatPrice(homeBookOtherPojo.getPrice().doubleValue()) + activity.getString(R.string.charge_yuan));
 
                 // 跳转到图书详情页
                 holder.llBookInfo.setOnClickListener(new View.OnClickListener() {
