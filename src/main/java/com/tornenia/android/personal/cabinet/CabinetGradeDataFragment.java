@@ -80,7 +80,7 @@ public class CabinetGradeDataFragment extends BaseFragment {
     /**
      * Created without a Looper argument, so it handles messages on the thread that constructs the
      * fragment. Codes: 1 first page with more left, 2 later page with more left, 3 show loading
-     * footer, 4 hide empty view, 5 failure or no data, 6 everything loaded.
+     * footer, 4 hide empty view, 5 failure or no data, 6 everything loaded, 7 later page failed.
      */
     Handler handler = new Handler() {
         @Override
@@ -139,6 +139,11 @@ public class CabinetGradeDataFragment extends BaseFragment {
                     } else {
                         noDataView.setVisibility(View.GONE);
                     }
+                    break;
+                }
+                case 7 : {
+                    footerManager.footerView.setVisibility(View.GONE);
+                    mPtrFrame.refreshComplete();
                     break;
                 }
             }
@@ -238,6 +243,7 @@ public class CabinetGradeDataFragment extends BaseFragment {
                 if (!loading) {
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        frame.refreshComplete();
                     } else {
                         loadData();
                     }
@@ -299,12 +305,14 @@ public class CabinetGradeDataFragment extends BaseFragment {
                                     } else {
                                         handler.sendEmptyMessage(2);
                                     }
+                                } else {
+                                    handler.sendEmptyMessage(7);
                                 }
                             }
 
                             @Override
                             public void onFailureText(int statusCode, Throwable throwable, String rawJsonData) {
-
+                                handler.sendEmptyMessage(7);
                             }
 
                             @Override
