@@ -97,6 +97,23 @@ public final class CabinetMonthAdapter extends BaseAdapter {
                 CoverSizeHelper.fitGridCoverSize(activity, 3, viewHolder.ivCover);
 
                 final CabinetMemberBookDTO book = books.get(position);
+                // The listener is set again on every bind, so a recycled cell opens the book it
+                // now shows, captured through the final book.
+                viewHolder.llBookInfo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(activity, BookDetailActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("bookCode", book.getBookCode());
+                        intent.putExtras(bundle);
+                        activity.startActivity(intent);
+                    }
+                });
+                // Cleared first, so a field that fails below is left empty instead of showing a
+                // recycled cell's earlier book.
+                viewHolder.tvPrice.setText("");
+                viewHolder.tvTitleOther.setText("");
+                viewHolder.tvPriceOther.setText("");
 
                 activity.appComponent.imageLoader.displayImage(book.getCoverImage(), viewHolder.ivCover, activity.appComponent.displayOptions);
                 viewHolder.tvTitle.setText(book.getBookName());
@@ -138,19 +155,7 @@ public final class CabinetMonthAdapter extends BaseAdapter {
                 }
 
                 viewHolder.tvTitleOther.setText(bookExt.getBookName());
-                viewHolder.tvPriceOther.setText(activity.getString(R.string.cabinet_original_price) + StringUtils.formatPrice(book.getPrice().doubleValue()) + activity.getString(R.string.charge_yuan));
-                // The listener is set again on every bind, so a recycled cell opens the book it
-                // now shows, captured through the final book.
-                viewHolder.llBookInfo.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(activity, BookDetailActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("bookCode", book.getBookCode());
-                        intent.putExtras(bundle);
-                        activity.startActivity(intent);
-                    }
-                });
+                viewHolder.tvPriceOther.setText(activity.getString(R.string.cabinet_original_price) + StringUtils.formatPrice(bookExt.getPrice().doubleValue()) + activity.getString(R.string.charge_yuan));
             }
         } catch (Exception ex) {
 
