@@ -62,6 +62,7 @@ public class MyChargeFragment extends BaseFragment {
   List<MemberChargeLogDTO> chargeLogs = new ArrayList<>();
   boolean loading = false;
   boolean noMore = false;
+  int loadGeneration = 0;
   /**
    * The next page to request. It is set to 1 when a first page arrives, and messages 1 and 2 then
    * advance it. After one full page it is 2, so the next scroll asks for page 2.
@@ -97,6 +98,7 @@ public class MyChargeFragment extends BaseFragment {
           RequestParams params = new RequestParams();
           params.put("pageNo", pageNo);
           params.put("pageSize", pageSize);
+          final int generation = loadGeneration;
           appComponent.httpClient.get("https://api.app.example/member/listChargeLog", params,
                   new ApiResponseHandler(MyChargeFragment.this) {
                     @Override
@@ -104,6 +106,9 @@ public class MyChargeFragment extends BaseFragment {
                       Response<Paged<MemberChargeLogDTO>> resp =
                               JsonUtils.fromJson(content, new TypeToken<Response<Paged<MemberChargeLogDTO>>>() {
                               }.getType());
+                      if (generation != loadGeneration) {
+                        return;
+                      }
                       if (Response.successData(resp) && resp.getData().getListData() != null) {
                         chargeLogs.addAll(resp.getData().getListData());
                         // The end is reached when the rows held cover the server's total. For
@@ -115,18 +120,24 @@ public class MyChargeFragment extends BaseFragment {
                           // pageNo is advanced in the handler, not here.
                           handler.sendEmptyMessage(2);
                         }
+                      } else {
+                        hideFooter();
                       }
                     }
 
                     @Override
                     public void onFailureText(int statusCode, Throwable throwable, String msg) {
-
+                      if (generation == loadGeneration) {
+                        hideFooter();
+                      }
                     }
 
                     @Override
                     public void onFinishAction() {
                       // Clearing the flag lets the next idle-at-bottom scroll request again.
-                      loading = false;
+                      if (generation == loadGeneration) {
+                        loading = false;
+                      }
                     }
 
                     @Override
@@ -166,6 +177,7 @@ public class MyChargeFragment extends BaseFragment {
   private void loadChargeLogs() {
     // Blocks scroll paging while the first page is in flight.
     loading = true;
+    loadGeneration++;
     noMore = false;
     RequestParams params = new RequestParams();
     params.put("pageNo", 1);
@@ -183,6 +195,7 @@ public class MyChargeFragment extends BaseFragment {
                   // which the handler uses to scroll to the top.
                   pageNo = 1;
                   chargeLogs.addAll(resp.getData().getListData());
+                  adapter.notifyDataSetChanged();
                   if (chargeLogs.size() >= resp.getData().getTotalCount()) {
                     handler.sendEmptyMessage(5);
                   } else {
@@ -208,6 +221,15 @@ public class MyChargeFragment extends BaseFragment {
                 super.onStart();
               }
             });
+  }
+
+  private void hideFooter() {
+    handler.post(new Runnable() {
+      @Override
+      public void run() {
+        footerViewManager.footerView.setVisibility(View.GONE);
+      }
+    });
   }
 
   Dialog warnDialog = null;
