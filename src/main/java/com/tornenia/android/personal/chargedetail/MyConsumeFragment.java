@@ -46,6 +46,7 @@ public class MyConsumeFragment extends BaseFragment {
   List<MemberChargeLogDTO> chargeLogs = new ArrayList<>();
   boolean loading = false;
   boolean noMore = false;
+  int loadGeneration = 0;
   /**
    * The next page to request. It is 1 after a single-page load and 2 after one full first page.
    */
@@ -76,6 +77,7 @@ public class MyConsumeFragment extends BaseFragment {
           RequestParams params = new RequestParams();
           params.put("pageNo", pageNo);
           params.put("pageSize", pageSize);
+          final int generation = loadGeneration;
           appComponent.httpClient.get("https://api.app.example/member/listOrderChargeLog", params,
                   new ApiResponseHandler(MyConsumeFragment.this) {
                     @Override
@@ -83,6 +85,9 @@ public class MyConsumeFragment extends BaseFragment {
                       Response<Paged<MemberChargeLogDTO>> resp =
                               JsonUtils.fromJson(content, new TypeToken<Response<Paged<MemberChargeLogDTO>>>() {
                               }.getType());
+                      if (generation != loadGeneration) {
+                        return;
+                      }
                       if (Response.successData(resp) && resp.getData().getListData() != null) {
                         chargeLogs.addAll(resp.getData().getListData());
                         // For example, with 23 in total and pages of 10, the third page reaches 23
@@ -92,17 +97,23 @@ public class MyConsumeFragment extends BaseFragment {
                         } else {
                           handler.sendEmptyMessage(2);
                         }
+                      } else {
+                        footerViewManager.footerView.setVisibility(View.GONE);
                       }
                     }
 
                     @Override
                     public void onFailureText(int statusCode, Throwable throwable, String msg) {
-
+                      if (generation == loadGeneration) {
+                        footerViewManager.footerView.setVisibility(View.GONE);
+                      }
                     }
 
                     @Override
                     public void onFinishAction() {
-                      loading = false;
+                      if (generation == loadGeneration) {
+                        loading = false;
+                      }
                     }
 
                     @Override
@@ -128,6 +139,7 @@ public class MyConsumeFragment extends BaseFragment {
   private void loadChargeLogs() {
     // Blocks scroll paging while page 1 is requested.
     loading = true;
+    loadGeneration++;
     noMore = false;
     RequestParams params = new RequestParams();
     params.put("pageNo", 1);
@@ -144,12 +156,13 @@ public class MyConsumeFragment extends BaseFragment {
                   // Reset before message 1 moves it to 2. Message 5 leaves it at 1.
                   pageNo = 1;
                   chargeLogs.addAll(resp.getData().getListData());
+                  adapter.notifyDataSetChanged();
                   if (chargeLogs.size() >= resp.getData().getTotalCount()) {
                     handler.sendEmptyMessage(5);
                   } else {
                     handler.sendEmptyMessage(1);
                   }
-                  // Runs right away, before the posted message refreshes the adapter.
+                  // Runs right away, before the posted message is handled.
                   myConsumeListView.setSelection(0);
                 } else {
                   // A failure or a missing list clears the rows and shows the empty message.
