@@ -84,6 +84,11 @@ public final class MyCunsumeAdapter extends BaseAdapter {
                 viewHolder.tvBonus.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            viewHolder.tvType.setText("");
+            viewHolder.tvDetail.setText("");
+            viewHolder.tvTime.setText("");
+            viewHolder.tvOrderPrice.setText("");
+            viewHolder.tvBonus.setVisibility(View.GONE);
         }
 
         return convertView;
