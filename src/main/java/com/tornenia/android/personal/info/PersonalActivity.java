@@ -445,7 +445,9 @@ public class PersonalActivity extends BaseActivity {
                         if (MemberSession.memberInfo != null) {
                             MemberSession.memberInfo.setAvatar(url);
                         }
-                        MemberSession.memberCenterInfo.setAvatar(MemberSession.memberInfo.getAvatar());
+                        if (MemberSession.memberCenterInfo != null && MemberSession.memberInfo != null) {
+                            MemberSession.memberCenterInfo.setAvatar(MemberSession.memberInfo.getAvatar());
+                        }
 
                         MeFragment.needRefreshInfo = true;
                         refreshUserInfo();
