@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornenia.android.MainActivity;
 import com.tornenia.android.R;
@@ -99,6 +100,21 @@ public class SettingsVipSchoolTest {
         assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("20230301", classEntry("13800000002").get("studentNum").getAsString());
         assertEquals("20230215", classEntry("13800000001").get("studentNum").getAsString());
+    }
+
+    @Test
+    public void savingWithoutClassOptionsKeepsTheMembersClass() throws Exception {
+        MemberTests.login();
+        MemberTests.centre();
+        // the school lists no class options, so the screen shows the stored class number
+        BackendServer.start().store().put("clazzOptions", new JsonArray());
+        CommonFragmentActivity school = openSchool();
+        assertTrue(waitFor(() -> "20230215".equals(MemberTests.text(school, R.id.etNumber))));
+        assertEquals("2", MemberTests.text(school, R.id.tvSchoolClass));
+
+        MemberTests.click(school, R.id.tvModify);
+        assertTrue(waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, classEntry("13800000001").get("clazz").getAsInt());
     }
 
     /** The profile's school screen. */

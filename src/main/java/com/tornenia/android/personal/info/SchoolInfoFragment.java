@@ -113,11 +113,11 @@ public class SchoolInfoFragment extends BaseFragment {
         // The label on screen, not a stored number, decides the class that gets saved. Labels must
         // therefore be unique for the match below to pick the right class.
         String str = tvSchoolClass.getText().toString();
-        // Falls back to class 1 when the shown label matches no option
-        Integer clazz = 1;
+        // Falls back to the member's stored class when the shown label matches no option
+        Integer clazz = MemberSession.memberCenterInfo.getClazz();
         // The first matching label wins. For example, with options labelled "A"→3 and "B"→4,
         // showing "B" sends 4. Showing the raw text "7" left by onCreateView matches nothing and
-        // sends 1.
+        // sends the stored class.
         for (LabelStrOption l : clazzOptions) {
             if(str.equals(l.getLabel())){
                 clazz = l.getValue();
