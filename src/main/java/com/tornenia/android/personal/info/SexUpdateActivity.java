@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +47,7 @@ public class SexUpdateActivity extends BaseActivity {
     @OnClick(R.id.llMale)
     void onClickMale(){
         // The check mark changes right away, before the server answers. If the request fails, the
-        // mark still shows the new choice.
+        // mark goes back to the saved value.
         updateSex(1);
         ivMale.setVisibility(View.VISIBLE);
         ivfemale.setVisibility(View.GONE);
@@ -78,6 +79,7 @@ public class SexUpdateActivity extends BaseActivity {
                 // Only the result "success" updates the session and closes the screen. A null
                 // response or any other result leaves both unchanged.
                 if (rs == null || !"success".equals(rs.getResult())) {
+                    onSexUpdateFailed();
                     return;
                 }
 
@@ -91,6 +93,7 @@ public class SexUpdateActivity extends BaseActivity {
 
             @Override
             public void onFailureText(int statusCode, Throwable error, String content) {
+                onSexUpdateFailed();
             }
 
             @Override
@@ -102,6 +105,16 @@ public class SexUpdateActivity extends BaseActivity {
             public void onFinishAction() {
             }
         });
+    }
+
+    private void onSexUpdateFailed() {
+        boolean male = MemberSession.memberInfo != null && MemberSession.memberInfo.getSex() != null
+                && MemberSession.memberInfo.getSex().intValue() == 1;
+        boolean female = MemberSession.memberInfo != null && MemberSession.memberInfo.getSex() != null
+                && MemberSession.memberInfo.getSex().intValue() == 2;
+        ivMale.setVisibility(male ? View.VISIBLE : View.GONE);
+        ivfemale.setVisibility(female ? View.VISIBLE : View.GONE);
+        Toast.makeText(SexUpdateActivity.this, "保存失败，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
