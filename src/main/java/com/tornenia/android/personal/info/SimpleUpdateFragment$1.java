@@ -12,32 +12,34 @@ import com.tornenia.android.startlogin.MemberSession;
  */
 final class SimpleUpdateFragment$1 extends ApiResponseHandler {
     final SimpleUpdateFragment fragment;
+    private final String sentText;
 
     SimpleUpdateFragment$1(SimpleUpdateFragment fragment, BaseFragment owner) {
         super(owner);
         this.fragment = fragment;
+        this.sentText = fragment.etName.getText().toString();
     }
 
     @Override
     public final void onSuccessText(int statusCode, String responseString) {
         Response <Boolean> response = JsonUtils.fromJson(responseString, new SimpleUpdateFragment$1$1(this).getType());
         if (response != null && "success".equals(response.getResult())) {
-            // Reads the field's current text rather than the value sent, so edits made while
-            // waiting are what gets cached.
+            // Caches the text captured when the request was made, so edits made while
+            // waiting are not cached.
             switch (this.fragment.pageType) {
                 case 1:
                     if (MemberSession.memberInfo != null) {
-                        MemberSession.memberInfo.setNickName(this.fragment.etName.getText().toString());
+                        MemberSession.memberInfo.setNickName(this.sentText);
                     }
                     break;
                 case 2:
                     if (MemberSession.memberInfo != null) {
-                        MemberSession.memberInfo.setRealName(this.fragment.etName.getText().toString());
+                        MemberSession.memberInfo.setRealName(this.sentText);
                     }
                     break;
                 case 3:
                     if (MemberSession.memberInfo != null) {
-                        MemberSession.memberInfo.setIdCardNo(this.fragment.etName.getText().toString());
+                        MemberSession.memberInfo.setIdCardNo(this.sentText);
                     }
             }
 
