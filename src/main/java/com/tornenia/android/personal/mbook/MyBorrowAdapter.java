@@ -1,6 +1,7 @@
 package com.tornenia.android.personal.mbook;
 
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,8 @@ public final class MyBorrowAdapter extends BaseAdapter {
             holder = new ViewHolder(view);
             view.setTag(holder);
         }
-        // Any exception stops filling the row at that point, and the view is still returned.
+        // Any exception stops filling the row at that point, and a freshly inflated, untagged row is
+        // returned instead.
         try {
             BookOrderDTO order = (BookOrderDTO)orders.get(position);
             holder.tvTime.setText(StringUtils.formatDate(new Date(order.getAddTime())));
@@ -143,6 +145,12 @@ public final class MyBorrowAdapter extends BaseAdapter {
             OrderClickListener listener = new OrderClickListener(order);
             holder.rlBreakage.setOnClickListener(listener);
             holder.rlQRCode.setOnClickListener(listener);
+            if (order.getFee() == null) {
+                holder.tvOrgPrice.setVisibility(View.GONE);
+                holder.tvPrice.setVisibility(View.GONE);
+                holder.tvFree.setVisibility(View.GONE);
+                return view;
+            }
             // A null orgFee is replaced by fee and written back into the order. The difference is
             // then 0, so the row shows the no-discount branch.
             if (order.getOrgFee() == null) {
@@ -153,9 +161,9 @@ public final class MyBorrowAdapter extends BaseAdapter {
             if ((order.getOrgFee() - order.getFee() > 0.001)) {
                 // 有活动
                 holder.tvOrgPrice.setText(activity.getString(R.string.book_detail_yuan) + order.getOrgFee() + activity.getString(R.string.book_per_day));
-                // setFlags replaces all paint flags. tvPrice resets its own with setFlags(0)
-                // because rows are recycled.
-                holder.tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through to the paint's existing flags. tvPrice clears its own
+                // strike-through because rows are recycled.
+                holder.tvOrgPrice.setPaintFlags(holder.tvOrgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvOrgPrice.setVisibility(View.VISIBLE);
                 // A fee within ±0.001 counts as zero and shows the free label instead of a price.
                 if (order.getFee() > -0.001 && order.getFee() < 0.001) {
@@ -163,7 +171,7 @@ public final class MyBorrowAdapter extends BaseAdapter {
                     holder.tvFree.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvPrice.setText(activity.getString(R.string.book_detail_yuan) + order.getFee() + activity.getString(R.string.book_per_day));
-                    holder.tvPrice.getPaint().setFlags(0);
+                    holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvFree.setVisibility(View.GONE);
                 }
@@ -179,13 +187,15 @@ public final class MyBorrowAdapter extends BaseAdapter {
                     // 收费
                     holder.tvOrgPrice.setVisibility(View.GONE);
                     holder.tvPrice.setText(activity.getString(R.string.book_detail_yuan) + order.getFee() + activity.getString(R.string.book_per_day));
-                    holder.tvPrice.getPaint().setFlags(0);
+                    holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvFree.setVisibility(View.GONE);
                 }
             }
         }
         catch(Exception e) {
+            Log.e("MyBorrowAdapter", "failed to bind order at " + position, e);
+            view = inflater.inflate(R.layout.my_borrow_list_item, null);
         }
         return view;
     }

@@ -61,6 +61,20 @@ public class MyBookListTest {
     }
 
     @Test
+    public void orderWithoutFeeShowsNoPriceFromTheRowBefore() {
+        View row = borrow.myBorrowListView.getAdapter().getView(0, null, borrow.myBorrowListView);
+        BookOrderDTO noFee = borrow.borrowList.get(1);
+        noFee.setFee(null);
+        row = borrow.myBorrowListView.getAdapter().getView(1, row, borrow.myBorrowListView);
+        assertEquals(noFee.getBookName(), ((TextView) row.findViewById(R.id.tvBookName)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tvOrgPrice).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tvPrice).getVisibility());
+
+        row.findViewById(R.id.rlQRCode).performClick();
+        assertEquals(noFee.getBookQrCode(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvQrCode)).getText().toString());
+    }
+
+    @Test
     public void reportingLossMovesBookToReturned() {
         int borrowed = borrow.borrowList.size();
         BookOrderDTO lost = borrow.borrowList.get(borrowed - 1);
