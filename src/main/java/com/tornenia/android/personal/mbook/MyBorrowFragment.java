@@ -66,6 +66,10 @@ public class MyBorrowFragment extends BaseFragment {
      */
     int pageNo = 1;
     int pageSize = 10;
+    /**
+     * Raised by each full refresh, so a scroll load started before it is ignored when it returns.
+     */
+    int listGeneration = 0;
 
     private Dialog dialog = null;
 
@@ -196,6 +200,7 @@ public class MyBorrowFragment extends BaseFragment {
                     handler.sendEmptyMessage(3);
                     // Set before the request so any scroll event during the call returns early.
                     loading = true;
+                    final int generation = listGeneration;
 
                     RequestParams params = new RequestParams();
                     params.put("pageNo", pageNo);
@@ -206,6 +211,9 @@ public class MyBorrowFragment extends BaseFragment {
                             new ApiResponseHandler(MyBorrowFragment.this) {
                                 @Override
                                 public void onSuccessText(int statusCode, String responseBody) {
+                                    if (generation != listGeneration) {
+                                        return;
+                                    }
                                     Response<Paged<BookOrderDTO>> responseResult = JsonUtils.fromJson(responseBody,
                                             new TypeToken<Response<Paged<BookOrderDTO>>>() {
                                             }.getType());
@@ -227,17 +235,26 @@ public class MyBorrowFragment extends BaseFragment {
                                         } else {
                                             handler.sendEmptyMessage(2);
                                         }
+                                    } else {
+                                        onFailureText(statusCode, null, responseBody);
                                     }
 
                                 }
 
                                 @Override
                                 public void onFailureText(int statusCode, Throwable throwable, String responseBody) {
+                                    if (generation != listGeneration) {
+                                        return;
+                                    }
+                                    footerManager.footerView.setVisibility(View.GONE);
+                                    Toast.makeText((BaseActivity) getActivity(), "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onFinishAction() {
-                                    loading = false;
+                                    if (generation == listGeneration) {
+                                        loading = false;
+                                    }
                                 }
                             });
                 }
@@ -303,6 +320,7 @@ public class MyBorrowFragment extends BaseFragment {
      * fragment becomes visible.
      */
     private void loadBorrowList() {
+        listGeneration++;
         loading = true;
         allLoaded = false;
 
@@ -439,8 +457,8 @@ public class MyBorrowFragment extends BaseFragment {
                                                 isSuccess = true;
                                             }
                                             if (isSuccess) {
-                                                // last matching entry, or the first entry when none matches
-                                                int index = 0;
+                                                // last matching entry, or -1 when none matches
+                                                int index = -1;
                                                 int i = 0;
                                                 while (i < borrowList.size()) {
                                                     if (borrowList.get(i).getBookQrCode().equals(bookQrCode)) {
@@ -451,7 +469,9 @@ public class MyBorrowFragment extends BaseFragment {
                                                 // Removal is local only. The list is not reloaded,
                                                 // and the total kept in MemberSession.memberLevel is
                                                 // left unchanged.
-                                                borrowList.remove(index);
+                                                if (index >= 0) {
+                                                    borrowList.remove(index);
+                                                }
                                                 handler.sendEmptyMessage(6);
                                                 text = "图书报损成功";
                                             }

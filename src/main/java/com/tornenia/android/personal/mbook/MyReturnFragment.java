@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,6 +60,10 @@ public class MyReturnFragment extends BaseFragment{
      */
     int pageNo = 1;
     int pageSize = 10;
+    /**
+     * Raised by each full reload, so a scroll load started before it is ignored when it returns.
+     */
+    int listGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -92,16 +97,21 @@ public class MyReturnFragment extends BaseFragment{
                     // actually appears.
                     MyReturnFragment.this.handler.sendEmptyMessage(3);
                     MyReturnFragment.this.loading = true;
+                    final int generation = MyReturnFragment.this.listGeneration;
                     RequestParams params = new RequestParams();
                     params.put("pageNo", MyReturnFragment.this.pageNo);
                     params.put("pageSize", MyReturnFragment.this.pageSize);
                     MyReturnFragment.this.appComponent.httpClient.get("https://mapi.bookshop.example/order/listReturnBookOrders", params, new ApiResponseHandler(MyReturnFragment.this) {
                         @Override
                         public final void onSuccessText(int statusCode, String responseString) {
+                            if (generation != MyReturnFragment.this.listGeneration) {
+                                return;
+                            }
                             Response response = (Response) JsonUtils.fromJson(responseString, new TypeToken<Response<Paged<BookOrderDTO>>>() {
                             }.getType());
-                            // A failed or empty load-more changes nothing. onFinishAction clears
-                            // loading, so the next idle scroll retries the same page.
+                            // A failed or empty load-more leaves the list as it is, hides the footer
+                            // and says so. onFinishAction clears loading, so the next idle scroll
+                            // retries the same page.
                             if (Response.successData(response) && ((Paged) response.getData()).getListData() != null) {
                                 MyReturnFragment.this.orders.addAll(((Paged) response.getData()).getListData());
                                 MyReturnFragment.this.adapter.notifyDataSetChanged();
@@ -112,17 +122,26 @@ public class MyReturnFragment extends BaseFragment{
                                 } else {
                                     MyReturnFragment.this.handler.sendEmptyMessage(2);
                                 }
+                            } else {
+                                onFailureText(statusCode, null, responseString);
                             }
 
                         }
 
                         @Override
                         public final void onFailureText(int statusCode, Throwable error, String responseString) {
+                            if (generation != MyReturnFragment.this.listGeneration) {
+                                return;
+                            }
+                            MyReturnFragment.this.footerViewManager.footerView.setVisibility(View.GONE);
+                            Toast.makeText((BaseActivity) getActivity(), "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public final void onFinishAction() {
-                            MyReturnFragment.this.loading = false;
+                            if (generation == MyReturnFragment.this.listGeneration) {
+                                MyReturnFragment.this.loading = false;
+                            }
                         }
 
                         @Override
@@ -164,6 +183,7 @@ public class MyReturnFragment extends BaseFragment{
      * 重新加载第一页已归还订单，替换当前列表
      * */
     private void loadOrders(){
+        listGeneration++;
         // Setting loading blocks scroll loads during the reload. Resetting finished lets paging
         // resume once the reload completes.
         loading = true;
