@@ -1,5 +1,7 @@
 package com.tornenia.android.personal.mbook;
 
+import android.graphics.Paint;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +92,7 @@ public final class MyReturnAdapter extends BaseAdapter {
                 holder.tvFeeType.setText(label);
             }
 
-            label = this.activity.getString(R.string.book_detail_yuan) + StringUtils.formatPrice(order.getOrderPrice().doubleValue());
+            label = order.getOrderPrice() == null ? "" : this.activity.getString(R.string.book_detail_yuan) + StringUtils.formatPrice(order.getOrderPrice().doubleValue());
             holder.tvTotalFee.setText(label);
             String valueText;
             // A null, zero or negative day count is shown as "0天".
@@ -103,6 +105,12 @@ public final class MyReturnAdapter extends BaseAdapter {
             }
 
             label = this.activity.getString(R.string.book_per_day);
+            if (order.getFee() == null) {
+                holder.tvOrgPrice.setVisibility(View.GONE);
+                holder.tvPrice.setVisibility(View.GONE);
+                holder.tvFree.setVisibility(View.GONE);
+                return convertView;
+            }
             // A missing original fee falls back to the current fee, so no struck-through price is
             // shown. This writes into the shared order object.
             if (order.getOrgFee() == null) {
@@ -115,9 +123,8 @@ public final class MyReturnAdapter extends BaseAdapter {
                 // 1.5 show "2.0" struck through, followed by the per-day label.
                 valueText = this.activity.getString(R.string.book_detail_yuan) + order.getOrgFee() + label;
                 holder.tvOrgPrice.setText(valueText);
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the whole flag set rather
-                // than adding to it.
-                holder.tvOrgPrice.getPaint().setFlags(16);
+                // Adds strike-through to the paint's existing flags.
+                holder.tvOrgPrice.setPaintFlags(holder.tvOrgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvOrgPrice.setVisibility(View.VISIBLE);
                 // A fee within ±0.001 counts as zero, and the free tag replaces the price.
                 if (order.getFee() > -0.001D && order.getFee() < 0.001D) {
@@ -126,8 +133,8 @@ public final class MyReturnAdapter extends BaseAdapter {
                 } else {
                     valueText = this.activity.getString(R.string.book_detail_yuan) + order.getFee() + label;
                     holder.tvPrice.setText(valueText);
-                    // Clears the paint flags, because this view may be a recycled one.
-                    holder.tvPrice.getPaint().setFlags(0);
+                    // Clears the strike-through flag, because this view may be a recycled one.
+                    holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.tvPrice.setVisibility(View.VISIBLE);
                     holder.tvFree.setVisibility(View.GONE);
                 }
@@ -139,11 +146,12 @@ public final class MyReturnAdapter extends BaseAdapter {
                 holder.tvOrgPrice.setVisibility(View.GONE);
                 valueText = this.activity.getString(R.string.book_detail_yuan) + order.getFee() + label;
                 holder.tvPrice.setText(valueText);
-                holder.tvPrice.getPaint().setFlags(0);
+                holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvPrice.setVisibility(View.VISIBLE);
                 holder.tvFree.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            Log.w("MyReturnAdapter", "Failed to bind order row at position " + position, e);
         }
 
         return convertView;
