@@ -123,6 +123,7 @@ public class MissionListFragment extends BaseFragment {
                 if (!loading) {
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        mPtrFrame.refreshComplete();
                     } else {
                         // start load missions
                         loadMissions();
@@ -189,6 +190,8 @@ public class MissionListFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
 
                         handler.sendEmptyMessage(6);
+                    } else {
+                        handler.sendEmptyMessage(5);
                     }
 
                     // A missing energy becomes 0, so the header reads "0" followed by the
