@@ -60,7 +60,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         final NotificationDTO dto = notifications.get(position);
         // For other categories the icon is left as the recycled view had it.
         if(dto.getCategory()== 1){
-            viewHolder.ivLogo.setBackgroundDrawable(activity.getResources().getDrawable(R.mipmap.ic_notification_money));
+            viewHolder.ivLogo.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ic_notification_money));
         }else if(dto.getCategory()==2){
             viewHolder.ivLogo.setImageDrawable(activity.getResources().getDrawable(R.mipmap.ic_notification_message));
         }
