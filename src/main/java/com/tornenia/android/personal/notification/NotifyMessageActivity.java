@@ -244,12 +244,14 @@ public class NotifyMessageActivity extends BaseActivity {
                                     } else {
                                         handler.sendEmptyMessage(1);
                                     }
+                                } else {
+                                    footerManager.footerView.setVisibility(View.GONE);
                                 }
                             }
 
                             @Override
                             public void onFailureText(int statusCode, Throwable error, String responseBody) {
-
+                                footerManager.footerView.setVisibility(View.GONE);
                             }
                         });
                     }
