@@ -69,10 +69,12 @@ public final class NotifyMessageAdapter extends BaseAdapter {
             MessageDetailDTO message = messages.get(i);
             viewHolder.tvTitle.setText(message.getTitle());
             viewHolder.tvMessage.setText(message.getContent());
-            // A null push time leaves tvTime unchanged, so a recycled row keeps the previous
+            // A null push time clears tvTime, so a recycled row does not keep the previous
             // message's time.
             if(message.getPushTime() != null) {
                 viewHolder.tvTime.setText(StringUtils.formatDateTime(new Date(message.getPushTime())));
+            } else {
+                viewHolder.tvTime.setText("");
             }
         } catch (Exception ex) {
 
