@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -189,12 +190,14 @@ public class NotifyMoneyActivity extends BaseActivity {
                                         activity.handler.sendEmptyMessage(1);
                                     }
                                 }
+                            } else {
+                                activity.handler.sendEmptyMessage(6);
                             }
                         }
 
                         @Override
                         public void onFailureText(int i, Throwable throwable, String s) {
-
+                            activity.handler.sendEmptyMessage(6);
                         }
                     });
                 }
@@ -276,6 +279,11 @@ public class NotifyMoneyActivity extends BaseActivity {
                     }
                     break;
                 }
+                // 6: loading the next page failed
+                case 6:
+                    footerManager.footerView.setVisibility(View.GONE);
+                    Toast.makeText(NotifyMoneyActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    break;
                 default:
                     break;
             }
