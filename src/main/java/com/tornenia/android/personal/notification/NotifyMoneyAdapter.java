@@ -68,8 +68,12 @@ public final class NotifyMoneyAdapter extends BaseAdapter {
         // If filling a row throws, the row keeps whatever text it already showed.
         try {
             MessageDetailDTO message = messages.get(i);
+            viewHolder.tvMoney.setText("");
+            viewHolder.tvTradeType.setText("");
+            viewHolder.tvTime.setText("");
+            viewHolder.tvTradeTime.setText("");
             // Amount and trade type come from the extParams entries "monetary" and "tradeType" via
-            // toString. A missing entry leaves that field's previous text.
+            // toString. A missing entry leaves that field empty.
             if(message.getExtParams() != null) {
                 Map<?, ?> params = message.getExtParams();
                 if(params.get("monetary") != null) {
