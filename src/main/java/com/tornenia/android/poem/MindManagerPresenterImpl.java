@@ -89,16 +89,25 @@ public final class MindManagerPresenterImpl implements MindManagerContract.MindM
         String text = dto.getResult();
         //把混淆字词替换到本标题中
         Resources resources = activity.getResources();
+        int[] starts = new int[blankList.size()];
+        int[] ends = new int[blankList.size()];
+        int shift = 0;
 
         for (int i = 0; i < blankList.size(); i++) {
             ExamBlankAnswersDTO blank = blankList.get(i);
+            starts[i] = blank.getStart() + shift;
+            ends[i] = blank.getEnd() + shift;
             //如果本节点有中了混淆字词，混淆字词填充本地
             if (blank.getConfuseWordPosition() >= 0) {
                 // Example: with text "ab__cd", start 2, end 4 and word "xy", the result is
                 // "abxycd".
-                String left = text.substring(0, blank.getStart());
-                String right = text.substring(blank.getEnd(), text.length());
-                text = left + blank.getWord() + right;
+                String left = text.substring(0, starts[i]);
+                String right = text.substring(ends[i], text.length());
+                String word = blank.getWord();
+                text = left + word + right;
+                int wordLength = word.length();
+                ends[i] = starts[i] + wordLength;
+                shift += wordLength - (blank.getEnd() - blank.getStart());
             }
 
         }
@@ -127,7 +136,7 @@ public final class MindManagerPresenterImpl implements MindManagerContract.MindM
                     }
                 }
                 // The exclusive flags keep text inserted at either edge outside the span.
-                builder.setSpan(new TextBackgroundSpan(activity, color, bg, ScreenUtils.dpToPx(activity, 2)), blank.getStart(), blank.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new TextBackgroundSpan(activity, color, bg, ScreenUtils.dpToPx(activity, 2)), starts[i], ends[i], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

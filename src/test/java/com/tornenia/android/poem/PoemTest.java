@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tornenia.android.common.BaseListFragment;
 import com.tornenia.android.common.FragmentTitlePagerAdapter;
+import com.tornenia.android.common.third.mindmanager.NodeView;
 import com.tornenia.android.common.util.JsonUtils;
 import com.tornenia.android.poem.bean.PoemMindManagerDTO;
 import com.tornenia.android.personal.bean.MemberCenterInfoDTO;
@@ -140,6 +141,28 @@ public class PoemTest {
         assertEquals(3, view.viewMode);
         assertTrue(waitFor(() -> view.mindMapDTO != null));
         assertEquals(sent, JsonUtils.toJson(view.mindMapDTO.getMindFrontDTOList()));
+    }
+
+    @Test
+    public void mindMapNodeShowsAnswersLongerThanTheirBlanksInPlace() {
+        CommonFragmentActivity activity = open(4, "mind_manager_id", 11);
+        PoemMindManagerFragment mind = (PoemMindManagerFragment) activity.currentFragment;
+        assertTrue(waitFor(() -> mind.mindMapDTO != null && mind.editTreeView.getChildCount() > 0));
+        // a line with two blanks, each answered with a two-character word
+        PoemMindManagerDTO leaf = mind.mindMapDTO.getMindFrontDTOList().get(0).getMindFrontDTOList().get(0);
+        leaf.setQuestion("#$前#$光");
+        leaf.setAnswers(java.util.Arrays.asList("床头", "明月"));
+        leaf.setConfuseWords(java.util.Arrays.asList("床头", "明月"));
+        leaf.setExercises(java.util.Arrays.asList("床头", "明月"));
+        mind.presenter.refreshAll();
+        String shown = null;
+        for (int i = 0; i < mind.editTreeView.getChildCount(); i++) {
+            NodeView node = (NodeView) mind.editTreeView.getChildAt(i);
+            if (node.getTreeNode().getTag() == leaf) {
+                shown = node.getTreeNode().getValue().toString();
+            }
+        }
+        assertEquals("床头前明月光", shown);
     }
 
     private static void fillAnswers(PoemMindManagerDTO node) {
