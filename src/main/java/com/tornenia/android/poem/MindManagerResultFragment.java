@@ -62,7 +62,7 @@ public class MindManagerResultFragment extends BaseFragment {
     @OnClick(R.id.tvRightAnswer)
     void onClickRightAnswer() {
         // A null or non-positive mind id makes the click do nothing.
-        if (resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
+        if (resultDTO != null && resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
             // The correct-answer view opens only at a top score of 80 or more. A lower or missing
             // score shows the message dialog instead.
             if (resultDTO.getTopScore() != null && resultDTO.getTopScore() >= 80) {
@@ -98,7 +98,7 @@ public class MindManagerResultFragment extends BaseFragment {
 
     @OnClick(R.id.tvWrongExam)
     void onClickWrongExam() {
-        if (resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
+        if (resultDTO != null && resultDTO.getMindId() != null && resultDTO.getMindId() > 0) {
             Intent intent = new Intent((BaseActivity) this.getActivity(), CommonFragmentActivity.class);
             intent.putExtra("CommonFragmentType", 4);
             intent.putExtra("mind_manager_id", resultDTO.getMindId());
