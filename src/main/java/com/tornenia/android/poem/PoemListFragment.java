@@ -215,7 +215,7 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
                 if(Response.successData(response) && response.getData().getListData() != null) {
 
                     // Appends to the rows already shown. A failed or empty page adds nothing and
-                    // sends no message.
+                    // only hides the footer.
                     poems.addAll(response.getData().getListData());
                     adapter.notifyDataSetChanged();
 
@@ -225,12 +225,14 @@ public class PoemListFragment extends BaseListFragment implements StateListener,
                         // 数据全部加载完成
                         loadHandler.sendEmptyMessage(6);
                     }
+                } else {
+                    footerManager.footerView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public final void onFailureText(int statusCode, Throwable error, String content) {
-
+                footerManager.footerView.setVisibility(View.GONE);
             }
 
             @Override
