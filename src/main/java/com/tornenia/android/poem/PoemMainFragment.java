@@ -132,9 +132,12 @@ public class PoemMainFragment extends BaseFragment {
                 if(currentFragment != null && !currentFragment.isHasMoreData()) {
                     if(NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        frame.refreshComplete();
                     } else {
                         currentFragment.loadFirstPage();
                     }
+                } else {
+                    frame.refreshComplete();
                 }
             }
 
