@@ -306,11 +306,13 @@ public class SearchPoemFragment extends BaseListFragment implements StateListene
                     } else {
                         loadHandler.sendEmptyMessage(2);
                     }
-                }
+                } else
+                    footerManager.footerView.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailureText(int statusCode, Throwable error, String content) {
+                footerManager.footerView.setVisibility(View.GONE);
             }
 
             @Override
