@@ -105,6 +105,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         // The timer's executor is shut down here so its thread does not outlive the activity.
         this.inactivityTimer.cancel();
         this.inactivityTimer.executor.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
