@@ -61,11 +61,11 @@ public final class QrCodeScanner {
                                 CartBookDTO cartBookDTO = JsonUtils.fromJson(
                                         JsonUtils.toJson(response.getData().getData()),
                                         CartBookDTO.class);
-                                cartBookDTO.setCartQrcode(qrcode);
+                                String code = qrcode == null ? null : qrcode.trim();
+                                cartBookDTO.setCartQrcode(code);
                                 cartBookDTO.setCheck(true);
                                 // 加入购物车（已存在相同二维码则不重复插入）
                                 CartBookStore cartBookStore = new CartBookStore(activity);
-                                String code = qrcode;
                                 if (cartBookDTO != null) {
                                     boolean exists;
                                     // A null or empty code skips the duplicate lookup and is
@@ -103,16 +103,21 @@ public final class QrCodeScanner {
                             } else if ("activityChargeCharge".equals(response.getData().getQrType())) {
                                 String datastr = JsonUtils.toJson(response.getData().getData());
                                 try {
-                                    // The parse only checks that data fits ChargeActivityDTO and
-                                    // its result is discarded. The raw JSON goes in the "data"
-                                    // extra, and a parse failure silently skips opening the
-                                    // screen.
-                                    JsonUtils.fromJson(datastr, ChargeActivityDTO.class);
+                                    // The parse only checks that data fits ChargeActivityDTO
+                                    // (JsonUtils gives null when it does not) and its result is
+                                    // discarded. The raw JSON goes in the "data" extra, and a
+                                    // parse failure reports an error instead of opening the screen.
+                                    if (JsonUtils.fromJson(datastr, ChargeActivityDTO.class) == null)
+                                        throw new IllegalArgumentException("not a charge activity: " + datastr);
                                     Intent intent = new Intent(activity, SimpleUpdateActivity.class);
                                     intent.putExtra("data", datastr);
                                     intent.putExtra("SimpleUpdateType", 2);
                                     activity.startActivity(intent);
                                 } catch (Exception e) {
+                                    String tip = activity.getString(R.string.qr_code_error);
+                                    if (callback != null)
+                                        callback.onScanFailed(tip);
+                                    Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
@@ -134,6 +139,10 @@ public final class QrCodeScanner {
 
                     @Override
                     public void onFailureText(int arg0, Throwable arg1, String arg2) {
+                        String tip = activity.getString(R.string.qr_code_error);
+                        if (callback != null)
+                            callback.onScanFailed(tip);
+                        Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -119,6 +119,12 @@ public class ScanTest {
         assertTrue(TestUtil.waitFor(() -> ShadowToast.shownToastCount() == 2));
         assertEquals(main.getString(R.string.qr_code_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new CartBookStore(main).listCartBooks().size());
+        // so is a code read with a trailing line break
+        scanFromCart("QB005-1\n");
+        assertTrue(TestUtil.waitFor(() -> ShadowToast.shownToastCount() == 3));
+        scanFromCart("QB005-1\n");
+        assertTrue(TestUtil.waitFor(() -> ShadowToast.shownToastCount() == 4));
+        assertEquals(2, new CartBookStore(main).listCartBooks().size());
 
         // an event code shows the event's message
         scanFromCart("ACT-READDAY");
