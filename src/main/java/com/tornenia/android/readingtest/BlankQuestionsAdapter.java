@@ -1,5 +1,6 @@
 package com.tornenia.android.readingtest;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class BlankQuestionsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // If filling the row throws, the row keeps the text and colour from its previous use.
+        // If filling the row throws, the error is logged and the row's text is cleared.
         try {
             // 取得数据
             ExamBlankConfuseWordDTO blankConfuseWord = confuseWords.get(position);
@@ -91,7 +92,10 @@ public final class BlankQuestionsAdapter extends BaseAdapter {
                 competedColor = activity.getResources().getColor(R.color.reading_exam_blank_text_gray);
             }
             holder.tvTitle.setTextColor(competedColor);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("BlankQuestionsAdapter", "Failed to fill row " + position, e);
+            holder.tvTitle.setText(null);
+        }
 
         return convertView;
     }
