@@ -2,6 +2,7 @@ package com.tornenia.android.readingtest;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,8 @@ public final class ExamAnswersAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // If anything below throws, the row is left partly filled with values from its previous
-        // use.
+        // If anything below throws, the error is logged and the row's title and tag are cleared
+        // so no values from its previous use remain.
         try {
             // 取得数据
             ExamAnswersDTO examAnswersDTO = answers.get(position);
@@ -120,7 +121,11 @@ public final class ExamAnswersAdapter extends BaseAdapter {
                 // visibility, so a recycled row never keeps an old tag.
                 holder.ivTag.setVisibility(View.INVISIBLE);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("ExamAnswersAdapter", "Failed to fill answer row " + position, e);
+            holder.tvTitle.setText(null);
+            holder.ivTag.setVisibility(View.INVISIBLE);
+        }
 
         return convertView;
     }
