@@ -156,6 +156,7 @@ public class ExamDescFragment extends BaseFragment {
                 @Override
                 public final void onFailureText(int statusCode, Throwable error, String content) {
                     new StringBuilder("requestReadingExamData onFailure ").append(error.getMessage());
+                    Toast.makeText((BaseActivity) getActivity(), "\u83b7\u53d6\u8bd5\u5377\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -256,6 +257,7 @@ public class ExamDescFragment extends BaseFragment {
             @Override
             public final void onFailureText(int statusCode, Throwable error, String content) {
                 new StringBuilder("requestReadingExamData onFailure ").append(error.getMessage());
+                Toast.makeText((BaseActivity) getActivity(), "\u83b7\u53d6\u8bd5\u5377\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         });
 
