@@ -606,7 +606,7 @@ public class ExamFragment extends BaseFragment {
 
                                     @Override
                                     public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
-                                        if (null != loadedImage) {
+                                        if (null != loadedImage && isAdded() && getActivity() != null) {
                                             int image_height = loadedImage.getHeight();
                                             int image_width = loadedImage.getWidth();
                                             int ivPic_width, ivPic_height;
