@@ -2,6 +2,7 @@ package com.tornenia.android.readingtest;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,6 +176,7 @@ public class ExamResultFragment extends BaseFragment {
                     @Override
                     public void onFailureText(int statusCode, Throwable error, String responseText) {
                         StringBuilder sb = new StringBuilder("calculateResult onFailure ").append(error.getMessage());
+                        Log.e("ExamResultFragment", sb.toString(), error);
                     }
 
                     @Override
