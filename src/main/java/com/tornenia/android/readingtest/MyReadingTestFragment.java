@@ -113,6 +113,7 @@ public class MyReadingTestFragment extends BaseFragment {
                             ((BaseActivity) getActivity()))) {
                         NetworkClients.showNotConnectToast
                                 (((BaseActivity) getActivity()));
+                        frame.refreshComplete();
                     } else {
                         loadFirstPage();
                     }
@@ -171,6 +172,8 @@ public class MyReadingTestFragment extends BaseFragment {
                                 } else {
                                     readingFragment.handler.sendEmptyMessage(2);
                                 }
+                            } else {
+                                readingFragment.handler.sendEmptyMessage(7);
                             }
                         }
 
@@ -181,7 +184,7 @@ public class MyReadingTestFragment extends BaseFragment {
 
                         @Override
                         public void onFailureText(int statusCode, Throwable error, String content) {
-
+                            readingFragment.handler.sendEmptyMessage(7);
                         }
                     });
                 }
@@ -266,8 +269,8 @@ public class MyReadingTestFragment extends BaseFragment {
 
     /**
      * Messages: 1 means the first page loaded with more left, 2 a further page loaded with more
-     * left, 3 load-more started, 5 the first page failed, 6 everything loaded. The Handler uses
-     * the looper of the thread that builds the fragment.
+     * left, 3 load-more started, 5 the first page failed, 6 everything loaded, 7 a further page
+     * failed. The Handler uses the looper of the thread that builds the fragment.
      */
     Handler handler = new Handler() {
         @Override
@@ -323,6 +326,11 @@ public class MyReadingTestFragment extends BaseFragment {
                     } else {
                         noDataView.setVisibility(View.GONE);
                     }
+                    break;
+                }
+                case 7: {
+                    footerViewManager.footerView.setVisibility(View.GONE);
+                    mPtrFrame.refreshComplete();
                     break;
                 }
             }
