@@ -151,6 +151,7 @@ public final class PicAnswersAdapter extends BaseAdapter {
                 holder.ivTag.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return convertView;
     }
