@@ -83,6 +83,8 @@ public final class ReadingExamBooksAdapter extends BaseAdapter {
                 holder.tvTitle.setText(book.getBookName());
             }
         } catch (Exception e) {
+            holder.ivPic.setImageDrawable(null);
+            holder.tvTitle.setText("");
         }
         return convertView;
     }
