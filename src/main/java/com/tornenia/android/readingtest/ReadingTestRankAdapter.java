@@ -130,7 +130,7 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
                 holder.tvClass.setVisibility(View.GONE);
             }
 
-            holder.tvOverallScore.setText(StringUtils.formatNumber(rankDTO.getOverallPercent().doubleValue()));
+            holder.tvOverallScore.setText(StringUtils.formatNumber(valueOrZero(rankDTO.getOverallPercent())));
 
             if(!StringUtils.isEmpty(rankDTO.getGradeLevel())){
                 // D and any unrecognised letter keep the D background. An unrecognised letter also
@@ -163,17 +163,21 @@ public final class ReadingTestRankAdapter extends BaseAdapter {
 
             // Each bar gets the truncated int while its text shows the formatted double, e.g. 87.6
             // gives progress 87.
-            holder.pbAccuracy.setProgress(rankDTO.getAccuracy().intValue());
-            holder.tvAccuracy.setText(StringUtils.formatNumber(rankDTO.getAccuracy().doubleValue())+"%");
-            holder.pbMaster.setProgress(rankDTO.getMasterPercent().intValue());
-            holder.tvMaster.setText(StringUtils.formatNumber(rankDTO.getMasterPercent().doubleValue())+"%");
-            holder.pbQuestion.setProgress(rankDTO.getQuestionCovered().intValue());
-            holder.tvQuestion.setText(StringUtils.formatNumber(rankDTO.getQuestionCovered().doubleValue())+"%");
+            holder.pbAccuracy.setProgress((int) valueOrZero(rankDTO.getAccuracy()));
+            holder.tvAccuracy.setText(StringUtils.formatNumber(valueOrZero(rankDTO.getAccuracy()))+"%");
+            holder.pbMaster.setProgress((int) valueOrZero(rankDTO.getMasterPercent()));
+            holder.tvMaster.setText(StringUtils.formatNumber(valueOrZero(rankDTO.getMasterPercent()))+"%");
+            holder.pbQuestion.setProgress((int) valueOrZero(rankDTO.getQuestionCovered()));
+            holder.tvQuestion.setText(StringUtils.formatNumber(valueOrZero(rankDTO.getQuestionCovered()))+"%");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         return convertView;
+    }
+
+    private static double valueOrZero(Number value) {
+        return value == null ? 0 : value.doubleValue();
     }
 
     /**
