@@ -84,7 +84,7 @@ public class ReadingTestRankFragment extends BaseFragment {
 
     /**
      * Message codes: 1 first page loaded with more left, 2 later page loaded with more left, 3
-     * load-more started, 5 first page failed or empty, 6 all rows loaded.
+     * load-more started, 5 first page failed or empty, 6 all rows loaded, 7 later page failed.
      */
     Handler handler = new Handler() {
         @Override
@@ -110,6 +110,10 @@ public class ReadingTestRankFragment extends BaseFragment {
 
                 case 4:
                     noDataView.setVisibility(View.GONE);
+                    break;
+
+                case 7:
+                    footerViewManager.footerView.setVisibility(View.GONE);
                     break;
 
                 case 5:
@@ -273,10 +277,13 @@ public class ReadingTestRankFragment extends BaseFragment {
                 if(!loading){
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        frame.refreshComplete();
                     } else {
                         loadRankList();
                         header.loadData();
                     }
+                } else {
+                    frame.refreshComplete();
                 }
             }
 
@@ -330,11 +337,14 @@ public class ReadingTestRankFragment extends BaseFragment {
                                 } else {
                                     handler.sendEmptyMessage(2);
                                 }
+                            } else {
+                                handler.sendEmptyMessage(7);
                             }
                         }
 
                         @Override
                         public final void onFailureText(int statusCode, Throwable error, String content) {
+                            handler.sendEmptyMessage(7);
                         }
 
                         @Override
