@@ -92,6 +92,10 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
      */
     int pageNo = 1;
     int pageSize = 10;
+    /**
+     * Bumped by every submitted query; a load-more response from an earlier query is ignored.
+     */
+    int queryGeneration = 0;
     private FooterViewManager footerViewManager;
 
     @BindView(R.id.svRecordList)
@@ -169,6 +173,7 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
                 loading = true;
                 reachedEnd = false;
                 pageNo = 1;
+                queryGeneration++;
 
                 RequestParams params = new RequestParams();
                 params.put("pageNo", pageNo);
@@ -253,6 +258,7 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
                     if (!reachedEnd && !loading) {
                         handler.sendEmptyMessage(3);
                         loading = true;
+                        final int generation = queryGeneration;
                         RequestParams params = new RequestParams();
                         params.put("pageNo", pageNo);
                         params.put("pageSize", pageSize);
@@ -263,6 +269,9 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
                                 Type responseType = new TypeToken<Response<Paged<ReadingTestDTO>>>() {
                                 }.getType();
                                 Response<Paged<ReadingTestDTO>> response = JsonUtils.fromJson(responseText, responseType);
+                                if (generation != queryGeneration) {
+                                    return;
+                                }
                                 if (Response.successData(response) && response.getData().getListData() != null) {
                                     // Later pages append to the results already shown.
                                     resultList.addAll(response.getData().getListData());
@@ -273,6 +282,8 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
                                     } else {
                                         handler.sendEmptyMessage(2);
                                     }
+                                } else {
+                                    footerViewManager.footerView.setVisibility(View.GONE);
                                 }
                             }
 
@@ -280,12 +291,14 @@ public class ReadingTestSearchFragment extends com.tornenia.android.common.BaseF
                             // bottom requests the same page again.
                             @Override
                             public void onFailureText(int statusCode, Throwable error, String responseText) {
-
+                                footerViewManager.footerView.setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onFinishAction() {
-                                loading = false;
+                                if (generation == queryGeneration) {
+                                    loading = false;
+                                }
                             }
 
                             @Override
