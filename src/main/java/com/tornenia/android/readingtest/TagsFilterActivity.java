@@ -157,6 +157,9 @@ public class TagsFilterActivity extends BaseActivity {
         tvSelectTopic.setText(getResources().getString(R.string.filter_all_topic));
         tvSelectTopic.setCompoundDrawables(null,null,null,null);
 
+        if (tagsDto == null) {
+            return;
+        }
         clearSelections(listAdapter, tagsDto.getSchoolOptions());
         clearSelections(listAdapter, tagsDto.getCitySchoolOptions());
         clearSelections(listAdapter, tagsDto.getExamGradeTagList());
@@ -373,7 +376,7 @@ public class TagsFilterActivity extends BaseActivity {
 
                         // 最后一次城市信息为空的时候
                         if (StringUtils.isEmpty(ReadingTestTagsCache.schoolName)){
-                            ReadingTestTagsCache.schoolName = cityData.getUserSchoolCity().getUserCity();
+                            ReadingTestTagsCache.schoolName = cityData.getUserSchoolCity().getUserCity() == null ? "" : cityData.getUserSchoolCity().getUserCity();
                             if (!StringUtils.isEmpty(ReadingTestTagsCache.schoolName)) {
                                 tvSchoolCity.setText(ReadingTestTagsCache.schoolName);
                             }
@@ -634,7 +637,7 @@ public class TagsFilterActivity extends BaseActivity {
     private void finishWithResult() {
         ReadingTestTagsCache cache = new ReadingTestTagsCache(this);
         // 将两者信息还原
-        if (tagsDto.getCitySchoolOptions() != null && tagsDto.getSchoolOptions() != null) {
+        if (tagsDto != null && tagsDto.getCitySchoolOptions() != null && tagsDto.getSchoolOptions() != null) {
             ReadingTestTagsCache.resetSelection(tagsDto.getSchoolOptions());
             // Only schoolOptions entries whose value matches an entry in the current city school
             // list take that entry's flag. Other entries keep the state resetSelection leaves.
@@ -647,7 +650,9 @@ public class TagsFilterActivity extends BaseActivity {
             }
         }
 
-        cache.saveTags(this,tagsDto);
+        if (tagsDto != null) {
+            cache.saveTags(this,tagsDto);
+        }
 
         setResult(100);
         finish();

@@ -14,6 +14,8 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.tornenia.android.R;
 import com.tornenia.android.category.bean.CategoryTabDTO;
 import com.tornenia.android.common.ui.RoundedBackgroundSpan;
@@ -134,6 +136,28 @@ public class ReadingTestTest {
         MemberSession.memberCenterInfo = null;
         ReadingTestFragment home = (ReadingTestFragment) open(type(1)).fragment;
         assertTrue(waitFor(() -> ids(home.testList).equals(Arrays.asList(101, 102))));
+    }
+
+    @Test
+    public void tagFilterResetsAndClosesWhenTheTagsDidNotLoad() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("reading_test", Context.MODE_PRIVATE).edit().clear().commit();
+        stub.Store store = stub.BackendServer.start().store();
+        JsonElement tags = store.get("examTags");
+        store.put("examTags", JsonNull.INSTANCE);
+        try {
+            TagsFilterActivity filter = Robolectric.buildActivity(TagsFilterActivity.class,
+                    new Intent(app, TagsFilterActivity.class)).setup().get();
+            // the member's city arrives, the tags do not
+            assertTrue(waitFor(() -> "福州市".equals(filter.tvSchoolCity.getText().toString())));
+            filter.findViewById(R.id.tvReset).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            filter.findViewById(R.id.tvFinish).performClick();
+            assertEquals(100, shadowOf(filter).getResultCode());
+            assertTrue(filter.isFinishing());
+        } finally {
+            store.put("examTags", tags);
+        }
     }
 
     @Test
