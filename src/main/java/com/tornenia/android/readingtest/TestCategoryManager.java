@@ -176,17 +176,26 @@ public class TestCategoryManager {
 
     /**
      * Does nothing when the sort is unchanged. refreshTypeState only redraws the category tabs, so
-     * the sort buttons' look is not changed here.
+     * the sort buttons are redrawn by refreshSortState.
      */
     private void setSortType(int sortType) {
         int old = this.sortType;
         this.sortType = sortType;
         if (old != this.sortType) {
             refreshTypeState();
+            refreshSortState();
             if (listener != null) {
                 listener.onSortChanged();
             }
         }
+    }
+
+    /**
+     * The chosen sort's button is green and the other black, as setTabActive colours the tabs.
+     */
+    private void refreshSortState() {
+        tvSortNew.setTextColor(activity.getResources().getColor(sortType == SORT_NEW ? R.color.text_green : R.color.black));
+        tvSortHot.setTextColor(activity.getResources().getColor(sortType == SORT_HOT ? R.color.text_green : R.color.black));
     }
 
     /**
@@ -243,6 +252,7 @@ public class TestCategoryManager {
         });
         // Runs last because it reads tabManager.view.
         refreshTypeState();
+        refreshSortState();
 
     }
 
@@ -272,11 +282,13 @@ public class TestCategoryManager {
             cache.listener = new TagsLoadListener() {
                 @Override
                 public void onTagsLoaded(ReadingTestTagsDTO dto) {
-                    for (LabelStrOption option : dto.getExamGradeTagList()) {
-                        CategoryTabDTO tab = new CategoryTabDTO();
-                        tab.setLabel(option.getLabel());
-                        tab.setValue(option.getValue());
-                        tabs.add(tab);
+                    if (dto != null && dto.getExamGradeTagList() != null) {
+                        for (LabelStrOption option : dto.getExamGradeTagList()) {
+                            CategoryTabDTO tab = new CategoryTabDTO();
+                            tab.setLabel(option.getLabel());
+                            tab.setValue(option.getValue());
+                            tabs.add(tab);
+                        }
                     }
                     // Tabs were appended in place, so the tab adapter is asked to redraw.
                     tabManager.adapter.notifyDataSetChanged();
