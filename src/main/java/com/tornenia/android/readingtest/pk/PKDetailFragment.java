@@ -166,8 +166,9 @@ public class PKDetailFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         new StringBuilder("requestPKMatchData pkInfoId ").append(pkInfoId);
         params.add("pkInfoId", pkInfoId + "");
-        // Any request still pending on httpClient is cancelled before this one is sent.
-        appComponent.httpClient.cancelAllRequests(true);
+        // Once the PK details have loaded, any request still pending on httpClient is cancelled
+        // before this one is sent.
+        if (pkDetail != null) appComponent.httpClient.cancelAllRequests(true);
         appComponent.httpClient.get("https://mapi.example/pk/detail", params, new ApiResponseHandler(this) {
             @Override
             public void onStart() {
