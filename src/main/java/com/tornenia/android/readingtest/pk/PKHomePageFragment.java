@@ -214,11 +214,13 @@ public class PKHomePageFragment extends BaseFragment {
                 // Refresh is ignored while a request runs. Without a network only a toast appears
                 // and no request starts.
                 if (isLoading) {
+                    frame.refreshComplete();
                     return;
                 }
 
                 if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                     NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                    frame.refreshComplete();
                     return;
                 }
 
@@ -296,7 +298,7 @@ public class PKHomePageFragment extends BaseFragment {
 
                         @Override
                         public void onFailureText(int statusCode, Throwable error, String response) {
-
+                            fragment.footerManager.footerView.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -383,7 +385,7 @@ public class PKHomePageFragment extends BaseFragment {
                     }
                 }
 
-                fragment.header.setEnergy(resp.getData().getEnergy());
+                fragment.header.setEnergy(resp.getData().getEnergy() == null ? 0 : resp.getData().getEnergy());
 
                 // show the server's logo in the header, falling back to the bundled one
                 PKHomePageHeader pkHeader = fragment.header;
@@ -459,7 +461,9 @@ public class PKHomePageFragment extends BaseFragment {
                         return;
                     }
 
-                    fragment.header.setEnergy(resp.getData().getEnergy());
+                    if (resp.getData().getEnergy() != null) {
+                        fragment.header.setEnergy(resp.getData().getEnergy());
+                    }
                 }
 
                 @Override
