@@ -188,7 +188,8 @@ public class PKMatchFragment extends BaseFragment {
                         ivMatchVSLogo.setVisibility(View.VISIBLE);
                         // The VS logo shrinks from 1.2 times to its normal size over one second.
                         // The hand-off waits for the end of this animation.
-                        ScaleAnimation animation = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f, 50f, 50f);
+                        ScaleAnimation animation = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f,
+                                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         animation.setDuration(1000);
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -198,6 +199,9 @@ public class PKMatchFragment extends BaseFragment {
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (pkMatch != null) {
 
                                     Intent intent = new Intent((BaseActivity) getActivity(),
