@@ -130,6 +130,7 @@ public class PKRankDialog {
                 if (!loading) {
                     if (NetworkUtils.isNetworkUnavailable(activity)) {
                         NetworkClients.showNotConnectToast(activity);
+                        frame.refreshComplete();
                     } else {
                         loadRankList();
                     }
