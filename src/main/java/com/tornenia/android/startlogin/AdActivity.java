@@ -69,6 +69,12 @@ public class AdActivity extends BaseActivity {
         handler.post(countdown);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
+
     /** Leaves the advertise, opening the login page for a visitor as StartActivity does. */
     private void close() {
         if (closed) {
