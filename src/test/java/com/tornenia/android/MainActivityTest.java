@@ -99,6 +99,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void advertiseWithoutTimesIsSkipped() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("advertise", Context.MODE_PRIVATE).edit()
+                .putString("advertise", "{\"adName\":\"暑期阅读季\",\"isLink\":0}").commit();
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(TestUtil.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loginOpensOnceThoughTheActivityIsRecreated() {
         Intent intent = new Intent().putExtra("showLogin", true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -36,7 +36,8 @@ public class StartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         Advertise advertise = AdvertiseStorage.getAdvertise(this);
-        if (advertise != null && System.currentTimeMillis() > advertise.getBeginTime() && System.currentTimeMillis() < advertise.getEndTime()) {
+        if (advertise != null && advertise.getBeginTime() != null && advertise.getEndTime() != null
+                && System.currentTimeMillis() > advertise.getBeginTime() && System.currentTimeMillis() < advertise.getEndTime()) {
             Intent intent = new Intent();
             intent.setClass(this, AdActivity.class);
             startActivity(intent);
