@@ -217,6 +217,10 @@ public class MathExamFragment extends BaseFragment {
         if (exam == null || submitted || input.length() == 0 || ".".equals(input.toString())) {
             return;
         }
+        if (index >= exam.getQuestions().size()) {
+            submit();
+            return;
+        }
         MathQuestionDTO question = exam.getQuestions().get(index);
         question.setResult(Double.valueOf(input.toString()));
         question.setCostTime((int) (System.currentTimeMillis() - questionStart));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.tornenia.android.R;
 import com.tornenia.android.userability.mathtest.bean.MathQuestionDTO;
 import com.tornenia.android.userability.mathtest.bean.MathResultDataDTO;
@@ -78,6 +79,27 @@ public class MathTest {
         MathResultDataDTO data = (MathResultDataDTO) result.getSerializableExtra("result");
         assertEquals(count - 1, data.getRightNum().intValue());
         assertEquals("ADD_10", data.getmRapidType());
+    }
+
+    @Test
+    public void aFailedSubmitIsSentAgainByTheConfirmKey() throws Exception {
+        CommonFragmentActivity activity = open(intent(2).putExtra("rapidType", "ADD_10").putExtra("examTitle", "10以内加法"));
+        MathExamFragment exam = (MathExamFragment) activity.fragment;
+        assertTrue(waitFor(() -> exam.exam != null));
+        // the first submit fails: the server no longer knows the member's token
+        JsonObject member = stub.BackendServer.start().store().member("token-1001");
+        member.addProperty("jwtoken", "token-expired");
+        for (MathQuestionDTO q : exam.exam.getQuestions()) {
+            for (char c : String.valueOf(Math.round(q.getRightResult())).toCharArray()) {
+                click(keys(exam)[c - '0']);
+            }
+            click(exam.iBtnMathSure);
+        }
+        assertTrue(waitFor(() -> !exam.submitted));
+        member.addProperty("jwtoken", "token-1001");
+        click(exam.iBtnMathSure);
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("CommonFragmentType", 0));
     }
 
     /** A click, then the looper runs (ButterKnife's clicks are debounced until it does). */
