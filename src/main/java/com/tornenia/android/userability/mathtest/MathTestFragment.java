@@ -75,16 +75,26 @@ public class MathTestFragment extends BaseFragment {
                     if (gradeNames.size() > 4) {
                         gradeManager.rlGradeFive.setVisibility(View.VISIBLE);
                         gradeManager.tvGradeFive.setText(gradeNames.get(4));
+                    } else {
+                        gradeManager.rlGradeFive.setVisibility(View.GONE);
                     }
                     // Tabs four and five appear only when the server sends that many grades. The
-                    // first three names are always set, so case 1 expects at least three entries.
+                    // first three names are set for as many entries as were sent.
                     if (gradeNames.size() > 3) {
                         gradeManager.rlGradeFour.setVisibility(View.VISIBLE);
                         gradeManager.tvGradeFour.setText(gradeNames.get(3));
+                    } else {
+                        gradeManager.rlGradeFour.setVisibility(View.GONE);
                     }
-                    gradeManager.tvGradeThree.setText(gradeNames.get(2));
-                    gradeManager.tvGradeTwo.setText(gradeNames.get(1));
-                    gradeManager.tvGradeOne.setText(gradeNames.get(0));
+                    if (gradeNames.size() > 2) {
+                        gradeManager.tvGradeThree.setText(gradeNames.get(2));
+                    }
+                    if (gradeNames.size() > 1) {
+                        gradeManager.tvGradeTwo.setText(gradeNames.get(1));
+                    }
+                    if (gradeNames.size() > 0) {
+                        gradeManager.tvGradeOne.setText(gradeNames.get(0));
+                    }
                     break;
                 case 4:
                     noDataView.setVisibility(View.GONE);
@@ -160,6 +170,7 @@ public class MathTestFragment extends BaseFragment {
                 if (!isLoading) {
                     if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                         NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                        mPtrFrame.refreshComplete();
                     } else {
                         loadGradeMenus();
                     }

@@ -59,6 +59,20 @@ public class MathTest {
     }
 
     @Test
+    public void quickTestShowsTheTabsOfTwoGrades() throws Exception {
+        stub.Store store = stub.BackendServer.start().store();
+        store.load("poem");
+        store.list("rapidMenus").remove(2);
+        try {
+            MathTestFragment test = (MathTestFragment) open(intent(1)).fragment;
+            assertTrue(waitFor(() -> "二年级".equals(test.gradeManager.tvGradeTwo.getText().toString())));
+            assertEquals("一年级", test.gradeManager.tvGradeOne.getText().toString());
+        } finally {
+            store.load("poem");
+        }
+    }
+
+    @Test
     public void examGradesTypedAnswersAndOpensTheResult() {
         CommonFragmentActivity activity = open(intent(2).putExtra("rapidType", "ADD_10").putExtra("examTitle", "10以内加法"));
         MathExamFragment exam = (MathExamFragment) activity.fragment;
