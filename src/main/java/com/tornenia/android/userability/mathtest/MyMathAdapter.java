@@ -203,10 +203,14 @@ public final class MyMathAdapter extends BaseAdapter {
 					// The cost time is in milliseconds and is cut to whole seconds, so 12500 shows
 					// "12s".
 					holder.tvCostTime.setText((exam.getCostTime().intValue() / 1000) + "s");
+				} else {
+					holder.tvCostTime.setText("");
 				}
 				if (null != exam.getCreateTime()) {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 					holder.tvTestTime.setText(sdf.format(new Date(exam.getCreateTime().longValue())));
+				} else {
+					holder.tvTestTime.setText("");
 				}
 
 				// 得分的百位、十位、个位上的图标显示
