@@ -246,10 +246,12 @@ public class MyMathListFragment extends BaseFragment {
                 // A refresh is skipped while a load runs. Without network it shows a toast
                 // instead.
                 if (loading) {
+                    frame.refreshComplete();
                     return;
                 }
                 if (NetworkUtils.isNetworkUnavailable((BaseActivity) getActivity())) {
                     NetworkClients.showNotConnectToast((BaseActivity) getActivity());
+                    frame.refreshComplete();
                     return;
                 }
                 loadData();
@@ -304,6 +306,7 @@ public class MyMathListFragment extends BaseFragment {
                             // A failed or empty response leaves the list and flags unchanged.
                             // onFinishAction still clears loading.
                             if (!Response.successData(response)) {
+                                footerManager.footerView.setVisibility(View.GONE);
                                 return;
                             }
                             if (response.getData().getListData() != null) {
@@ -318,13 +321,15 @@ public class MyMathListFragment extends BaseFragment {
                                 }
 
 
+                            } else {
+                                footerManager.footerView.setVisibility(View.GONE);
                             }
 
                         }
 
                         @Override
                         public void onFailureText(int statusCode, Throwable error, String content) {
-
+                            footerManager.footerView.setVisibility(View.GONE);
                         }
                     });
 
