@@ -130,7 +130,12 @@ public final class MyChargeAdapter extends BaseAdapter {
             holder.tvPayType.setText(payTypeStr);
 
         } catch(Exception e) {
-
+            holder.tvType.setText("");
+            holder.tvTime.setText("");
+            holder.tvOrderPrice.setText("");
+            holder.tvBonus.setVisibility(View.GONE);
+            holder.tvDiv.setVisibility(View.GONE);
+            holder.tvPayType.setText("");
         }
 
         return convertView;
