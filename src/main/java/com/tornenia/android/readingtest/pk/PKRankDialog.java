@@ -70,7 +70,7 @@ public class PKRankDialog {
 
     View emptyView;
     private Dialog dialog;
-    private FooterViewManager footerManager;
+    FooterViewManager footerManager;
 
     @BindView(R.id.rlPKRankFrame)
     RelativeLayout rlPKRankFrame;

@@ -1,5 +1,7 @@
 package com.tornenia.android.readingtest.pk;
 
+import android.view.View;
+
 import com.google.gson.reflect.TypeToken;
 import com.tornenia.android.common.BaseActivity;
 import com.tornenia.android.common.network.ApiResponseHandler;
@@ -52,7 +54,7 @@ final class PKRankLoadMoreHandler extends ApiResponseHandler {
 
     @Override
     public void onFailureText(int statusCode, Throwable error, String content) {
-
+        dialog.footerManager.footerView.setVisibility(View.GONE);
     }
 
     /**
