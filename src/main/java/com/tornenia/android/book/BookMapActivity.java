@@ -146,7 +146,7 @@ public class BookMapActivity extends BaseActivity {
 		locationHelper = new LocationHelper(this, 10000);
 		// Stores are first loaded from this callback once a location arrives; onCreate itself
 		// sends no request.
-		locationHelper.callback = new BookMapActivity$2(this);
+		locationHelper.callback = new MapLocationListener(this);
 		//开启定位图层
         baiduMap.setMyLocationEnabled(true);
         //定制小蓝点
@@ -332,9 +332,9 @@ public class BookMapActivity extends BaseActivity {
 		moveMapTo(scale, MemberSession.latitude, MemberSession.longitude);
 		overlays.addAll(baiduMap.addOverlays(options));
 		// Both map listeners are set again on every call, and only the latest ones stay.
-		baiduMap.setOnMarkerClickListener(new BookMapActivity$6(this));
+		baiduMap.setOnMarkerClickListener(new StoreMarkerClickListener(this));
 
-		baiduMap.setOnMapClickListener(new BookMapActivity$7(this));
+		baiduMap.setOnMapClickListener(new MapClickListener(this));
 
 		// Cleared and refilled in place because the adapter holds this list.
 		this.nearbyStores.clear();

@@ -22,13 +22,13 @@ public final class ChannelLoader {
     public void requestChannel(String name, ChannelListener listener) {
         RequestParams params = new RequestParams();
         params.put("name", name);
-        activity.appComponent.httpClient.get("https://mapi.library.example/channel/list", params, new ChannelLoader$1(this, activity, name, listener));
+        activity.appComponent.httpClient.get("https://mapi.library.example/channel/list", params, new ChannelListHandler(this, activity, name, listener));
     }
 
     /**
      * Loads the news channels, caches them and reports them.
      */
     public void requestNewsChannel(NewsChannelListener listener) {
-        activity.appComponent.httpClient.get("https://mapi.library.example/channel/newsList", new RequestParams(), new ChannelLoader$2(this, activity, listener));
+        activity.appComponent.httpClient.get("https://mapi.library.example/channel/newsList", new RequestParams(), new NewsChannelListHandler(this, activity, listener));
     }
 }

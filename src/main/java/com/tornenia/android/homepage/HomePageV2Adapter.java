@@ -34,7 +34,7 @@ public final class HomePageV2Adapter extends BaseAdapter {
      */
     HomePageV2BookAdapter bookAdapter;
     /**
-     * Written by each row's horizontal list through HomePageV2Adapter$1, so it holds whatever the
+     * Written by each row's horizontal list through RowRefreshListener, so it holds whatever the
      * last report said.
      */
     boolean refreshEnabled = true;
@@ -89,9 +89,9 @@ public final class HomePageV2Adapter extends BaseAdapter {
             }
             // Tells the inner adapter which section it belongs to.
             bookAdapter.listPosition=position;
-            viewHolder.rvBookInfoList.setRecycleViewRefreshListener(new HomePageV2Adapter$1(this));
+            viewHolder.rvBookInfoList.setRecycleViewRefreshListener(new RowRefreshListener(this));
 
-            viewHolder.tvMore.setOnClickListener(new HomePageV2Adapter$2(this, mainListBook));
+            viewHolder.tvMore.setOnClickListener(new MoreBooksClickListener(this, mainListBook));
         } catch (Exception e) {
             Log.e("HomePageV2Adapter", "Failed to bind row " + position, e);
             viewHolder.tvTitle.setText(null);

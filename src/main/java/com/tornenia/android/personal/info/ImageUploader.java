@@ -52,12 +52,12 @@ public final class ImageUploader {
             params.addBodyParameter("file" + iIndex, file);
         }
 
-        // The reply goes to ImageUploader$2, which reports list success or failure.
-        org.xutils.x.http().post(params, new ImageUploader$2(this, callback));
+        // The reply goes to ImageListUploadListener, which reports list success or failure.
+        org.xutils.x.http().post(params, new ImageListUploadListener(this, callback));
     }
 
     /**
-     * Uploads the cropped avatar; ImageUploader$1 hands the returned URL to onSuccess.
+     * Uploads the cropped avatar; AvatarUploadListener hands the returned URL to onSuccess.
      */
     public final void uploadAvatar(ImageSelectCallback callback, File file) {
         RequestParams params = new RequestParams(backendUrl("https://api.example/"));
@@ -66,7 +66,7 @@ public final class ImageUploader {
             params.addHeader("jwtoken", MemberSession.member.getJwtoken());
         }
         params.addBodyParameter("file1", file);
-        org.xutils.x.http().post(params, new ImageUploader$1(this, callback));
+        org.xutils.x.http().post(params, new AvatarUploadListener(this, callback));
     }
 
     // xUtils has its own connection: send it to the backend named by "udu.backend" when set (see HttpImageManager)

@@ -138,15 +138,15 @@ public class PersonalActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // The reply replaces MemberSession.memberInfo and then redraws. Until it arrives,
         // refreshUserInfo has not run and the rows show their layout defaults.
-        appComponent.httpClient.get("https://api.reader-app.example/member/memberInfo", params, new PersonalActivity$1(this, this));
+        appComponent.httpClient.get("https://api.reader-app.example/member/memberInfo", params, new MemberInfoHandler(this, this));
 
         // 加载省份信息
         ProvinceCache provinceCache = new ProvinceCache(this);
-        // Province data is fetched alongside the member info, and ProvinceCache$1 handles that
+        // Province data is fetched alongside the member info, and ProvinceListHandler handles that
         // reply.
         RequestParams provinceParams = new RequestParams();
         provinceCache.activity.appComponent.httpClient.post("https://api.reader-app.example/system/provinceInfo", provinceParams,
-                new ProvinceCache$1(provinceCache, provinceCache.activity));
+                new ProvinceListHandler(provinceCache, provinceCache.activity));
 
         StatusBarUtils.setStatusBarLightMode(this, R.color.white);
     }
@@ -310,7 +310,7 @@ public class PersonalActivity extends BaseActivity {
                 // The server logout is posted but not awaited. Local logout runs right after it,
                 // and the reply is ignored.
                 activity.appComponent.httpClient.post("https://api.reader-app.example/member/logout", params,
-                        new PersonalActivity$3(activity, activity));
+                        new LogoutHandler(activity, activity));
 
                 // Local state is cleared whether or not the server request succeeds.
                 PersonalActivity.logout(PersonalActivity.this);

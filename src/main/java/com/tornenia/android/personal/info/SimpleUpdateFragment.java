@@ -96,7 +96,7 @@ public class SimpleUpdateFragment extends BaseFragment {
                     appComponent.httpClient.post(
                             (BaseActivity) getActivity(),
                             "https://api.example/member/updateMemberInfo", stringEntity,
-                            "application/json", new SimpleUpdateFragment$1(this, this));
+                            "application/json", new FieldSaveHandler(this, this));
                 }
             }
         }

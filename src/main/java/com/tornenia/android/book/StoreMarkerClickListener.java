@@ -14,10 +14,10 @@ import com.tornenia.android.book.bean.NearbyStoreDTO;
 /**
  * Opens an info window for a tapped store marker.
  */
-final class BookMapActivity$6 implements BaiduMap.OnMarkerClickListener {
+final class StoreMarkerClickListener implements BaiduMap.OnMarkerClickListener {
   final BookMapActivity activity;
 
-  BookMapActivity$6(BookMapActivity activity) {
+  StoreMarkerClickListener(BookMapActivity activity) {
     this.activity = activity;
   }
 

@@ -4,10 +4,10 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 
-final class BookMapActivity$7 implements BaiduMap.OnMapClickListener {
+final class MapClickListener implements BaiduMap.OnMapClickListener {
   final BookMapActivity activity;
 
-  BookMapActivity$7(BookMapActivity activity) {
+  MapClickListener(BookMapActivity activity) {
     this.activity = activity;
   }
 

@@ -6,10 +6,10 @@ import com.tornenia.android.personal.bean.MemberInfoDTO;
 /**
  * Exists only to carry the generic type Response<MemberInfoDTO> in its superclass signature.
  */
-final class PersonalActivity$1$1 extends com.google.gson.reflect.TypeToken<Response<MemberInfoDTO>> {
-    final PersonalActivity$1 parent;
+final class MemberInfoResponseType extends com.google.gson.reflect.TypeToken<Response<MemberInfoDTO>> {
+    final MemberInfoHandler parent;
 
-    PersonalActivity$1$1(PersonalActivity$1 handler) {
+    MemberInfoResponseType(MemberInfoHandler handler) {
         super();
         this.parent = handler;
     }

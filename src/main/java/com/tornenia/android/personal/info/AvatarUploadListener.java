@@ -4,30 +4,31 @@ import com.tornenia.android.common.network.bean.Response;
 import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
 import com.tornenia.android.common.util.JsonUtils;
 
-import java.util.ArrayList;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import org.xutils.common.Callback;
 
 /**
- * Multi-file listener. Success needs only a "success" result, and the data value is not checked.
+ * Single-upload listener that passes the returned string data to onSuccess.
  */
-final class ImageUploader$2 implements Callback.CommonCallback<String> {
+public final class AvatarUploadListener implements Callback.CommonCallback<String> {
     final ImageUploader uploader;
     final ImageSelectCallback callback;
 
-    ImageUploader$2(ImageUploader uploader, ImageSelectCallback callback) {
+    public AvatarUploadListener(ImageUploader uploader, ImageSelectCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(String data) {
-        Response<Boolean> response = JsonUtils.fromJson((String) data, new ImageUploader$2$1(this).getType());
-        if(response != null && "success".equals(response.getResult())) {
+        Response<String> response = JsonUtils.fromJson((String) data, new AvatarUploadResponseType(this).getType());
+        // With a null callback the outcome is dropped. Any reply failing successData reports
+        // onError.
+        if(Response.successData(response)) {
             if(this.callback != null) {
-                // The list handed to onSelectionList is created empty here.
-                ArrayList<String> uploadedImagePaths = new ArrayList<>();
-                this.callback.onSelectionList(uploadedImagePaths);
+                this.callback.onSuccess((String) response.getData());
             }
         } else if(this.callback != null) {
             this.callback.onError();
@@ -37,6 +38,10 @@ final class ImageUploader$2 implements Callback.CommonCallback<String> {
 
     @Override
     public final void onError(Throwable error, boolean isOnCallback) {
+        StringWriter sw = new StringWriter();
+        PrintWriter pw = new PrintWriter(sw);
+        error.printStackTrace(pw);
+        sw.toString();
         if(this.callback != null) {
             this.callback.onError();
         }

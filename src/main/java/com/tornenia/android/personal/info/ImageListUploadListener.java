@@ -4,31 +4,30 @@ import com.tornenia.android.common.network.bean.Response;
 import com.tornenia.android.common.third.multi_image_selector.ImageSelectCallback;
 import com.tornenia.android.common.util.JsonUtils;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import java.util.ArrayList;
 
 import org.xutils.common.Callback;
 
 /**
- * Single-upload listener that passes the returned string data to onSuccess.
+ * Multi-file listener. Success needs only a "success" result, and the data value is not checked.
  */
-public final class ImageUploader$1 implements Callback.CommonCallback<String> {
+final class ImageListUploadListener implements Callback.CommonCallback<String> {
     final ImageUploader uploader;
     final ImageSelectCallback callback;
 
-    public ImageUploader$1(ImageUploader uploader, ImageSelectCallback callback) {
+    ImageListUploadListener(ImageUploader uploader, ImageSelectCallback callback) {
         this.uploader = uploader;
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(String data) {
-        Response<String> response = JsonUtils.fromJson((String) data, new ImageUploader$1$1(this).getType());
-        // With a null callback the outcome is dropped. Any reply failing successData reports
-        // onError.
-        if(Response.successData(response)) {
+        Response<Boolean> response = JsonUtils.fromJson((String) data, new ImageListUploadResponseType(this).getType());
+        if(response != null && "success".equals(response.getResult())) {
             if(this.callback != null) {
-                this.callback.onSuccess((String) response.getData());
+                // The list handed to onSelectionList is created empty here.
+                ArrayList<String> uploadedImagePaths = new ArrayList<>();
+                this.callback.onSelectionList(uploadedImagePaths);
             }
         } else if(this.callback != null) {
             this.callback.onError();
@@ -38,10 +37,6 @@ public final class ImageUploader$1 implements Callback.CommonCallback<String> {
 
     @Override
     public final void onError(Throwable error, boolean isOnCallback) {
-        StringWriter sw = new StringWriter();
-        PrintWriter pw = new PrintWriter(sw);
-        error.printStackTrace(pw);
-        sw.toString();
         if(this.callback != null) {
             this.callback.onError();
         }

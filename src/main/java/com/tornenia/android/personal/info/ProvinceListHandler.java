@@ -13,10 +13,10 @@ import com.tornenia.android.personal.bean.ProvinceInfoDTO;
 /**
  * Saves a successful province reply into the same preferences file that ProvinceCache reads.
  */
-final class ProvinceCache$1 extends ApiResponseHandler {
+final class ProvinceListHandler extends ApiResponseHandler {
     final ProvinceCache provinceCache;
 
-    ProvinceCache$1(ProvinceCache provinceCache, BaseActivity activity) {
+    ProvinceListHandler(ProvinceCache provinceCache, BaseActivity activity) {
         super(activity);
         this.provinceCache = provinceCache;
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Handles the news channel response the same way: cache under "newschannel", then notify. Failure
  * and finish do nothing.
  */
-final class ChannelLoader$2 extends ApiResponseHandler {
+final class NewsChannelListHandler extends ApiResponseHandler {
 
     final ChannelLoader loader;
     final NewsChannelListener listener;
@@ -63,7 +63,7 @@ final class ChannelLoader$2 extends ApiResponseHandler {
 
     }
 
-    ChannelLoader$2(ChannelLoader loader, BaseActivity activity, NewsChannelListener listener) {
+    NewsChannelListHandler(ChannelLoader loader, BaseActivity activity, NewsChannelListener listener) {
         super(activity);
         this.loader = loader;
         this.listener = listener;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.tornenia.android.homepage.bean.MainListBooks;
 
-final class HomePageV2Adapter$2 implements View.OnClickListener {
+final class MoreBooksClickListener implements View.OnClickListener {
   final HomePageV2Adapter adapter;
 
   final MainListBooks books;
 
-  HomePageV2Adapter$2(HomePageV2Adapter adapter, MainListBooks books) {
+  MoreBooksClickListener(HomePageV2Adapter adapter, MainListBooks books) {
     this.adapter = adapter;
     this.books = books;
   }

@@ -7,10 +7,10 @@ import com.tornenia.android.startlogin.MemberSession;
 /**
  * Location callback for the map screen. Each fix is stored on the activity and in MemberSession.
  */
-final class BookMapActivity$2 implements CityLocationListener {
+final class MapLocationListener implements CityLocationListener {
   final BookMapActivity activity;
 
-  BookMapActivity$2(BookMapActivity activity) {
+  MapLocationListener(BookMapActivity activity) {
     this.activity = activity;
   }
 

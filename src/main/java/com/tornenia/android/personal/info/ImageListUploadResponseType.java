@@ -6,10 +6,10 @@ import com.tornenia.android.common.network.bean.Response;
 /**
  * Keeps Response<Boolean> so Gson can parse the multi-file upload reply.
  */
-final class ImageUploader$2$1 extends TypeToken<Response<Boolean>> {
-    final ImageUploader$2 listener;
+final class ImageListUploadResponseType extends TypeToken<Response<Boolean>> {
+    final ImageListUploadListener listener;
 
-    ImageUploader$2$1(ImageUploader$2 listener) {
+    ImageListUploadResponseType(ImageListUploadListener listener) {
         super();
         this.listener = listener;
     }

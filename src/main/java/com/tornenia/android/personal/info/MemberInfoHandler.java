@@ -10,10 +10,10 @@ import com.tornenia.android.startlogin.MemberSession;
 /**
  * Handles the member info reply for PersonalActivity.
  */
-final class PersonalActivity$1 extends ApiResponseHandler {
+final class MemberInfoHandler extends ApiResponseHandler {
     final PersonalActivity personalActivity;
 
-    PersonalActivity$1(PersonalActivity activity, BaseActivity baseActivity) {
+    MemberInfoHandler(PersonalActivity activity, BaseActivity baseActivity) {
         super(baseActivity);
         personalActivity = activity;
     }
@@ -24,7 +24,7 @@ final class PersonalActivity$1 extends ApiResponseHandler {
          * 获取用户信息
          */
         Response infoResponse = JsonUtils
-                .fromJson(rawJsonResponse, new PersonalActivity$1$1(this).getType());
+                .fromJson(rawJsonResponse, new MemberInfoResponseType(this).getType());
         if (Response.successData(infoResponse)) {
             MemberSession.memberInfo = (MemberInfoDTO) infoResponse.getData();
             personalActivity.refreshUserInfo();

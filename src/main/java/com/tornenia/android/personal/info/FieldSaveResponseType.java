@@ -6,10 +6,10 @@ import com.tornenia.android.common.network.bean.Response;
 /**
  * Keeps the generic type Response<Boolean> so Gson can parse the save reply.
  */
-final class SimpleUpdateFragment$1$1 extends TypeToken<Response<Boolean>> {
-    final SimpleUpdateFragment$1 handler;
+final class FieldSaveResponseType extends TypeToken<Response<Boolean>> {
+    final FieldSaveHandler handler;
 
-    SimpleUpdateFragment$1$1(SimpleUpdateFragment$1 handler) {
+    FieldSaveResponseType(FieldSaveHandler handler) {
         super();
         this.handler = handler;
     }

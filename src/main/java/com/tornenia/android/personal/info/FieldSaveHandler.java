@@ -10,11 +10,11 @@ import com.tornenia.android.startlogin.MemberSession;
 /**
  * Handles the save reply. Only a result of "success" changes local state.
  */
-final class SimpleUpdateFragment$1 extends ApiResponseHandler {
+final class FieldSaveHandler extends ApiResponseHandler {
     final SimpleUpdateFragment fragment;
     private final String sentText;
 
-    SimpleUpdateFragment$1(SimpleUpdateFragment fragment, BaseFragment owner) {
+    FieldSaveHandler(SimpleUpdateFragment fragment, BaseFragment owner) {
         super(owner);
         this.fragment = fragment;
         this.sentText = fragment.etName.getText().toString();
@@ -22,7 +22,7 @@ final class SimpleUpdateFragment$1 extends ApiResponseHandler {
 
     @Override
     public final void onSuccessText(int statusCode, String responseString) {
-        Response <Boolean> response = JsonUtils.fromJson(responseString, new SimpleUpdateFragment$1$1(this).getType());
+        Response <Boolean> response = JsonUtils.fromJson(responseString, new FieldSaveResponseType(this).getType());
         if (response != null && "success".equals(response.getResult())) {
             // Caches the text captured when the request was made, so edits made while
             // waiting are not cached.

@@ -7,10 +7,10 @@ import com.tornenia.android.common.network.ApiResponseHandler;
  * Local logout runs right after this request is posted, so the reply needs no handling and every
  * callback is empty.
  */
-final class PersonalActivity$3 extends ApiResponseHandler {
+final class LogoutHandler extends ApiResponseHandler {
     final PersonalActivity personalActivity;
 
-    PersonalActivity$3(PersonalActivity activity, BaseActivity baseActivity) {
+    LogoutHandler(PersonalActivity activity, BaseActivity baseActivity) {
         super(baseActivity);
         personalActivity = activity;
     }

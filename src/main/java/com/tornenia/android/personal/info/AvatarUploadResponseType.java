@@ -6,10 +6,10 @@ import com.tornenia.android.common.network.bean.Response;
 /**
  * Keeps Response<String> so Gson retains the generic data type.
  */
-final class ImageUploader$1$1 extends TypeToken<Response<String>> {
-    final ImageUploader$1 listener;
+final class AvatarUploadResponseType extends TypeToken<Response<String>> {
+    final AvatarUploadListener listener;
 
-    ImageUploader$1$1(ImageUploader$1 listener) {
+    AvatarUploadResponseType(AvatarUploadListener listener) {
         super();
         this.listener = listener;
     }

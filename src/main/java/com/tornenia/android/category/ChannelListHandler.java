@@ -17,7 +17,7 @@ import java.util.List;
  * Handles the channel response. On success it caches the list and then notifies the listener; on
  * failure nothing is reported.
  */
-final class ChannelLoader$1 extends ApiResponseHandler {
+final class ChannelListHandler extends ApiResponseHandler {
 
     final ChannelLoader loader;
     final String name;
@@ -65,7 +65,7 @@ final class ChannelLoader$1 extends ApiResponseHandler {
 
     }
 
-    ChannelLoader$1(ChannelLoader loader, BaseActivity activity, String name, ChannelListener listener) {
+    ChannelListHandler(ChannelLoader loader, BaseActivity activity, String name, ChannelListener listener) {
         super(activity);
         this.loader = loader;
         this.name = name;
