@@ -56,7 +56,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     // The view is stored before its listener is set; without it unbind could not clear the
     // listener.
     backView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickBack();
@@ -68,7 +68,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iBtnTitleShare, "field 'iBtnTitleShare' and method 'onClickTitleShare'");
     target.iBtnTitleShare = Utils.castView(view, R.id.iBtnTitleShare, "field 'iBtnTitleShare'", ImageButton.class);
     titleShareView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickTitleShare();
@@ -77,7 +77,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivCover, "field 'ivCover' and method 'onClickCover'");
     target.ivCover = Utils.castView(view, R.id.ivCover, "field 'ivCover'", ImageView.class);
     coverView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickCover();
@@ -92,7 +92,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvScan, "field 'tvScan' and method 'onClickScan'");
     target.tvScan = Utils.castView(view, R.id.tvScan, "field 'tvScan'", TextView.class);
     scanView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickScan();
@@ -101,7 +101,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvSchoolBook, "field 'tvSchoolBook' and method 'onClickSchoolBook'");
     target.tvSchoolBook = Utils.castView(view, R.id.tvSchoolBook, "field 'tvSchoolBook'", TextView.class);
     schoolBookView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickSchoolBook();
@@ -113,7 +113,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.llSpreadMap, "field 'llSpreadMap' and method 'onClickSpreadMap'");
     target.llSpreadMap = Utils.castView(view, R.id.llSpreadMap, "field 'llSpreadMap'", LinearLayout.class);
     spreadMapView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickSpreadMap();
@@ -123,7 +123,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvSearchExam, "field 'tvSearchExam' and method 'onClickSearchExam'");
     target.tvSearchExam = Utils.castView(view, R.id.tvSearchExam, "field 'tvSearchExam'", TextView.class);
     searchExamView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View p0) {
         target.onClickSearchExam();

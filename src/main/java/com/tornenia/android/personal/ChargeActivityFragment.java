@@ -245,7 +245,7 @@ public class ChargeActivityFragment extends BaseFragment {
 				// This dialog stays open through the prepay request: onFinishAction below is
 				// empty. It is closed here only on failure or a rejected order; otherwise
 				// aliPrePay or wxPrePay closes it.
-				loadingDialog = (Dialog) DialogHelper.showAnimationDialog(
+				loadingDialog = DialogHelper.showAnimationDialog(
 						(BaseActivity) getActivity(), "正在下单。。。", null);
 				loadingDialog.show();
 			}

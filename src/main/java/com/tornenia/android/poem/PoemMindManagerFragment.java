@@ -451,7 +451,7 @@ public class PoemMindManagerFragment extends BaseFragment implements MindManager
                             Response<MindManagerRootDTO> resp = (Response<MindManagerRootDTO>) JsonUtils.fromJson(text, new TypeToken<Response<MindManagerRootDTO>>() {
                             }.getType());
                             if (Response.successData(resp)) {
-                                rootDTO = (MindManagerRootDTO) resp.getData();
+                                rootDTO = resp.getData();
 
                                 // The working DTO is built from the root's fields. rootDTO itself
                                 // is kept for its score check.

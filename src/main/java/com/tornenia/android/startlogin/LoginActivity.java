@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                     // Then the member is stored, the home page is flagged to refresh, and the
                     // account is saved to prefill this screen next time.
                     if (Response.successData(response)) {
-                        MemberSession.saveMember(LoginActivity.this, (Member) response.getData());
+                        MemberSession.saveMember(LoginActivity.this, response.getData());
                         HomePageV2Fragment.needRefresh = true;
                         HomePageV2Fragment.needTaskRefresh = true;
                         MemberSession.saveLoginAccount(LoginActivity.this, etPWDUserName.getText().toString().trim());
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                         if (Response.hasMessage(response)) {
                             // Shows the first server message if there is one, otherwise the
                             // default failure text.
-                            message = (String) response.getMessages().get(0);
+                            message = response.getMessages().get(0);
                         }
                         MessageToast toast = new MessageToast(message);
                         handler.post(toast);
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
                         Response<Member> response = (Response<Member>) JsonUtils.fromJson(content, new TypeToken<Response<Member>>() {}.getType());
                         String message = "登录失败";
                         if (Response.hasMessage(response)) {
-                            message = (String) response.getMessages().get(0);
+                            message = response.getMessages().get(0);
                         }
                         MessageToast toast = new MessageToast(message);
                         handler.post(toast);
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccessText(int statusCode, String content) {
                         Response<Member> response = (Response<Member>) JsonUtils.fromJson(content, new TypeToken<Response<Member>>() {}.getType());
                         if (Response.successData(response)) {
-                            MemberSession.saveMember(LoginActivity.this, (Member) response.getData());
+                            MemberSession.saveMember(LoginActivity.this, response.getData());
                             HomePageV2Fragment.needRefresh = true;
                             HomePageV2Fragment.needTaskRefresh = true;
                             MemberSession.saveLoginAccount(LoginActivity.this, etUserName.getText().toString().trim());
@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity {
                         }else {
                             String message = "登录失败";
                             if (Response.hasMessage(response)) {
-                                message = (String) response.getMessages().get(0);
+                                message = response.getMessages().get(0);
                             }
                             MessageToast toast = new MessageToast(message);
                             handler.post(toast);
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity {
                         Response<Member> response = (Response<Member>) JsonUtils.fromJson(content, new TypeToken<Response<Member>>() {}.getType());
                         String message = "登录失败";
                         if (Response.hasMessage(response)) {
-                            message = (String) response.getMessages().get(0);
+                            message = response.getMessages().get(0);
                         }
                         MessageToast toast = new MessageToast(message);
                         handler.post(toast);

@@ -45,7 +45,7 @@ public class AppUpdateDownloadService extends Service {
 		public final void handleMessage(Message msg) {
 			if (msg.what == 3) {
 				String m = (String) msg.obj;
-				Toast toast = Toast.makeText(AppUpdateDownloadService.this, (String) m, Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(AppUpdateDownloadService.this, m, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else if (msg.what == 4) {// 下载完成，关闭下载对话框

@@ -61,7 +61,7 @@ public class ZoomImageGallery extends Gallery {
 			public boolean onTouch(View v, MotionEvent event) {
 				gestureDetector.onTouchEvent(event);
 				// Items whose tag is not a ViewHolder are left to the gallery's own handling.
-				View view = (View) getSelectedView();
+				View view = getSelectedView();
 				Object obj = view.getTag();
 				if (obj instanceof PictureAdapter.ViewHolder) {
 					PictureAdapter.ViewHolder viewHolder = (PictureAdapter.ViewHolder) obj;
@@ -177,7 +177,7 @@ public class ZoomImageGallery extends Gallery {
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		View view = (View) getSelectedView();
+		View view = getSelectedView();
 		Object obj = view.getTag();
 		if (obj instanceof PictureAdapter.ViewHolder) {
 			PictureAdapter.ViewHolder viewHolder = (PictureAdapter.ViewHolder) obj;
@@ -252,7 +252,7 @@ public class ZoomImageGallery extends Gallery {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 
-			View view = (View) getSelectedView();
+			View view = getSelectedView();
 			Object obj = view.getTag();
 			if (obj instanceof PictureAdapter.ViewHolder) {
 				PictureAdapter.ViewHolder viewHolder = (PictureAdapter.ViewHolder) obj;

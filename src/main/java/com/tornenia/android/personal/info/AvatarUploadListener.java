@@ -23,12 +23,12 @@ public final class AvatarUploadListener implements Callback.CommonCallback<Strin
 
     @Override
     public final void onSuccess(String data) {
-        Response<String> response = JsonUtils.fromJson((String) data, new AvatarUploadResponseType(this).getType());
+        Response<String> response = JsonUtils.fromJson(data, new AvatarUploadResponseType(this).getType());
         // With a null callback the outcome is dropped. Any reply failing successData reports
         // onError.
         if(Response.successData(response)) {
             if(this.callback != null) {
-                this.callback.onSuccess((String) response.getData());
+                this.callback.onSuccess(response.getData());
             }
         } else if(this.callback != null) {
             this.callback.onError();

@@ -22,7 +22,7 @@ final class ImageListUploadListener implements Callback.CommonCallback<String> {
 
     @Override
     public final void onSuccess(String data) {
-        Response<Boolean> response = JsonUtils.fromJson((String) data, new ImageListUploadResponseType(this).getType());
+        Response<Boolean> response = JsonUtils.fromJson(data, new ImageListUploadResponseType(this).getType());
         if(response != null && "success".equals(response.getResult())) {
             if(this.callback != null) {
                 // The list handed to onSelectionList is created empty here.

@@ -23,7 +23,7 @@ public final class ProvinceCache {
         // Missing, empty or unparseable JSON all return null.
         if (provinceJson != null && provinceJson.length() > 0) {
             try {
-                return (ProvinceInfoDTO) gson.fromJson(provinceJson, ProvinceInfoDTO.class);
+                return gson.fromJson(provinceJson, ProvinceInfoDTO.class);
             } catch (Exception e) {
             }
         }

@@ -28,7 +28,7 @@ final class ProvinceListHandler extends ApiResponseHandler {
         if(Response.successData(response)) {
             // cache the province data in shared preferences
             ProvinceCache cache = this.provinceCache;
-            ProvinceInfoDTO data = (ProvinceInfoDTO) response.getData();
+            ProvinceInfoDTO data = response.getData();
             SharedPreferences sp = cache.activity.getSharedPreferences("city_conditions", 0);
             // Written as Gson JSON so loadProvince can parse it back into ProvinceInfoDTO.
             String provinceJson = new Gson().toJson(data);

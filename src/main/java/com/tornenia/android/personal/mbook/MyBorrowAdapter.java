@@ -133,7 +133,7 @@ public final class MyBorrowAdapter extends BaseAdapter {
         // Any exception stops filling the row at that point, and a freshly inflated, untagged row is
         // returned instead.
         try {
-            BookOrderDTO order = (BookOrderDTO)orders.get(position);
+            BookOrderDTO order = orders.get(position);
             holder.tvTime.setText(StringUtils.formatDate(new Date(order.getAddTime())));
             CoverSizeHelper.fitGridCoverSize(activity, 4, holder.ivCover);
             activity.appComponent.imageLoader.displayImage(order.getCoverImage(), holder.ivCover, activity.appComponent.displayOptions);

@@ -70,7 +70,7 @@ public final class MyReturnAdapter extends BaseAdapter {
         // If any step throws, binding stops for this row. Views set before that step show this
         // order; later ones keep what the recycled row last held.
         try {
-            BookOrderDTO order = (BookOrderDTO)this.orders.get(position);
+            BookOrderDTO order = this.orders.get(position);
             Date startReadDate = new Date(order.getAddTime());
             String startReadDateStr = StringUtils.formatDate(startReadDate);
             holder.tvTime.setText("借：" + startReadDateStr);

@@ -68,7 +68,7 @@ public class MyReturnFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        rootView = (View)layoutInflater.inflate(R.layout.fragment_my_return, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.fragment_my_return, viewGroup, false);
         ButterKnife.bind(this, rootView);
         adapter = new MyReturnAdapter((BaseActivity)getActivity(), orders);
         myReturnListView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class MyReturnFragment extends BaseFragment{
                 // Works only because positions map one-to-one onto orders.
                 Intent i = new Intent((BaseActivity)getActivity(), BookDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("bookCode", ((BookOrderDTO)orders.get(position)).getBookCode());
+                bundle.putString("bookCode", orders.get(position).getBookCode());
                 i.putExtras(bundle);
                 ((BaseActivity)getActivity()).startActivity(i);
             }

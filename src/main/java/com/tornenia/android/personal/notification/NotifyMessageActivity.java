@@ -157,15 +157,15 @@ public class NotifyMessageActivity extends BaseActivity {
                 }.getType();
                 Response<Paged<MessageDetailDTO>> response = JsonUtils.fromJson(responseBody, type);
                 // A failed response or a null list clears everything and shows the empty text.
-                if (!Response.successData(response) || ((Paged<MessageDetailDTO>)response.getData()).getListData() == null) {
+                if (!Response.successData(response) || response.getData().getListData() == null) {
                     handler.sendEmptyMessage(4);
                 } else {
                     // This replaces the contents, so the first page always starts the list.
                     messages.clear();
-                    messages.addAll(((Paged<MessageDetailDTO>) response.getData()).getListData());
+                    messages.addAll(response.getData().getListData());
                     // With 7 of 7 loaded this sends what 5. With 10 of 25 it sends what 1, and
                     // pageNo becomes 2.
-                    if(messages.size()>=((Paged<MessageDetailDTO>) response.getData()).getTotalCount()){
+                    if(messages.size()>=response.getData().getTotalCount()){
                         handler.sendEmptyMessage(5);
                     }else{
                         handler.sendEmptyMessage(1);
@@ -237,9 +237,9 @@ public class NotifyMessageActivity extends BaseActivity {
                                 Response<Paged<MessageDetailDTO>> response = JsonUtils.fromJson(responseBody, type);
                                 // Pages are appended. A failed page leaves the list unchanged and
                                 // sends no handler message.
-                                if (Response.successData(response) && ((Paged<MessageDetailDTO>)response.getData()).getListData() != null) {
-                                    messages.addAll(((Paged<MessageDetailDTO>) response.getData()).getListData());
-                                    if (messages.size() >= ((Paged<MessageDetailDTO>) response.getData()).getTotalCount()) {
+                                if (Response.successData(response) && response.getData().getListData() != null) {
+                                    messages.addAll(response.getData().getListData());
+                                    if (messages.size() >= response.getData().getTotalCount()) {
                                         handler.sendEmptyMessage(5);
                                     } else {
                                         handler.sendEmptyMessage(1);
