@@ -101,7 +101,7 @@ public final class CategoryBooksAdapter extends BaseAdapter
                 // non-empty name.
                 final EduPointDTO eduPointDTO = book.getEduPointBookNumbers().get(0);
                 if (!StringUtils.isEmpty(eduPointDTO.getEduPointName())) {
-                    viewHolder.llEduPoint.setVisibility(0);
+                    viewHolder.llEduPoint.setVisibility(View.VISIBLE);
                     final TextView tvEduAddrInfo = viewHolder.tvEduAddrInfo;
                     final String tempInfo = eduPointDTO.getEduPointName() + "(" + formatDistance(eduPointDTO.getDistance()) + this.activity.getString(R.string.nearest) + ")";
                     final SpannableStringBuilder ssb = new SpannableStringBuilder(tempInfo);
@@ -117,11 +117,11 @@ public final class CategoryBooksAdapter extends BaseAdapter
                     tvEduAddrInfo.setText(ssb);
                 }
                 else {
-                    viewHolder.llEduPoint.setVisibility(8);
+                    viewHolder.llEduPoint.setVisibility(View.GONE);
                 }
             }
             else {
-                viewHolder.llEduPoint.setVisibility(8);
+                viewHolder.llEduPoint.setVisibility(View.GONE);
             }
             // Rows are recycled, so when itemPaddingLeft is set it is applied on every bind. It
             // overrides the row's left padding and the cover's left margin and keeps the other

@@ -2,6 +2,7 @@ package com.tornenia.android.qrcode;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Point;
@@ -289,7 +290,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                     configManager.previewFormat = parameters.getPreviewFormat();
                     configManager.previewFormatString = parameters.get("preview-format");
                     new StringBuilder("Default preview format: ").append(configManager.previewFormat).append('/').append(configManager.previewFormatString);
-                    Display display = ((WindowManager) configManager.context.getSystemService("window")).getDefaultDisplay();
+                    Display display = ((WindowManager) configManager.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                     configManager.screenResolution = new Point(display.getWidth(), display.getHeight());
                     new StringBuilder("Screen resolution: ").append(configManager.screenResolution);
                     // Preview size is chosen from the screen resolution and kept for later opens.

@@ -125,7 +125,7 @@ public class NotificationActivity extends BaseActivity {
 
         tvTitle.setText(getString(R.string.message_name));
         rvNotification.setLayoutManager(new LinearLayoutManager(this));
-        rvNotification.addItemDecoration(new DividerItemDecoration2(this,LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line_gray)));
+        rvNotification.addItemDecoration(new DividerItemDecoration2(this,1, getResources().getColor(R.color.line_gray)));
         rvNotification.setItemAnimator(new DefaultItemAnimator());
         adapter = new NotificationAdapter(this,notifications);
         rvNotification.setAdapter(adapter);

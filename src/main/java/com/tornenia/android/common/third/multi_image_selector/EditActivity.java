@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 
 import com.tornenia.android.R;
 import com.tornenia.android.common.third.dialog.DialogHelper;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
@@ -176,9 +177,9 @@ public class EditActivity extends Activity
      */
     protected final void setErrorResult(@NonNull Throwable throwable)
     {
-        // Code 96 with the throwable under "com.yalantis.ucrop.Error"; callers must read that
-        // exact key.
-        setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", throwable));
+        // UCrop's error code with the throwable under UCrop's error key, so callers read it with
+        // UCrop.getError.
+        setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, throwable));
     }
 
     private TransformImageView.TransformImageListener mImageListener = new TransformImageView.TransformImageListener()
