@@ -512,7 +512,6 @@ public class BookDetailActivity extends BaseActivity {
                                     displayHeight = (int) (maxWidth * bitmapWH);
                                 }
                                 if (displayHeight < layoutParams.height) {
-                                    new StringBuilder("displayHeight: ").append(displayHeight / 2);
                                 }
                                 // The blur needs API 17. blur checks the same level and returns
                                 // null below it, so this guard keeps blurbBtmp non-null. On older

@@ -17,7 +17,6 @@ final class MapLocationListener implements CityLocationListener {
   @Override
   public final void onLocationFound(float radius, double lng, double lat) {
     // 定位信息回调
-    new StringBuilder("当前位置： ").append(lng).append("  ").append(lat).append("  ").append(radius);
     // MemberSession gets the same fix, so the locate button and later recentering use the latest
     // position.
     activity.longitude = lng;

@@ -358,7 +358,6 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onLocationFound(float accuracy, double longitude, double latitude) {
-                new StringBuilder("当前位置： ").append(longitude).append(" : ").append(latitude);
 
                 MemberSession.longitude = longitude;
                 MemberSession.latitude = latitude;

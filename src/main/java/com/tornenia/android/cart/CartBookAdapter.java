@@ -144,7 +144,6 @@ public final class CartBookAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    new StringBuilder("position: ").append(position).append(" isChecked: ").append(isChecked);
                     CartBookDTO cartBookDTO = cartBooks.get(position);
                     cartBookDTO.setCheck(true);
                     cartBookStore.updateCartBook(cartBookDTO.getCartQrcode(), cartBookDTO);

@@ -72,7 +72,6 @@ public final class CartBookStore {
         if (cartBookRealms != null && cartBookRealms.size() > 0) {
             for (CartBookPO cartBookRealm : cartBookRealms) {
                 final String cartBookText = cartBookRealm.getText();
-                new StringBuilder("---listCartBook---  ").append(cartBookText);
                 // Each row's text is the JSON of a CartBookDTO, as written by updateCartBook.
                 seatGroups.add(JsonUtils.fromJson(cartBookText, CartBookDTO.class));
             }

@@ -47,7 +47,6 @@ public class WebViewActivity extends BaseActivity {
 
             url = bundle.getString("url");
 
-            new StringBuilder("webview url ").append(url);
 
             mWebview.getSettings().setJavaScriptEnabled(true);
             mWebview.getSettings().setBlockNetworkImage(false);

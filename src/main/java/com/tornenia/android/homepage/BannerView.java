@@ -228,7 +228,6 @@ public final class BannerView {
                         // Must run before setCurrentItem, or the pager would still use the old
                         // count, 0, when placing the page.
                         viewPager.getAdapter().notifyDataSetChanged();
-                        new StringBuilder("currentItem : ").append(currentPage);
                         viewPager.setCurrentItem(currentPage);
                         // Restarts with the new size, which may now exceed one banner.
                         startAutoScroll();

@@ -388,7 +388,6 @@ public class HomePageV2Fragment extends BaseFragment {
     boolean isShowMarquee = false;
 
     private static void showMarquee(final HomePageV2Fragment fragment) {
-        new StringBuilder(" isShowMarquee ").append(fragment.isShowMarquee);
 
         // Only one notice plays at a time. The flag turns true when a notice is taken for display,
         // and onAnimationEnd clears it and calls this again, so queued notices play one after another.
@@ -417,7 +416,6 @@ public class HomePageV2Fragment extends BaseFragment {
                         scrollWidth = fragment.mNoticeScrollView.getMeasuredWidth();
                         fragment.rlNotice.measure(w, w);
                         noticeWidth = fragment.rlNotice.getMeasuredWidth();
-                        new StringBuilder(" scrollViewWidth ").append(scrollWidth).append(" noticeViewWidth ").append(noticeWidth);
                         // The text starts with its left edge at the container's right edge and
                         // ends at -noticeWidth, fully past the left edge, so the whole notice
                         // crosses the visible area.

@@ -438,7 +438,6 @@ public class PoemMindManagerFragment extends BaseFragment implements MindManager
         applyBackground(ivHeaderBg,R.mipmap.layout_poem_mind_manager_header);
         // An id of 0 means there is no map to load, and the tree stays empty.
         if (mindManagerId != 0) {
-            new StringBuilder(" mindManagerId : ").append(mindManagerId);
 
             RequestParams params = new RequestParams();
             String url = "https://mapi.reading.example/mind/get/" + mindManagerId;

@@ -289,18 +289,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
                     Camera.Parameters parameters = cameraManager.camera.getParameters();
                     configManager.previewFormat = parameters.getPreviewFormat();
                     configManager.previewFormatString = parameters.get("preview-format");
-                    new StringBuilder("Default preview format: ").append(configManager.previewFormat).append('/').append(configManager.previewFormatString);
                     Display display = ((WindowManager) configManager.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                     configManager.screenResolution = new Point(display.getWidth(), display.getHeight());
-                    new StringBuilder("Screen resolution: ").append(configManager.screenResolution);
                     // Preview size is chosen from the screen resolution and kept for later opens.
                     configManager.cameraResolution = CameraConfigurationManager.getCameraResolution(parameters, configManager.screenResolution);
-                    new StringBuilder("Camera resolution: ").append(configManager.screenResolution);
                 }
                 CameraConfigurationManager configManager = cameraManager.configManager;
                 Camera camera = cameraManager.camera;
                 Camera.Parameters parameters = camera.getParameters();
-                new StringBuilder("Setting preview size: ").append(configManager.cameraResolution);
                 parameters.setPreviewSize(configManager.cameraResolution.x, configManager.cameraResolution.y);
                 CameraConfigurationManager.setFlash(parameters);
                 CameraConfigurationManager.setZoom(parameters);

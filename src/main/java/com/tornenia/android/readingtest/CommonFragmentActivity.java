@@ -51,7 +51,6 @@ public class CommonFragmentActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        new StringBuilder("requestCode: ").append(requestCode).append(" resultCode: ").append(resultCode);
 
         // Valid only while the hosted fragment is a ReadingTestFragment (type 1). Under any other
         // type the cast throws.

@@ -133,8 +133,6 @@ public final class PicAnswersAdapter extends BaseAdapter {
 
                                 }
 
-                                new StringBuilder("resizeLLImageView iWidth: ").append(
-                                        iWidth).append(" iHeight : ").append(iHeight);
 
                                 ScreenUtils.setViewSize(iWidth, iHeight, holder.ivAnswer);
                                 holder.ivAnswer.setImageBitmap(loadedImage);

@@ -14,7 +14,6 @@ final class ShareLogListener implements UMShareListener {
      */
     @Override
     public final void onResult(SHARE_MEDIA platform) {
-        new StringBuilder("platform").append(platform);
         c.b();
     }
 

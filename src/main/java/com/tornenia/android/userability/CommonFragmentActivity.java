@@ -26,7 +26,6 @@ public class CommonFragmentActivity extends BaseActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        new StringBuilder("requestCode: ").append(requestCode).append(" resultCode: ").append(resultCode);
     }
 
     @Override

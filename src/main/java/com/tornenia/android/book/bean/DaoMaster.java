@@ -92,7 +92,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-            new StringBuilder().append("Upgrading schema from version ").append(oldVersion).append(" to ").append(newVersion).append(" by dropping all tables");
             // Every upgrade discards all local data instead of migrating it.
             dropAllTables(db, true);
             onCreate(db);

@@ -230,7 +230,6 @@ public class AppUpdateDownloadService extends Service {
 
 					long availableSize = stat1.getAvailableBlocks() * blockSize;
 
-					new StringBuilder("sd availableSize: ").append(availableSize / 1024 / 1024).append("M");
 
 					if (availableSize < contentLen) {
 						Message message = new Message();

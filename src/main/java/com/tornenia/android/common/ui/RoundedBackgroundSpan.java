@@ -40,19 +40,12 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
 			float x, int top, int y, int bottom, Paint paint) {
 		paint.setColor(this.outerColor);
 		paint.setAntiAlias(true);
-		new StringBuilder(" x : ").append(x).append(" top : ").append(top)
-				.append(" y : ").append(y).append(" bottom : ").append(bottom);
 		bounds = new RectF((int) x, top, (int) x + width, bottom);
-		new StringBuilder(" mSize : ").append(this.width);
 		// The frame is inset by cornerRadius on every side of the span box.
 		float frameLeft = x + cornerRadius;
 		float frameTop = top + cornerRadius;
 		float frameRight = x + width - cornerRadius;
 		float frameBottom = bottom - cornerRadius;
-		new StringBuilder(" frameLeft : ").append(frameLeft)
-				.append(" frameTop : ").append(frameTop)
-				.append(" frameRight : ").append(frameRight)
-				.append(" frameBottom : ").append(frameBottom);
 		canvas.drawRoundRect(new RectF(frameLeft, frameTop, frameRight,
 				frameBottom), cornerRadius, cornerRadius, paint);
 		paint.setColor(this.innerColor);
@@ -97,7 +90,6 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
 		} else if (width == 0)
 			// 动态计算内容的长度，固定高度
 			width = (int) (paint.measureText(text, start, end) + 4 * cornerRadius);
-		new StringBuilder(" mSize : ").append(this.width);
 		return width;
 	}
 

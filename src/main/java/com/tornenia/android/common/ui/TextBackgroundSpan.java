@@ -34,15 +34,10 @@ public final class TextBackgroundSpan extends ReplacementSpan {
 		paint.setAntiAlias(true);
 		
 		bounds = new RectF((int) x, top, (int) x + width, bottom);
-		new StringBuilder(" mSize : ").append(this.width);
 		float frameLeft = x;
 		float frameRight = frameLeft+width;
 		float frameBottom = bottom-ScreenUtils.dpToPx(activity, 2);
 		float frameTop=frameBottom-bottomInset;
-		new StringBuilder(" frameLeft : ").append(frameLeft)
-				.append(" frameTop : ").append(frameTop)
-				.append(" frameRight : ").append(frameRight)
-				.append(" frameBottom : ").append(frameBottom);
 		canvas.drawRect(new RectF(frameLeft, frameTop, frameRight,frameBottom), paint);
 		paint.setColor(this.textColor);
 		paint.setTextSize(paint.getTextSize()+ScreenUtils.dpToPx(activity, 2));
@@ -83,7 +78,6 @@ public final class TextBackgroundSpan extends ReplacementSpan {
 		if(width==0)
 			//动态计算内容的长度，固定高度
 			this.width=(int)paint.measureText(text, start, end);}
-        new StringBuilder(" mSize : ").append(this.width);
 		return width;
 	}
 

@@ -158,7 +158,6 @@ public class CabinetGradeDataFragment extends BaseFragment {
         noMoreData = false;
         loading = true;
         RequestParams params = new RequestParams();
-        new StringBuilder("---grade--- : ").append(grade);
         params.add("grade", grade+"");
         params.add("pageNo", pageNo + "");
         params.add("pageSize", pageSize + "");

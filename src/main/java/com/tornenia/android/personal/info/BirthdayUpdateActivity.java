@@ -122,7 +122,6 @@ public class BirthdayUpdateActivity extends BaseActivity {
         popup.listener = new DatePickerPopup.OnDateSelectedListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
-                new StringBuilder("year: ").append(year).append(" month: ").append(month).append(" day: ").append(day);
                 try {
                     BirthdayUpdateActivity.this.year = Integer.parseInt(year);
                     BirthdayUpdateActivity.this.month = Integer.parseInt(month);

@@ -164,7 +164,6 @@ public class PKDetailFragment extends BaseFragment {
         loadingDialog = DialogHelper.showAnimationDialog(((BaseActivity)getActivity()), "正在获取试卷信息", null);
         loadingDialog.show();
         RequestParams params = new RequestParams();
-        new StringBuilder("requestPKMatchData pkInfoId ").append(pkInfoId);
         params.add("pkInfoId", pkInfoId + "");
         // Once the PK details have loaded, any request still pending on httpClient is cancelled
         // before this one is sent.

@@ -25,7 +25,6 @@ public class CommonFragmentActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        new StringBuilder("requestCode: ").append(requestCode).append(" resultCode: ").append(resultCode);
     }
 
     @Override

@@ -73,7 +73,6 @@ public class EditActivity extends Activity
         ImageButton mButton3 = (ImageButton) findViewById(R.id.btnRight);
 
         fixAspectRatio = getIntent().getBooleanExtra("fixed_aspect_ratio", false);
-        new StringBuilder("isFixAspectRatio: ").append(fixAspectRatio);
 
         String inputPath = getIntent().getStringExtra("imagePath");
         imageSavePath = getIntent().getStringExtra("imageSavePath");
