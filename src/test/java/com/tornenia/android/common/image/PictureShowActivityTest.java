@@ -38,16 +38,10 @@ public class PictureShowActivityTest {
     @Test
     public void showsCoverAndSavesIt() throws Exception {
         TestUtil.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         // as the book detail's cover opens it
         String url = "http://" + System.getProperty("udu.backend") + "/images/b001.png";
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add(url);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
-        intent.putExtra("pictureInfoList", pics);
-        intent.putExtra("position", 0);
-        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        PictureShowActivity a = show(url);
         assertTrue(TestUtil.waitFor(() -> "1/1".equals(a.numberTextView.getText().toString())));
         assertEquals(a.getString(R.string.image_show_introduction), a.introTextView.getText().toString());
         // the page fills the gallery, where the zoom view centres the picture
@@ -65,15 +59,10 @@ public class PictureShowActivityTest {
     @Test
     public void savesPictureWhoseAddressHasNoExtension() throws Exception {
         TestUtil.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         // the only dots are in the host's address
         String url = "http://" + System.getProperty("udu.backend") + "/images/b002";
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add(url);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
-        intent.putExtra("pictureInfoList", pics);
-        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        PictureShowActivity a = show(url);
         assertTrue(TestUtil.waitFor(() -> "1/1".equals(a.numberTextView.getText().toString())));
 
         a.findViewById(R.id.btnDownload).performClick();
@@ -89,11 +78,7 @@ public class PictureShowActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(60, 1200, BufferedImage.TYPE_INT_RGB), "png", png);
         BackendServer.start().store().files.put("long.png", png.toByteArray());
-        ArrayList<String> pics = new ArrayList<>();
-        pics.add("http://" + System.getProperty("udu.backend") + "/images/long.png");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
-        intent.putExtra("pictureInfoList", pics);
-        PictureShowActivity a = Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
+        PictureShowActivity a = show("http://" + System.getProperty("udu.backend") + "/images/long.png");
         ViewGroup gallery = a.findViewById(R.id.galleryPictureSet);
         assertTrue(TestUtil.waitFor(() -> gallery.getChildCount() > 0
                 && ((ImageView) gallery.getChildAt(0).findViewById(R.id.zoomImageView)).getDrawable() != null));
@@ -102,5 +87,20 @@ public class PictureShowActivityTest {
         RectF shown = new RectF(image.getDrawable().getBounds());
         image.getImageMatrix().mapRect(shown);
         assertEquals(PictureShowActivity.screenHeight, shown.height(), 1);
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the pager on one picture, at position 0, as the book detail's cover does. */
+    private static PictureShowActivity show(String url) {
+        ArrayList<String> pics = new ArrayList<>();
+        pics.add(url);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureShowActivity.class);
+        intent.putExtra("pictureInfoList", pics);
+        intent.putExtra("position", 0);
+        return Robolectric.buildActivity(PictureShowActivity.class, intent).setup().get();
     }
 }

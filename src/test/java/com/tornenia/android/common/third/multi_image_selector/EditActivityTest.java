@@ -35,17 +35,9 @@ public class EditActivityTest {
 
     @Test
     public void cropsImageToSquare() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        File photo = new File(dir, "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        File cropped = new File(dir, "cropped.png");
-        Intent intent = new Intent().putExtra("imagePath", photo.getAbsolutePath())
-                .putExtra("imageSavePath", cropped.getAbsolutePath()).putExtra("fixed_aspect_ratio", true);
-        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        UCropView crop = (UCropView) a.findViewById(R.id.ucrop);
-        assertTrue(TestUtil.waitFor(() -> crop.getCropImageView().getDrawable() != null));
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
+        EditActivity a = openPhoto(new Intent().putExtra("imageSavePath", cropped.getAbsolutePath())
+                .putExtra("fixed_aspect_ratio", true));
         a.findViewById(R.id.Button_crop).performClick();
 
         assertTrue(TestUtil.waitFor(a::isFinishing));
@@ -58,17 +50,8 @@ public class EditActivityTest {
 
     @Test
     public void cropAgainAfterBackOnTheProgressFinishesWithTheCrop() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        File photo = new File(dir, "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        File cropped = new File(dir, "cropped_again.png");
-        Intent intent = new Intent().putExtra("imagePath", photo.getAbsolutePath())
-                .putExtra("imageSavePath", cropped.getAbsolutePath());
-        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        UCropView crop = (UCropView) a.findViewById(R.id.ucrop);
-        assertTrue(TestUtil.waitFor(() -> crop.getCropImageView().getDrawable() != null));
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped_again.png");
+        EditActivity a = openPhoto(new Intent().putExtra("imageSavePath", cropped.getAbsolutePath()));
 
         // back while the progress shows: that crop is dropped and the screen stays
         a.findViewById(R.id.Button_crop).performClick();
@@ -83,5 +66,18 @@ public class EditActivityTest {
         assertTrue(TestUtil.waitFor(a::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(cropped.getAbsolutePath(), shadowOf(a).getResultIntent().getStringExtra("crop_result"));
+    }
+
+    /** Opens the editor on an 800x600 photo, with the intent's other extras, once the photo shows. */
+    private static EditActivity openPhoto(Intent intent) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditActivity a = Robolectric.buildActivity(EditActivity.class, intent.putExtra("imagePath", photo.getAbsolutePath()))
+                .setup().get();
+        UCropView crop = (UCropView) a.findViewById(R.id.ucrop);
+        assertTrue(TestUtil.waitFor(() -> crop.getCropImageView().getDrawable() != null));
+        return a;
     }
 }
