@@ -136,7 +136,6 @@ public class CabinetOrderPayFragment extends BaseFragment {
     }
     // ignore repeated taps within 10 seconds
     if (System.currentTimeMillis() - lastClickTime > 10 * 1000) {
-      lastClickTime = System.currentTimeMillis();
       String name=etUserName.getText().toString().trim();
       if (StringUtils.isEmpty(name)) {
         Toast.makeText((BaseActivity) getActivity(), "请输入姓名", Toast.LENGTH_SHORT).show();
@@ -152,6 +151,7 @@ public class CabinetOrderPayFragment extends BaseFragment {
         Toast.makeText((BaseActivity) getActivity(), "请输入收货地址", Toast.LENGTH_SHORT).show();
         return;
       }
+      lastClickTime = System.currentTimeMillis();
       RequestParams requestParams = new RequestParams();
       requestParams.put("name", name);
       requestParams.put("contactMobileNo", phone);

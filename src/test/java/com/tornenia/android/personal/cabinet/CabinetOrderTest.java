@@ -111,9 +111,8 @@ public class CabinetOrderTest {
         assertFalse(pay.getActivity().isFinishing());
     }
 
-    /** A tap on the charge button past its ten-second guard. */
+    /** A tap on the charge button; a refused tap does not start its ten-second guard. */
     private static void charge(CabinetOrderPayFragment pay) {
-        ReflectionHelpers.setField(pay, "lastClickTime", 0L);
         pay.tvCharge.performClick();
         TestUtil.waitFor(() -> true);
     }
