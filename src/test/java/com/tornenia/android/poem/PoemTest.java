@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.tornenia.android.common.BaseListFragment;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -99,6 +101,22 @@ public class PoemTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(4, next.getIntExtra("CommonFragmentType", 0));
         assertEquals(11, next.getIntExtra("mind_manager_id", 0));
+    }
+
+    @Test
+    public void aRecreatedDetailStillShowsItsPoem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivity.class)
+                .putExtra("CommonFragmentType", 3).putExtra("poem_id", 1);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<CommonFragmentActivity> first = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup();
+        assertTrue(waitFor(() -> first.get().currentFragment.isAdded()));
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        // the process is started again on the saved state
+        CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class, intent).setup(saved).get();
+        assertTrue(waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty()));
+        PoemDetailFragment detail = (PoemDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> "静夜思".equals(detail.tvPoemTitle.getText().toString())));
     }
 
     @Test

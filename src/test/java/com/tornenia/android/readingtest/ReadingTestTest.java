@@ -265,6 +265,14 @@ public class ReadingTestTest {
     }
 
     @Test
+    public void aRecreatedIntroStillShowsItsExam() {
+        CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class,
+                type(3).putExtra("exam_id", 101)).setup().recreate().get();
+        ExamDescFragment intro = (ExamDescFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> "《小王子》阅读测试".equals(intro.tvTitleName.getText().toString())));
+    }
+
+    @Test
     public void classRankListsClassmatesAndTheMembersPlace() {
         CommonFragmentActivity activity = open(type(12).putExtra("exam_id", 101));
         ReadingTestRankFragment rank = (ReadingTestRankFragment) activity.fragment;

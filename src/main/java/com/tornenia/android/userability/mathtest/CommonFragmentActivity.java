@@ -29,7 +29,9 @@ public class CommonFragmentActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is restored: its fields come from the intent, so the page is built
+        // again from the intent below, and the fragment field is the page that is shown.
+        super.onCreate(null);
         setContentView(R.layout.activity_common_fragment);
         // This must run after setContentView and before mViewPager is used, since it fills that
         // field from the layout.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -114,6 +116,17 @@ public class MathTest {
         click(exam.iBtnMathSure);
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("CommonFragmentType", 0));
+    }
+
+    @Test
+    public void aRecreatedExamKeepsItsTypeAndBackAsksToLeave() {
+        CommonFragmentActivity activity = Robolectric.buildActivity(CommonFragmentActivity.class,
+                intent(2).putExtra("rapidType", "ADD_10").putExtra("examTitle", "10以内加法")).setup().recreate().get();
+        MathExamFragment exam = (MathExamFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> exam.exam != null));
+        assertEquals("10以内加法", exam.tvExamTitle.getText().toString());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A click, then the looper runs (ButterKnife's clicks are debounced until it does). */
